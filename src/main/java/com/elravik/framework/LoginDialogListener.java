@@ -1,0 +1,47 @@
+package com.elravik.framework;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+class LoginDialogListener implements DialogInterface.OnClickListener {
+	final LoginManager2 manager;
+	final View view;
+
+	LoginDialogListener(LoginManager2 paramLoginManager, View paramView)
+  {
+    this.manager = paramLoginManager;
+    this.view = paramView;
+  }
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		EditText localEditText1;
+		EditText localEditText2;
+		switch (which) {
+		case DialogInterface.BUTTON_POSITIVE:
+			localEditText1 = (EditText) this.view.findViewById(LoginManager2
+					.getResourceId("txt_username", "id"));
+			localEditText2 = (EditText) this.view.findViewById(LoginManager2
+					.getResourceId("txt_password", "id"));
+			// No login is attempted unless both fields are non-empty. Empty input falls through to
+			// code 1, the same code a failed login reports.
+			if ((!localEditText1.getText().toString().isEmpty())
+					&& (!localEditText2.getText().toString().isEmpty())) {
+				this.manager.login(
+						localEditText1.getText().toString(),
+						localEditText2.getText().toString(),
+						new LoginResultCallback(this));
+				break;
+			}
+			LoginManager2.notifyLoginResult(1, "username or password is empty");
+			break;
+		// Cancel marks the user logged out and reports code 2 with an empty message. Other buttons
+		// do nothing.
+		case DialogInterface.BUTTON_NEGATIVE:
+			AgentManager.setLoggedIn(false);
+			LoginManager2.notifyLoginResult(2, "");
+			break;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.jalnoren.bean
+
+data class OwnPurchaseBean(
+    val sku: String,
+    val moduleIDList: List<String>?,
+) {
+
+    companion object {
+        /**
+         * Plain vals rather than const, so each read goes through the companion object.
+         */
+        val PAY_CHANNEL_GOOGLE = 0
+        val PAY_CHANNEL_REWARD = 1
+    }
+
+    var purchaseTime: Long? = null//购买时间
+    var purchaseType: String = "oneDay"//购买类型
+    var payChannel: Int = PAY_CHANNEL_GOOGLE//支付方式，0表示Google支付，1表示激励广告
+}

@@ -1,0 +1,9 @@
+package com.jalnoren.plugin.cocos2dx;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String BUILD_TYPE = "release";
+  public static final String APPLICATION_ID = "com.jalnoren.plugin.cocos2dx";
+  public static final int VERSION_CODE = 8640000;
+  public static final String VERSION_NAME = "8.64.00.00";
+}

@@ -1,0 +1,23 @@
+package com.jalnoren.plugin.googleplaypurchases
+
+import com.jalnoren.net.observer.BaseObserver
+import com.ralbetec.jalnoren.overseas.account.base.bean.PurchasedBean
+
+class HistoryReceiptsObserver(
+    private val observer: BaseObserver<List<PurchasedBean>>, private val plugin: PluginGooglePlayPurchases,
+) : BaseObserver<String>() {
+
+    /**
+     * The string payload is ignored. History is read from the plugin only when the query signals
+     * success.
+     */
+    override fun onNext(t: String) {
+        super.onNext(t)
+        observer.onNext(plugin.getHistoryReceipts())
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+        observer.onError(e)
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalnoren.plugin.ninelogo.callback;
+
+import android.content.Context;
+
+import com.jalnoren.bean.ADMediaBean;
+
+/**
+ * Callbacks a wall view uses to report clicks, closing, refresh requests, impressions and
+ * downloads back to its host.
+ */
+public interface AdCallback {
+    /**
+     * 当广告被点击后回调
+     */
+    void onItemClick(Context context, ADMediaBean bean, int index);
+
+    /**
+     * 关闭广告数据
+     */
+    void onClose();
+
+    /**
+     * 请求新的广告数据
+     */
+    void onRefresh();
+
+    /**
+     * 当广告展示时回调
+     */
+    void onAdShow(ADMediaBean bean);
+
+    /**
+     * 当广告下载时回调
+     */
+    void onAdDownload(ADMediaBean bean);
+}

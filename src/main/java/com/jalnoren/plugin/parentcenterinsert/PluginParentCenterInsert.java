@@ -1,0 +1,84 @@
+package com.jalnoren.plugin.parentcenterinsert;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.jalnoren.app.App;
+import com.jalnoren.base.AppModule;
+import com.jalnoren.base.constants.AppModuleName;
+import com.jalnoren.plugins.interfaces.IParentCenterInsert;
+
+/**
+ * 家长中心插屏管控
+ */
+public class PluginParentCenterInsert extends AppModule<IParentCenterInsert> implements IParentCenterInsert {
+
+    /**
+     * Log prefix for this component.
+     */
+    public static final String TAG = "【ParentCenterInsert】:";
+
+    public PluginParentCenterInsert(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected IParentCenterInsert getModuleImpl() {
+        // The plugin serves as its own implementation, with each call delegating to the
+        // ParentCenterInsertManager singleton.
+        return this;
+    }
+
+    @Override
+    public String getModuleName() {
+        return AppModuleName.ParentCenterInsert;
+    }
+
+
+    @Override
+    public boolean isParentCenterInsertLoad() {
+        return ParentCenterInsertManager.getInstance().isLoaded();
+    }
+
+    @Override
+    public void loadParentCenterInsert() {
+        ParentCenterInsertManager.getInstance().load();
+    }
+
+    @Override
+    public boolean showParentCenterInsert() {
+        // The insert must be shown on the current activity. When there is none, false is returned
+        // and the manager is not called.
+        Activity wmActivity = App.get().getCurrentAct();
+        if (wmActivity == null) {
+            return false;
+        }
+        return ParentCenterInsertManager.getInstance().show(wmActivity);
+    }
+
+    @Override
+    public void onPauseParentCenterInsert(Activity activity) {
+        ParentCenterInsertManager.getInstance().onPause(activity);
+    }
+
+    @Override
+    public void onResumeParentCenterInsert(Activity activity) {
+        ParentCenterInsertManager.getInstance().onResume(activity);
+    }
+
+    @Override
+    public void parentCenterInsertReleaseAudio() {
+        ParentCenterInsertManager.getInstance().releaseAudio();
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // No extra cleanup happens here beyond the base module's handling.
+        super.onActivityDestroyed(activity);
+    }
+
+    @Override
+    public String desc() {
+        return "家长中心插屏组件";
+    }
+}

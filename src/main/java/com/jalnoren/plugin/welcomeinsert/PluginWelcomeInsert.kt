@@ -1,0 +1,37 @@
+package com.jalnoren.plugin.welcomeinsert
+
+import android.content.Context
+import com.jalnoren.base.AppModule
+import com.jalnoren.base.constants.AppModuleName
+import com.jalnoren.plugins.interfaces.IWelcomeInsert
+
+/**
+ * @desc 插屏广告生命周期管理
+ */
+class PluginWelcomeInsert(context: Context?) : AppModule<IWelcomeInsert?>(context),
+    IWelcomeInsert {
+
+    override fun getModuleName(): String {
+        return AppModuleName.WelcomeInsert
+    }
+
+    override fun desc(): String {
+        return AppModuleName.WelcomeInsert
+    }
+
+
+    /**
+     * 回调结果是否在 UI 线程中，返回 true，表示回调结果在UI线程中，返回false表示回调结果在子线程中
+     */
+    override fun callbackOnUIThread(): Boolean {
+        // Returning true asks the module framework to deliver callback results on the UI thread,
+        // so callers may touch views directly.
+        return true
+    }
+
+    override fun getModuleImpl(): IWelcomeInsert? {
+        // The plugin is its own implementation, so callers reach these same methods through the
+        // module lookup.
+        return this
+    }
+}

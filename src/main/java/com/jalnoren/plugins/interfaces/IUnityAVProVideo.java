@@ -1,0 +1,7 @@
+package com.jalnoren.plugins.interfaces;
+
+/**
+ * An empty interface that declares no methods.
+ */
+public interface IUnityAVProVideo {
+}

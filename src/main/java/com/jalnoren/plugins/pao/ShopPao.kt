@@ -1,0 +1,58 @@
+package com.jalnoren.plugins.pao
+
+import android.app.Activity
+
+import com.jalnoren.plugins.interfaces.IShop
+
+/**
+ * Shop 模块入口类
+ */
+class ShopPao : BasePao() {
+    companion object {
+        /**
+         * 是否在商店页面内
+         */
+        fun isInShopCenter(): Boolean {
+            // Three separate casts of the Shop plugin in this class; a missing plugin gives false
+            // here and does nothing in the others.
+            return (BasePao.getPlugin("Shop") as IShop?)?.isInShopCenter ?: false
+        }
+
+        /**
+         * 进入商店
+         */
+        fun openShop(activity: Activity) {
+            (BasePao.getPlugin("Shop") as IShop?)?.openShop(activity)
+        }
+
+        /**
+         * 打开商店详情页面
+         *
+         * @param moduleID 模块 ID
+         * @param goodsID 商品 ID
+         * @param showReward 是否显示奖励
+         */
+        fun openShopDetail(
+            activity: Activity,
+            moduleID: String,
+            goodsID: String,
+            showReward: Boolean
+        ) {
+            (BasePao.getPlugin("Shop") as IShop?)?.openShopDetail(
+                activity,
+                moduleID,
+                goodsID,
+                showReward
+            )
+        }
+
+        /**
+         * 订阅
+         *
+         * @param productId 商品 ID
+         */
+        fun vipPurchase(productId: String) {
+            (BasePao.getPlugin("Shop") as IShop?)?.vipPurchase(productId)
+        }
+    }
+}

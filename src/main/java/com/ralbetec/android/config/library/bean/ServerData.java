@@ -1,0 +1,30 @@
+package com.ralbetec.android.config.library.bean;
+
+/**
+ * Response wrapper. configData is typed Object so each config type can be parsed later from the
+ * same response.
+ */
+public class ServerData {
+    /**
+     * 配置信息的数据
+     */
+    private Object configData;
+
+    private VerData verData;
+
+    public Object getConfigData() {
+        return configData;
+    }
+
+    public void setConfigData(Object configData) {
+        this.configData = configData;
+    }
+
+    public VerData getVerData() {
+        return verData;
+    }
+
+    public void setVerData(VerData verData) {
+        this.verData = verData;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralbetec.jalnoren.account.base.interfaces
+
+import com.ralbetec.jalnoren.account.base.bean.ThirdLoginDataBean
+
+/**
+ * 第三方账号信息获取接口
+ */
+interface IThirdAccountCheckLinstener {
+
+    /**
+     * Exactly one of onSuccess or onFail is expected per check.
+     */
+    fun onSuccess(data: ThirdLoginDataBean)
+
+    fun onFail(errMsg: String)
+}

@@ -1,0 +1,130 @@
+package com.ralbetec.jalnoren.bbmarket.manager
+
+import android.text.TextUtils
+import com.ralbetec.jalnoren.base.proxy.LogUtil
+import com.ralbetec.jalnoren.baseservice.net.BBNetWorkHelper
+import com.ralbetec.jalnoren.bbmarket.bean.BaseRespBean
+import com.ralbetec.jalnoren.bbmarket.bean.HuaweiSilenceDownloadBean
+import com.ralbetec.jalnoren.bbmarket.dl.MarketApiManager
+import com.ralbetec.jalnoren.bbmarket.interfaces.IRequestToken
+import com.ralbetec.jalnoren.bbnetwork.BBResponseObserver
+import com.ralbetec.jalnoren.utils.NetUtil
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import kotlin.annotation.AnnotationRetention
+import retrofit2.Response
+
+/***********************************
+ *
+ * description 请求华为应用市场的跳转链接
+ *
+ **********************************/
+class HuaweiOpenAppManager {
+
+    /*** 直接安装的类型
+     * "1":华为商店小窗，手动安装
+     * "5":全屏，自动安装
+     * "6":全屏，手动安装
+     * "7":华为商店小窗，自动安装
+     * "8":全屏，通知栏自动安装*/
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class DetailAndInstallType {
+        companion object {
+            const val MINI_MANUAL = "1"
+            const val FULL_SCREEN_AUTO = "5"
+            const val FULL_SCREEN_MANUAL = "6"
+            const val MINI_AUTO = "7"
+            const val FULL_SCREEN_NOTIFICATION_AUTO = "8"
+        }
+    }
+
+    private val REQUEST_URL = "v2/getHwDownload"
+
+    private var disposable: Disposable? = null
+    private var isEnd = false
+
+    companion object {
+        const val TAG = "HuaweiOpenAppManager_TAG"
+    }
+
+    /**
+     * Empty package name or no active network fails at once on the caller's thread, with no
+     * request sent.
+     */
+    fun request(packageName: String, iRequestListen: IRequestToken?) {
+        if (TextUtils.isEmpty(packageName)) {
+            iRequestListen?.fail()
+            return
+        }
+        if (!NetUtil.isNetActive()) {
+            iRequestListen?.fail()
+            return
+        }
+
+        // 接口请求，如果一秒没有返回结果，直接告诉上层 失败
+        Thread {
+            // The timer starts before the request is subscribed, so a request that has not reached
+            // onSubscribe within 1000 ms leaves disposable null and is never cut off here.
+            Thread.sleep(1000)
+            // isEnd and disposable are written from other threads without synchronization; the
+            // timeout only fires if no result arrived and the subscription is still live, so
+            // fail() is not sent twice in the normal case.
+            if (!isEnd && disposable != null && !disposable!!.isDisposed) {
+                disposable?.dispose()
+                iRequestListen?.fail()
+                LogUtil.d(TAG, "跳转应用市场请求超时1s")
+            }
+        }.start()
+
+        val url = BBNetWorkHelper.getCommonUrl(REQUEST_URL)
+        // The request asks for type "5", full-screen store page with automatic install.
+        MarketApiManager.get()
+            .requestHuaweiSilenceDownload(url, packageName, DetailAndInstallType.FULL_SCREEN_AUTO)
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : BBResponseObserver<List<HuaweiSilenceDownloadBean?>?>() {
+                override fun onSubscribe(d: Disposable) {
+                    super.onSubscribe(d)
+                    disposable = d
+                }
+
+                override fun onSuccess(response: BaseRespBean<List<HuaweiSilenceDownloadBean?>?>) {
+                    super.onSuccess(response)
+                    if (response.isSuccess) {
+                        if (isEmpty(response.data)) {
+                            iRequestListen?.fail()
+                        } else {
+                            // Only the first entry's link is used; a null link becomes "" so it
+                            // falls into the same fail() path as an empty link.
+                            val url = response.data!![0]!!.link ?: ""
+                            if (TextUtils.isEmpty(url)) {
+                                iRequestListen?.fail()
+                            } else {
+                                iRequestListen?.success(url)
+                                LogUtil.d(TAG, "跳转应用市场 Intent url ：$url")
+                            }
+                        }
+                    } else {
+                        iRequestListen?.fail()
+                    }
+                    LogUtil.d(TAG, "请求接口状态：" + response.info)
+                    // isEnd is set after the listener runs, so a result landing near the 1 s mark
+                    // can race the timer and both may call the listener.
+                    isEnd = true
+                }
+
+                override fun onFail(t: Response<*>?, e: Throwable) {
+                    super.onFail(t, e)
+                    iRequestListen?.fail()
+                    LogUtil.d(TAG, "请求失败：" + e.message)
+                    isEnd = true
+                }
+            })
+    }
+
+    /**
+     * Treats null and empty alike, e.g. null or an empty list both return true.
+     */
+    fun isEmpty(collection: Collection<*>?): Boolean {
+        return collection == null || collection.isEmpty()
+    }
+}

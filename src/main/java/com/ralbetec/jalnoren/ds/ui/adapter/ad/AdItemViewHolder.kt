@@ -1,0 +1,20 @@
+package com.ralbetec.jalnoren.ds.ui.adapter.ad
+
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.ralbetec.jalnoren.ds.R
+import com.ralbetec.jalnoren.ds.base.ad.AdItem
+import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
+
+class AdItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.ds_adapter_ad_item) {
+
+    override fun bindData(data: Any?) {
+        super.bindData(data)
+        // Anything that is not an AdItem leaves the previous message in place.
+        if (data is AdItem<*>) {
+            itemView.findViewById<TextView>(R.id.tvMessage).text = data.message
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.ralbetec.jalnoren.eshop
+
+import android.app.Activity
+import com.ralbetec.jalnoren.eshop.bean.EshopAnalyse
+import com.ralbetec.jalnoren.eshop.bean.EshopSkuDetailBean
+import io.reactivex.functions.g
+import org.json.JSONException
+
+interface EshopService {
+    fun isEnabled(): Boolean
+    /**
+     * Returns an empty string by default, so implementers need not override it.
+     */
+    fun getChannel(): String = ""
+    fun release()
+    fun setSource(source: String?)
+    /**
+     * Implementations may throw JSONException here, and callers must handle it.
+     */
+    @Throws(JSONException::class)
+    fun setAwardState(isAward: Boolean)
+    fun openPurchase(
+        activity: Activity,
+        moduleId: String,
+        skuData: List<EshopSkuDetailBean>?,
+        analyse: EshopAnalyse
+    )
+
+    fun openShop(activity: Activity)
+    fun openDetail(activity: Activity)
+    fun openHome(activity: Activity)
+    fun isPayEnabled(): Boolean
+    /**
+     * Does nothing by default. Implementers without JSON to sync can skip it.
+     */
+    fun syncJson(json: String) {}
+    fun checkValidation(
+        isOpenNetworkValidation: Boolean,
+        isOpenTrafficValidation: Boolean
+    ): Boolean
+
+    fun getPackageInfo(packageID: String): String
+    fun openRecords(activity: Activity)
+    fun subscribeCustomer(
+        ids: List<String>,
+        customer: g<Map<String, String>>
+    )
+
+    fun observeChange(onChange: (Int) -> Unit)
+    fun getSource(): String = ""
+    fun isRewardLoad(): Boolean
+    fun queryModules(isLimitFree: Boolean, userType: String, moduleIds: List<String>): Int
+    fun isAwardEnabled(): Boolean = false
+    fun getCustomerId(): Boolean
+    fun openTransactionRecords(activity: Activity)
+    fun openUrl(url: String)
+    /**
+     * Does nothing by default, like syncJson.
+     */
+    fun saveConfig(json: String) {}
+    fun hasCache(): Boolean
+}

@@ -1,0 +1,31 @@
+package com.ralbetec.jalnoren.eshop.page.shop.adapter
+
+import android.view.View
+import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsData
+
+internal interface GoodsActionListener {
+    fun onBack()
+    fun onRefresh()
+    fun onLoadMore()
+    fun onRetry()
+    fun onPurchaseClick()
+    /**
+     * May return null; isBig picks which label is wanted.
+     */
+    fun getPriceLabel(isBig: Boolean): String?
+    fun isLoggedIn(): Boolean
+    fun isVip(): Boolean
+    fun isLoading(): Boolean
+    fun onGoodsFavorite(goods: GoodsData)
+    fun onGoodsClick(state: Int, moduleId: String, goods: GoodsData)
+    fun reportModuleExposure(
+        version: String,
+        isLimitFree: Boolean,
+        userType: String,
+        moduleIds: List<String>
+    ) : Int
+    /**
+     * Like onGoodsClick, but also passes the clicked view, which may be null.
+     */
+    fun onGoodsItemClick(state: Int, moduleId: String, goods: GoodsData, view: View?)
+}

@@ -1,0 +1,10 @@
+package com.ralbetec.jalnoren.login;
+
+/**
+ * Resources Management Class
+ */
+public final class R {
+    private R() {
+        // Prevent instantiation
+    }
+}

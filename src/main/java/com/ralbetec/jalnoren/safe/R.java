@@ -1,0 +1,7 @@
+package com.ralbetec.jalnoren.safe;
+
+public final class R {
+     private R(){}
+
+
+}

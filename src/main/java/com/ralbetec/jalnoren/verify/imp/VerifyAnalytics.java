@@ -1,0 +1,108 @@
+package com.ralbetec.jalnoren.verify.imp;
+
+import android.util.Log;
+
+import com.ralbetec.jalnoren.base.proxy.AnalysisManager;
+import com.ralbetec.jalnoren.verify.base.listener.AnalyticListener;
+
+public class VerifyAnalytics implements AnalyticListener {
+
+    public static final String TAG = VerifyAnalytics.class.getSimpleName();
+
+    public @interface VerifyEventKind {
+        int KIND_ZERO = 0;
+        int KIND_ONE = 1;
+        int KIND_TWO = 2;
+        int KIND_THREE = 3;
+    }
+
+    public static final String EVENT_NAME_1 = "";
+    public static final String EVENT_NAME_2 = "";
+    public static final String EVENT_NAME_3 = "";
+    public static final String EVENT_NAME_4 = "";
+    public static final String EVENT_NAME_5 = "";
+    public static final String EVENT_NAME_6 = "";
+    public String place;
+
+    public static volatile VerifyAnalytics instance = null;
+
+    public static VerifyAnalytics getInstance() {
+        if (instance == null) {
+            synchronized (VerifyAnalytics.class) {
+                if (instance == null) {
+                    instance = new VerifyAnalytics();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public void onClickError(int index, int kind, int title) {
+        AnalysisManager.recordEvent("", "", getEventName(title));
+    }
+
+
+    @Override
+    public void onClickRight(int index, int kind, int title) {
+        AnalysisManager.recordEvent("", "", getEventName(title));
+    }
+
+
+    @Override
+    public void onCancel(int index, int kind, int title) {
+    }
+
+    @Override
+    public void onVerifyShow(int index, int kind, int title) {
+        logEvent(EVENT_NAME_4, getEventName(title));
+    }
+
+    @Override
+    public void trafficVerifySuccess() {
+    }
+
+    @Override
+    public void viewActivating(String string) {
+        AnalysisManager.aiolos().viewActivating(string);
+    }
+
+    @Override
+    public void onLock(int index, int kind, int title) {
+        switch (index) {
+            case 3:
+                AnalysisManager.recordEvent("");
+                break;
+        }
+    }
+
+    @Override
+    public void onVerifySuccess(int index, int kind, int title) {
+    }
+
+    private void logEvent(String key, String var1) {
+        Log.i(TAG, "recordEvent() called with: key = [" + key + "], var1 = [" + var1 + "]");
+        AnalysisManager.recordEvent(key, var1);
+    }
+
+    private String getEventName(int kind) {
+        String eventName;
+        switch (kind) {
+            case VerifyEventKind.KIND_ONE:
+            case VerifyEventKind.KIND_TWO:
+                eventName = "";
+                break;
+            case 9:
+                eventName = "";
+                break;
+            default:
+                eventName = "";
+                break;
+        }
+        return eventName;
+    }
+
+    public void setPlace(String place) {
+        this.place = place;
+    }
+}
