@@ -24,7 +24,7 @@ class WelcomeInsertPao : BasePao() {
          */
         fun isShowWelcomeInsert(): Boolean {
             // An absent plugin reads as false, the same as choosing not to show.
-            return getPlugin()?.isShowWelcomeInsert ?: false
+            return getPlugin()?.isShowWelcomeInsert() ?: false
         }
 
         /**
