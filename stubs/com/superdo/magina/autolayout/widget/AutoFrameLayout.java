@@ -1,0 +1,30 @@
+// Stand-in for the autolayout library (com.superdo.magina.autolayout.widget.AutoFrameLayout), which no registry serves.
+package com.superdo.magina.autolayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** A FrameLayout whose own and whose children's design-unit attributes are set in pixels. */
+public class AutoFrameLayout extends FrameLayout {
+
+    public AutoFrameLayout(Context context) {
+        this(context, null);
+    }
+
+    public AutoFrameLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AutoFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        AutoLayoutHelper.setLayoutAttrs(this, context, attrs);
+    }
+
+    @Override
+    public FrameLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        FrameLayout.LayoutParams params = super.generateLayoutParams(attrs);
+        AutoLayoutHelper.setLayoutParams(params, getContext(), attrs);
+        return params;
+    }
+}

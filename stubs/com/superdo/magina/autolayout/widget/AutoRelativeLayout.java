@@ -1,0 +1,30 @@
+// Stand-in for the autolayout library (com.superdo.magina.autolayout.widget.AutoRelativeLayout), which no registry serves.
+package com.superdo.magina.autolayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+/** A RelativeLayout whose own and whose children's design-unit attributes are set in pixels. */
+public class AutoRelativeLayout extends RelativeLayout {
+
+    public AutoRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public AutoRelativeLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AutoRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        AutoLayoutHelper.setLayoutAttrs(this, context, attrs);
+    }
+
+    @Override
+    public RelativeLayout.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        RelativeLayout.LayoutParams params = super.generateLayoutParams(attrs);
+        AutoLayoutHelper.setLayoutParams(params, getContext(), attrs);
+        return params;
+    }
+}
