@@ -73,6 +73,13 @@ public class BBHelper {
         return APP_CONTEXT;
     }
 
+    /**
+     * 当前显示的Activity
+     */
+    public static android.app.Activity getCurActivity() {
+        return ProcessForegroundHelper.getInstance().getCurActivity();
+    }
+
     public static Application getApplication() {
         return APP_CONTEXT;
     }

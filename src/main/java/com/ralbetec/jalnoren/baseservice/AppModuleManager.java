@@ -24,7 +24,7 @@ import com.ralbetec.jalnoren.baseservice.manager.PreLoadManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 import com.ralbetec.jalnoren.baseservice.template.IAgreementCallback;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
-import com.ralbetec.jalnoren.utils.LanguageUtil;
+import com.ralbetec.jalnoren.baseservice.utils.LanguageUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -1029,6 +1029,16 @@ public class AppModuleManager implements Application.ActivityLifecycleCallbacks 
      * @param activity 注意内存泄露问题
      */
     public void onHomePageCreate(final Activity activity) {
+        onHomePageCreate(activity, null);
+    }
+
+    /**
+     * 当首页创建时回调
+     *
+     * @param activity 注意内存泄露问题
+     * @param savedInstanceState 首页保存的状态
+     */
+    public void onHomePageCreate(final Activity activity, final Bundle savedInstanceState) {
         // Opening the home page tries init first, so if the agreement has been accepted by now,
         // the SDKs are set up before the home page callbacks.
         initSDK();
@@ -1039,6 +1049,7 @@ public class AppModuleManager implements Application.ActivityLifecycleCallbacks 
             public void callback(BaseAppModule module) {
                 module.onHomePageCreate();
                 module.onHomePageCreate(activity);
+                module.onHomePageCreate(activity, savedInstanceState);
             }
         }, true);
     }

@@ -2,7 +2,7 @@ package com.ralbetec.jalnoren.baseservice;
 
 import android.app.Application;
 
-import com.ralbetec.jalnoren.utils.LanguageUtil;
+import com.ralbetec.jalnoren.baseservice.utils.LanguageUtil;
 
 /**
  * BaseService模块初始化相关配置
@@ -15,7 +15,7 @@ public class BaseServiceConfig {
     public static int getVersionCode() {
         // Comes from the generated build config, while the version name below is a fixed literal;
         // both must be kept in step by hand.
-        return BuildConfig.sdkVersionCode;
+        return com.jalnoren.baseservice.BaseServiceBuildConfig.VERSION_CODE;
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.baseservice.interfaces.IBBHomePageLifecycle;
 import com.ralbetec.jalnoren.baseservice.template.BaseModuleLifecycleManager;
-import com.ralbetec.jalnoren.utils.LanguageUtil;
+import com.ralbetec.jalnoren.baseservice.utils.LanguageUtil;
 
 /**
  * Description: 主页生命周期分发

@@ -5,7 +5,7 @@ import com.ralbetec.android.base.BBModuleManager;
 /**
  * 基类
  */
-abstract class BaseManagerTemplate<T> {
+public abstract class BaseManagerTemplate<T> {
 
     /**
      * Resolves the module lazily once and caches it; if lookup fails or yields null, every call

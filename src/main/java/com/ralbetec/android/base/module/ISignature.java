@@ -53,4 +53,8 @@ public interface ISignature {
      * @return 是否校验通过
      */
     boolean checkSignature(Context context);
+
+    String getCustomSecretKey(Context context, String name);
+
+    String getCustomXXTeaKey(Context context, String name);
 }

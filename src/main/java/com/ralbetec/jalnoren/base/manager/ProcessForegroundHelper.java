@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +23,8 @@ public class ProcessForegroundHelper implements Application.ActivityLifecycleCal
 
     private boolean hasInit = false;
 
+    private WeakReference<Activity> curActivity;
+
     public void init(Application application) {
         // Registering twice would count each lifecycle event twice, so later calls are ignored.
         if (hasInit || application == null) {
@@ -35,6 +38,7 @@ public class ProcessForegroundHelper implements Application.ActivityLifecycleCal
     public void onActivityCreated(Activity activity, Bundle bundle) {
         // Added on create, start and resume; the contains check keeps one entry per activity.
         addActivity(activity);
+        curActivity = new WeakReference<>(activity);
     }
 
     @Override
@@ -47,6 +51,7 @@ public class ProcessForegroundHelper implements Application.ActivityLifecycleCal
     @Override
     public void onActivityResumed(Activity activity) {
         addActivity(activity);
+        curActivity = new WeakReference<>(activity);
     }
 
     @Override
@@ -70,6 +75,9 @@ public class ProcessForegroundHelper implements Application.ActivityLifecycleCal
     @Override
     public void onActivityDestroyed(Activity activity) {
         removeActivity(activity);
+        if (getCurActivity() == activity) {
+            curActivity = null;
+        }
     }
 
     private void addActivity(Activity activity) {
@@ -103,6 +111,13 @@ public class ProcessForegroundHelper implements Application.ActivityLifecycleCal
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The activity last created or resumed in this process, or null.
+     */
+    public Activity getCurActivity() {
+        return curActivity == null ? null : curActivity.get();
     }
 
     public boolean isProcessOnForeground() {

@@ -125,4 +125,18 @@ public class AppCallbackThreadManager {
 
         runnable.run();
     }
+
+    /**
+     * SDK init work not tied to one module: it leaves the main thread only when
+     * BBAppHelper.initSDKAsync() is true.
+     */
+    public void safeInitSDK(Runnable runnable) {
+        boolean isMainThread = Thread.currentThread() == Looper.getMainLooper().getThread();
+        if (BBAppHelper.initSDKAsync() && isMainThread) {
+            this.post(runnable);
+            return;
+        }
+
+        runnable.run();
+    }
 }

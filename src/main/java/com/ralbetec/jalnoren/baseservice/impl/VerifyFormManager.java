@@ -3,7 +3,7 @@ package com.ralbetec.jalnoren.baseservice.impl;
 import android.app.Activity;
 
 import com.ralbetec.jalnoren.baseservice.module.IVerifyForm;
-import com.ralbetec.jalnoren.baseservice.template.BaseManagerTemplate;
+import com.ralbetec.jalnoren.engine.BaseManagerTemplate;
 
 /**
  * Entry point for the verification form, resolved through the base template under the module name

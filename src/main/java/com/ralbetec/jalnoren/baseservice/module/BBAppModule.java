@@ -9,7 +9,7 @@ import com.ralbetec.jalnoren.baseservice.BBAppHelper;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-public abstract class BBAppModule<T> extends BBModule<T> {
+public abstract class BBAppModule<T> extends com.ralbetec.jalnoren.baseservice.template.BaseAppModule<T> {
     private boolean hasInit = false;
 
     protected boolean autoRegister() {
@@ -20,9 +20,7 @@ public abstract class BBAppModule<T> extends BBModule<T> {
      * 创建模块。若autoRegister返回true，则自动注册到AppModuleManager
      */
     public BBAppModule(Context context) {
-        if (autoRegister()) {
-            AppModuleManager.get().addModule(getModuleName(), this);
-        }
+        super(context);
     }
 
     /**

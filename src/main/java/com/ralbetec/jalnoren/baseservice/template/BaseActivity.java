@@ -24,7 +24,7 @@ import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.R;
 import com.ralbetec.jalnoren.baseservice.core.BBAudioManager;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
-import com.ralbetec.jalnoren.utils.NotchScreenUtil;
+import com.ralbetec.jalnoren.baseservice.utils.NotchScreenUtil;
 import com.superdo.magina.autolayout.AutoLayout;
 
 import java.util.ArrayList;
@@ -117,9 +117,20 @@ public class BaseActivity extends AppCompatActivity implements
   @Override
   public void finish() {
     super.finish();
-    if (enablePendingTransition) {
+    configFinishAnimation();
+  }
+
+  /**
+   * The transition played when the screen finishes.
+   */
+  protected void configFinishAnimation() {
+    if (isEnablePendingTransition()) {
       overridePendingTransition(R.anim.fade_in, R.anim.slide_null);
     }
+  }
+
+  protected boolean isEnablePendingTransition() {
+    return enablePendingTransition;
   }
 
   protected void forceRefreshNotch() {

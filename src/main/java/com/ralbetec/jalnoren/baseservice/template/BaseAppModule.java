@@ -164,6 +164,9 @@ public abstract class BaseAppModule<T> extends BBModule<T> {
    *
    * @param activity 页面
    */
+  public void onHomePageCreate(Activity activity, Bundle savedInstanceState) {
+  }
+
   public void onHomePageCreate(Activity activity) {
 
   }

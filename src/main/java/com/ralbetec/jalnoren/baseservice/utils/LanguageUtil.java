@@ -126,6 +126,13 @@ public class LanguageUtil {
     }
 
     /**
+     * 重新读取系统语言
+     */
+    public static String refreshLanguage() {
+        return com.ralbetec.android.base.util.LanguageUtil.refreshLanguage();
+    }
+
+    /**
      * 设置备选语言
      */
     public static void setDefaultLanguage(String defaultLanguage) {

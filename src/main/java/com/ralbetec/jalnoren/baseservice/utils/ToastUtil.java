@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.utils.HandlerUtil;
 
 import java.lang.reflect.Field;
 

@@ -36,7 +36,7 @@ public class CustomMessageManager implements ICustomMessageManager {
         try {
             ICustomMessageHandler handler = messageHandlerMap.get(type);
             if (handler != null) {
-                String result = handler.dispatchMessage(message);
+                String result = handler.dispatchMessage(type, message);
                 return result == null ? "" : result;
             }
         } catch (Exception e) {

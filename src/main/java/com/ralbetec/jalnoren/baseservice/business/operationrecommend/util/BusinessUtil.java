@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.baseservice.business.operationrecommend.dialog.Reco
 import com.ralbetec.jalnoren.baseservice.business.operationrecommend.interfaces.IClickRecommend;
 import com.ralbetec.jalnoren.baseservice.business.operationrecommend.interfaces.IShowQrCodeListener;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil;
 
 import java.io.File;
 
