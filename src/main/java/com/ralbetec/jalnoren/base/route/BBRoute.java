@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.base.route;
 
 import android.text.TextUtils;
 
+import com.ralbetec.jalnoren.base.proxy.JsonUtil;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import org.json.JSONObject;
  */
 public class BBRoute {
     private static Map<String, BBRouteTable> routeTableMap = new HashMap<>();
+    private static final Map<String, ActionRouteTable> actionTableMap = new HashMap<>();
 
     /**
      * 创建请求
@@ -198,5 +200,108 @@ public class BBRoute {
         }
 
 
+    }
+
+    /**
+     * 执行协议，返回结果的json（status, data, message）
+     *
+     * @param platform 平台
+     * @param url      协议 jalnoren://classify/interface?{json}
+     */
+    public static String openProtocol(@BBRoutePlatform int platform, String url) {
+        BBRouteResponse response = build(platform, url).execute();
+        JSONObject result = new JSONObject();
+        try {
+            result.put("status", response.status);
+            result.put("data", response.data);
+            result.put("message", response.message);
+            if (response.errorMsg != null) {
+                result.put("errorMsg", response.errorMsg);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return result.toString();
+    }
+
+    /**
+     * 注册单个接口：jalnoren://classify/name 由 function 处理
+     */
+    public static synchronized void addAction(String classify, String name, BBRouteFunction function) {
+        if (TextUtils.isEmpty(classify) || TextUtils.isEmpty(name) || function == null) {
+            return;
+        }
+        ActionRouteTable table = actionTableMap.get(classify);
+        if (table == null) {
+            table = new ActionRouteTable();
+            actionTableMap.put(classify, table);
+            if (!routeTableMap.containsKey(classify)) {
+                routeTableMap.put(classify, table);
+            }
+        }
+        table.actions.put(name, function);
+    }
+
+    /**
+     * 注册可跨进程调用的接口；本应用的路由都在主进程执行，与addAction相同
+     */
+    public static void addIPCAction(String classify, String name, BBRouteFunction function) {
+        addAction(classify, name, function);
+    }
+
+    public static BBRouteResponse getRequestSuccess() {
+        return BBRouteHelper.getRequestSuccess();
+    }
+
+    /**
+     * 成功，data为结果的json
+     */
+    public static BBRouteResponse getRequestSuccess(Object data) {
+        BBRouteResponse response = BBRouteHelper.getRequestSuccess();
+        response.data = JsonUtil.toJson(data);
+        return response;
+    }
+
+    /**
+     * 成功，data为已是json的字符串
+     */
+    public static BBRouteResponse getJsonResult(String json) {
+        BBRouteResponse response = BBRouteHelper.getRequestSuccess();
+        response.data = json == null ? "" : json;
+        return response;
+    }
+
+    public static BBRouteResponse getRequestParamError(String errorMsg) {
+        BBRouteResponse response = BBRouteHelper.getRequestParamError();
+        response.setErrorMsg(errorMsg);
+        return response;
+    }
+
+    public static BBRouteResponse getRequestFailed(String errorMsg) {
+        return BBRouteHelper.getRequestFailed(errorMsg);
+    }
+
+    public static BBRouteResponse getRequestFormatError() {
+        return BBRouteHelper.getRequestFormatError();
+    }
+
+    /**
+     * Route table of the actions added one by one for a classify.
+     */
+    private static final class ActionRouteTable extends BBRouteTable {
+        private final Map<String, BBRouteFunction> actions = new HashMap<>();
+
+        @Override
+        protected void startMatchInterface(BBRouteTask task) {
+            BBRouteRequest request = task.getRequest();
+            BBRouteFunction function = actions.get(request.getInterfaceName());
+            if (function == null) {
+                task.setResponse(BBRouteHelper.getRequestUnDefined());
+                return;
+            }
+            request.setParamsJson(task.getParamsJsonObject());
+            BBRouteResponse response = function.execute(request);
+            task.setResponse(response == null ? BBRouteHelper.getRequestSuccess() : response);
+        }
     }
 }

@@ -259,6 +259,26 @@ public class BBNetWorkHelper {
         return null;
     }
 
+    /**
+     * 当前域名环境及各域名地址的json，如 {"state":"Release","domains":{"":"https://...",...}}
+     */
+    public static String getDomainInfo() {
+        org.json.JSONObject info = new org.json.JSONObject();
+        try {
+            info.put("state", getDomainState());
+            org.json.JSONObject domains = new org.json.JSONObject();
+            for (BBDomain domain : mDomainList) {
+                if (domain != null) {
+                    domains.put(domain.getTag() == null ? "" : domain.getTag(), domain.getUrl());
+                }
+            }
+            info.put("domains", domains);
+        } catch (org.json.JSONException e) {
+            e.printStackTrace();
+        }
+        return info.toString();
+    }
+
     public static String getCommonBaseUrl() {
         return commonDomain.getUrl();
     }
