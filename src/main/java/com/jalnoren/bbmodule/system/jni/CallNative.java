@@ -7,6 +7,9 @@ import com.ralbetec.jalnoren.engine.EngineMessageManager;
 import com.ralbetec.jalnoren.engine.constants.GameCallbackType;
 import com.ralbetec.jalnoren.engine.constants.GameStatus;
 
+import org.cocos2dx.lib.Cocos2dxHelper;
+
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -17,8 +20,8 @@ import java.util.Map;
  * Java side of the calls into the cocos2dx game. The game's native library is not part of this
  * build, so this class plays the game's part: it keeps the user defaults the app writes, records
  * every call it receives (what the game was told), and answers the engine's status sequence
- * through EngineMessageManager as the game would: "0" (engine started) once the engine view has
- * started, "1" (loaded) after LoadGame, "2" (started) after StartGame, "10" (exit) after
+ * through EngineMessageManager as the game would: "0" (engine started) when a new engine view has
+ * first started, "1" (loaded) after LoadGame, "2" (started) after StartGame, "10" (exit) after
  * ExitGame. Answers are posted on the main thread, as the engine's answers arrive after the call.
  */
 public final class CallNative {
@@ -27,7 +30,10 @@ public final class CallNative {
     private static final Map<String, String> USER_DEFAULTS = new HashMap<>();
     private static final List<String> CALLS = new ArrayList<>();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static boolean engineStarted;
+    /**
+     * The engine view (the helper listener it registers) the game last started in.
+     */
+    private static WeakReference<Object> startedView = new WeakReference<>(null);
 
     private CallNative() {
     }
@@ -48,9 +54,10 @@ public final class CallNative {
 
     public static void postNotification(String name) {
         record("postNotification", name);
-        // The engine announces itself once, when its view first starts.
-        if (APP_ON_START.equals(name) && !engineStarted) {
-            engineStarted = true;
+        // The engine announces itself once per engine view, when that view first starts.
+        Object view = Cocos2dxHelper.getCocos2dxHelperListener();
+        if (APP_ON_START.equals(name) && view != null && view != startedView.get()) {
+            startedView = new WeakReference<>(view);
             sendGameStatus(GameStatus.EngineStart);
         }
     }
