@@ -38,10 +38,10 @@ class PluginBannerManager(context: Context) : AppModule<IBannerManager>(context)
      * @param listener 广告监听器
      * @return 创建的 Banner 视图
      */
-    override fun createBannerView(listener: BBAdListener): View {
+    override fun createBannerView(listener: BBAdListener?): View? {
         // Every banner is created by the shared BannerManager instance, so all calls share its
         // config and loaded state.
-        return BannerManager.instance.createBanner(listener)
+        return BannerManager.createBanner(listener)
     }
 
     /**
@@ -58,8 +58,8 @@ class PluginBannerManager(context: Context) : AppModule<IBannerManager>(context)
      *
      * @param adConfigItemList 广告配置项列表
      */
-    override fun initAd(adConfigItemList: List<AdConfigItemBean>) {
-        BannerManager.instance.setAdConfigs(adConfigItemList)
+    override fun initAd(adConfigItemList: List<AdConfigItemBean?>?) {
+        BannerManager.setAdConfigs(adConfigItemList?.filterNotNull())
     }
 
     /**
@@ -68,17 +68,16 @@ class PluginBannerManager(context: Context) : AppModule<IBannerManager>(context)
      *
      * @return true 表示已加载，false 表示未加载
      */
-    override fun isInternationalAdLoad(): Boolean {
+    override val isInternationalAdLoad: Boolean
         // True once any presenter has loaded, regardless of which ad source it belongs to.
-        return BannerManager.instance.findLoadedPresenter() != null
-    }
+        get() = BannerManager.obtainLoadedPresenter() != null
 
     /**
      * 初始化主页 Banner
      * 触发 BannerManager 加载 Banner 广告
      */
     override fun initHomePage() {
-        BannerManager.instance.loadBanner()
+        BannerManager.loadBanner()
     }
 
     /**

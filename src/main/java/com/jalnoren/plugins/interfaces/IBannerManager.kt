@@ -13,7 +13,7 @@ interface IBannerManager {
     /**
      * 描述：创建 Banner 广告位
      */
-    fun createBannerView(listener: BBAdListener?): View
+    fun createBannerView(listener: BBAdListener?): View?
 
     /**
      * 初始化广告

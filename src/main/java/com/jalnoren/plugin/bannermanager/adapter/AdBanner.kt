@@ -10,7 +10,7 @@ interface AdBanner {
     /**
      * View handed to the hosting banner; the lifecycle hooks below default to no-ops.
      */
-    val adView: View
+    fun getAdView(): View
     fun onResume() {
         // 可重载
     }

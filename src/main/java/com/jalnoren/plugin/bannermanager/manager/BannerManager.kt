@@ -293,7 +293,7 @@ internal object BannerManager {
         }
     }
 
-    fun createBanner(listener: BBAdListener): View? {
+    fun createBanner(listener: BBAdListener?): View? {
         this@BannerManager.listener = listener
         // Returns null while no valid configs are set, so the caller gets no view.
         if (mAdvertiserAdapterList.isEmpty()) {

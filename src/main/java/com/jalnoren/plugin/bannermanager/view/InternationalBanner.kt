@@ -34,7 +34,7 @@ class InternationalBanner(context: Context, presenter: AdvertiserPresenter?, adL
         presenter?.let {
             bindAdapter(it)
             // 仅该广告格式开启循环加载
-            if ("5" == it.proxy.adConfig.adFormat) {
+            if ("5" == it.proxy.adConfigItem.adFormat) {
                 setRepeat(true)
                 startLogic(true)
             } else {
@@ -50,10 +50,10 @@ class InternationalBanner(context: Context, presenter: AdvertiserPresenter?, adL
         // A previous adapter means this call replaces a shown ad, so its close event is reported
         // and its views are removed before the new one is added.
         currentAdapter?.let {
-            adListener?.onAdClose(it.proxy.adPosition, it.proxy.adConfig.adUnitId)
+            adListener?.onAdClose(it.proxy.tag, it.proxy.adConfigItem.adUnitId)
             removeAllViews()
         }
-        val adConfig: AdConfigItemBean = presenter.proxy.adConfig
+        val adConfig: AdConfigItemBean = presenter.proxy.adConfigItem
         // Advertiser type "33" with format "7" gets a 364x59 dp box; every other combination uses
         // 324x52 dp.
         if (TextUtils.equals(adConfig.advertiserType, "33") && adConfig.adFormat == "7") {
@@ -61,13 +61,13 @@ class InternationalBanner(context: Context, presenter: AdvertiserPresenter?, adL
         } else {
             setSize(324, 52)
         }
-        val currentAd = presenter.banner
+        val currentAd = presenter.getBanner()
         this.currentAd = currentAd
-        currentAd?.let { addView(it.adView) }
+        currentAd?.let { addView(it.getAdView()) }
         // The presenter is released right after its view is taken, while this container keeps
         // holding the AdBanner in currentAd.
         presenter.release()
-        adListener?.onAdExplore(presenter.proxy.adPosition, presenter.proxy.adConfig.adUnitId, presenter.proxy.adConfig.adFormat)
+        adListener?.onAdExplore(presenter.proxy.tag, presenter.proxy.adConfigItem.adUnitId, presenter.proxy.adConfigItem.adFormat)
         setAdIsLoaded()
         currentAdapter = presenter
         // The grandparent view is shown only when the ad is meant to be visible, so a hidden
@@ -81,12 +81,12 @@ class InternationalBanner(context: Context, presenter: AdvertiserPresenter?, adL
         super.loadAd()
         // Once an ad of another format is shown, reloads stop and the loader is cleared.
         currentAdapter?.let {
-            if ("5" != it.proxy.adConfig.adFormat) {
+            if ("5" != it.proxy.adConfigItem.adFormat) {
                 clearLoader()
                 return
             }
         }
-        val adapter = BannerManager.findLoadedPresenter()
+        val adapter = BannerManager.obtainLoadedPresenter()
         if (adapter == null) {
             loadAdFail("View is Empty")
         } else {
@@ -102,7 +102,7 @@ class InternationalBanner(context: Context, presenter: AdvertiserPresenter?, adL
      */
     override fun onDetachedFromWindow() {
         currentAdapter?.let {
-            adListener?.onAdClose(it.proxy.adPosition, it.proxy.adConfig.adUnitId)
+            adListener?.onAdClose(it.proxy.tag, it.proxy.adConfigItem.adUnitId)
         }
         currentAd?.onDestroy()
         super.onDetachedFromWindow()
