@@ -175,10 +175,10 @@ object InterstitialManager {
             (!ApkUtil.isInstalled(bean.appKey) || TextUtils.equals(bean.isPush, "1"))
         ) {
             callback?.sendShowCb(TAG, "")
-            JalnorenInterstitialActivity.start()
+            JalnorenInterstitialActivity.launch()
         } else if (!TextUtils.isEmpty(bean.openUrl)) {
             callback?.sendShowCb(TAG, "")
-            JalnorenThirdInterstitialActivity.start()
+            JalnorenThirdInterstitialActivity.launch()
         }
     }
 

@@ -84,6 +84,17 @@ public class InterstitialAnalytics {
     /**
      * 记录广告关闭
      */
+    public static void recordAdClick(String platform, String placementID) {
+        if (isSelfAd(platform)) {
+            platform = "自有广告";
+        }
+        if (TextUtils.isEmpty(placementID)) {
+            AiolosAnalysisManager.getInstance().recordEvent(eventAdClick, platform);
+        } else {
+            AiolosAnalysisManager.getInstance().recordEvent(eventAdClick, platform, placementID);
+        }
+    }
+
     public static void recordAdClose(String platform, String placementID) {
         if (isSelfAd(platform)) {
             platform = "自有广告";

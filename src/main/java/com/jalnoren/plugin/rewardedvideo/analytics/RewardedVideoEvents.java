@@ -17,38 +17,38 @@ public class RewardedVideoEvents {
     public static final String SIXTH_EVENT_ID = "25d39a0b-7918-4f68-8754-a9fed919707e";
     public static final String FIRST_EVENT_ID = "754dc1fd-f48c-4c16-ac43-e6136e163b08";
 
-    public static void recordFirstEvent(String success, String adId) {
+    public static void recordFirstRequest(String success, String adId) {
         // The second label joins both parts, e.g. "1" and "ad7" give "1_ad7", so reports can be
         // split by status and by ad.
         AiolosAnalytics.get().recordEvent(FIRST_EVENT_ID, success, success + "_" + adId);
     }
 
-    public static void recordNamedEvent(String success, String adId, String namedOrder) {
+    public static void recordLoadFailure(String success, String adId, String namedOrder) {
         // Unlike the others, this one puts the status and ad id in the first label and the order
         // in the second.
         AiolosAnalytics.get().recordEvent(NAMED_EVENT_ID, success + "_" + adId, namedOrder);
     }
 
-    public static void recordSecondEvent(String success, String adId) {
+    public static void recordRequest(String success, String adId) {
         AiolosAnalytics.get().recordEvent(SECOND_EVENT_ID, success, success + "_" + adId);
     }
 
-    public static void recordThirdEvent(String success, String adId) {
+    public static void recordLoadSuccess(String success, String adId) {
         AiolosAnalytics.get().recordEvent(THIRD_EVENT_ID, success, success + "_" + adId);
     }
 
-    public static void recordFourthEvent(String success, String adId) {
+    public static void recordShow(String success, String adId) {
         AiolosAnalytics.get().recordEvent(FOURTH_EVENT_ID, success, success + "_" + adId);
     }
 
-    public static void recordFifthEvent(String success, String adId) {
+    public static void recordClick(String success, String adId) {
         AiolosAnalytics.get().recordEvent(FIFTH_EVENT_ID, success, success + "_" + adId);
     }
 
     /**
      * 按是否获得奖励记录不同的事件
      */
-    public static void recordResultEvent(String order, String adId, boolean isReward) {
+    public static void recordClose(String order, String adId, boolean isReward) {
         // Reward outcome picks which of the two event ids is used; the labels are the same.
         if (isReward) {
             AiolosAnalytics.get().recordEvent(REWARD_RESULT_EVENT_ID, order, order + "_" + adId);
@@ -57,7 +57,7 @@ public class RewardedVideoEvents {
         }
     }
 
-    public static void recordSixthEvent(String order, String adId) {
+    public static void recordNotRewarded(String order, String adId) {
         AiolosAnalytics.get().recordEvent(SIXTH_EVENT_ID, order, order + "_" + adId);
     }
 
