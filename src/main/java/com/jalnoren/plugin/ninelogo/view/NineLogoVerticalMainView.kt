@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import com.jalnoren.bean.CommonConfig
-import com.jalnoren.bean.WeMediaData
+import com.jalnoren.bean.ADMediaBean
 import com.jalnoren.plugin.ninelogo.R
 import com.jalnoren.plugin.ninelogo.databinding.NineLogoVerticalActivityBinding
 import com.jalnoren.plugins.pao.WallDataHelper
@@ -41,14 +41,14 @@ class NineLogoVerticalMainView(context: Context, exitAction: Runnable) : BaseAdW
         getScaleAnimation().forEach {
             animationSet.addAnimation(it)
         }
-        binding?.playBtn?.startAnimation(animationSet)
+        binding?.playButton?.startAnimation(animationSet)
         // A pulse starts every 3600 ms, and each pulse lasts 600 ms (150 + 242 + 150 + 58).
         handler?.sendEmptyMessageDelayed(MSG_SCALE, DELAY)
     }
 
     private fun handlePlayClick(view: View) {
         if (view.id == R.id.nine_logo_play_btn) {
-            play()
+            onExit.run()
         }
     }
 
@@ -82,11 +82,11 @@ class NineLogoVerticalMainView(context: Context, exitAction: Runnable) : BaseAdW
         return list
     }
 
-    override fun setData(list: List<WeMediaData>) {
+    override fun onAdsReady(list: List<ADMediaBean>) {
         val binding = NineLogoVerticalActivityBinding.inflate(LayoutInflater.from(context))
         this.binding = binding
         addView(binding.root)
-        binding.playBtn.setOnTouchListener(this)
+        binding.playButton.setOnTouchListener(this)
         val size = list.size
         // At most LOGO_COUNT (9) items are bound, to views nine_logo_icon1 to nine_logo_icon9. A
         // slot whose view isn't found is skipped and stays null in logoViews.
@@ -111,7 +111,7 @@ class NineLogoVerticalMainView(context: Context, exitAction: Runnable) : BaseAdW
         if (!CommonConfig.get().wallViewHideSvga) {
             SVGAParser(context).decodeFromAssets("svga/ninelogo_bird_bones.svga",object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    binding.qiqi.apply {
+                    binding.birdSvgaView.apply {
                         visibility = VISIBLE
                         setVideoItem(videoItem)
                         startAnimation()
@@ -124,7 +124,7 @@ class NineLogoVerticalMainView(context: Context, exitAction: Runnable) : BaseAdW
             })
             SVGAParser(context).decodeFromAssets("svga/ninelogo_qiqi_bones.svga",object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    binding.niuniu.apply {
+                    binding.qiqiSvgaView.apply {
                         visibility = VISIBLE
                         setVideoItem(videoItem)
                         startAnimation()
@@ -153,10 +153,9 @@ class NineLogoVerticalMainView(context: Context, exitAction: Runnable) : BaseAdW
             v.scaleY = 1.1f
             // 取消大小变化动画
             if (v.id != R.id.nine_logo_play_btn) {
-                binding?.playBtn?.clearAnimation()
+                binding?.playButton?.clearAnimation()
             }
             // 触摸操作，重置空闲计时
-            idleTimer.restart()
         } else if (event.action == MotionEvent.ACTION_UP) {
             v.scaleX = 1.0f
             v.scaleY = 1.0f

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.jalnoren.bean.CommonConfig
-import com.jalnoren.bean.WeMediaData
+import com.jalnoren.bean.ADMediaBean
 import com.jalnoren.config.RemoteConfigKeys
 import com.jalnoren.plugin.ninelogo.R
 import com.jalnoren.plugin.ninelogo.bean.WallBgBean
@@ -44,10 +44,10 @@ class SixLogoMainView(context: Context, exitAction: Runnable) :BaseAdWallMainVie
         // The same drawable serves as placeholder and error image, so the background is never
         // blank while loading or after a failure.
         val options = RequestOptions().error(error).placeholder(error)
-        Glide.with(this).asBitmap().load(bg).apply(options).into(binding.bgImage)
+        Glide.with(this).asBitmap().load(bg).apply(options).into(binding.wallViewBg)
     }
 
-    private fun bindPages(list: List<WeMediaData>) {
+    private fun bindPages(list: List<ADMediaBean>) {
         val pageData = ArrayList<WallPageBean>()
         // Capped at MAX_ITEMS. Example: 15 items become 12, giving pages of 6 and 6; 8 items give
         // pages of 6 and 2; an empty list gives no pages.
@@ -56,63 +56,57 @@ class SixLogoMainView(context: Context, exitAction: Runnable) :BaseAdWallMainVie
         var i = 0
         while (i < itemData.size) {
             // subList returns views backed by list, so list must not change size after this.
-            val datas: List<WeMediaData> = itemData.subList(i, itemData.size.coerceAtMost(i + PAGE_SIZE))
+            val datas: List<ADMediaBean> = itemData.subList(i, itemData.size.coerceAtMost(i + PAGE_SIZE))
             pageData.add(WallPageBean(datas))
             i += PAGE_SIZE
         }
         AppLog.d("Orrin", "组装后，一共有几个数据${pageData.size}")
         val adapter = FlingViewPager.ViewAdapter(context, pageData, presenter)
-        binding.viewPager.setAdapter(adapter)
-        binding.prevBtn.setOnClickListener { view ->
-            val viewPager = binding.viewPager
-            // Nothing happens while the pager can't swipe, not even an idle timer reset.
-            if (viewPager.canSwipe()) {
-                //按钮操作，重置空闲计时
-                idleTimer.restart()
-                // With a single page the idle timer is still reset, but the pager doesn't move.
+        binding.wallViewPageRecycler.setAdapter(adapter)
+        binding.wallViewPageOvalRight.setOnClickListener { view ->
+            val viewPager = binding.wallViewPageRecycler
+            // Nothing happens while the pager is still moving.
+            if (viewPager.isIdle) {
+                // With a single page the pager doesn't move.
                 if (pageData.size == 1) {
                     return@setOnClickListener
                 }
-                viewPager.previous()
+                viewPager.previousPage()
             }
         }
-        binding.nextBtn.setOnClickListener { view ->
-            val viewPager = binding.viewPager
-            if (viewPager.canSwipe()) {
-                //按钮操作，重置空闲计时
-                idleTimer.restart()
+        binding.wallViewPageOvalLeft.setOnClickListener { view ->
+            val viewPager = binding.wallViewPageRecycler
+            if (viewPager.isIdle) {
                 if (pageData.size == 1) {
                     return@setOnClickListener
                 }
-                viewPager.next()
+                viewPager.nextPage()
             }
         }
-        binding.closeBtn.setOnClickListener { view ->
-            //按钮操作，重置空闲计时
-            idleTimer.restart()
-            play()
+        binding.wallViewBtn.setOnClickListener { view ->
+            onExit.run()
         }
         if (!CommonConfig.get().wallViewHideSvga) {
             SVGAParser(context).decodeFromAssets("svga/wall_view_qiqi.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    binding.qiqiView.visibility = VISIBLE
-                    binding.qiqiView.setVideoItem(videoItem)
-                    binding.qiqiView.startAnimation()
+                    binding.wallViewSvgaQq.visibility = VISIBLE
+                    binding.wallViewSvgaQq.setVideoItem(videoItem)
+                    binding.wallViewSvgaQq.startAnimation()
                 }
                 override fun onError() {}
             })
             SVGAParser(context).decodeFromAssets("svga/wall_view_mm.svga", object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    binding.mmView.visibility = VISIBLE
-                    binding.mmView.setVideoItem(videoItem)
-                    binding.mmView.startAnimation()
+                    binding.wallViewSvgaMm.visibility = VISIBLE
+                    binding.wallViewSvgaMm.setVideoItem(videoItem)
+                    binding.wallViewSvgaMm.startAnimation()
                 }
                 override fun onError() {}
             })
         }
     }
 
-    override fun setData(list: List<WeMediaData>) {
+    override fun onAdsReady(list: List<ADMediaBean>) {
         // binding is lateinit, so it must be inflated before loadBackground and bindPages read it.
         binding = ViewSixLogoLandscapeBinding.inflate(LayoutInflater.from(context));
         this.addView(binding.root,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
