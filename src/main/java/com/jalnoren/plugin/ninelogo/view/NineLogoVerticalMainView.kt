@@ -155,7 +155,6 @@ class NineLogoVerticalMainView(context: Context, exitAction: Runnable) : BaseAdW
             if (v.id != R.id.nine_logo_play_btn) {
                 binding?.playButton?.clearAnimation()
             }
-            // 触摸操作，重置空闲计时
         } else if (event.action == MotionEvent.ACTION_UP) {
             v.scaleX = 1.0f
             v.scaleY = 1.0f
