@@ -75,15 +75,15 @@ class VideoOlViewModel : ViewModel() {
                 } else {
                     // With an empty list, the wifi error sound is used only when there is no
                     // network; otherwise playback sound is paused.
-                    if (!NetUtil.isNetActive()) SoundPlayer.instance.showWifiError(App.get())
-                    else SoundPlayer.instance.onPause(App.get())
+                    if (!NetUtil.isNetActive()) SoundPlayer.getInstance().showWifiError(App.get())
+                    else SoundPlayer.getInstance().onPause(App.get())
                     playState.value = PlayError("")
                 }
             }
             // Only a non-empty list is cached, so a failed or empty load never overwrites an
             // earlier good cache.
             if (videoItemList != null && videoItemList.isNotEmpty()) {
-                VideoOlCache.instance.saveListCache(repository.cacheKey, videoItemList)
+                VideoOlCache.getInstance().saveListCache(repository.cacheKey, videoItemList)
             }
         }
     }
@@ -93,7 +93,7 @@ class VideoOlViewModel : ViewModel() {
         // the list size.
         val index = currentIndex.value ?: 0
         if (!NetUtil.isNetActive()) {
-            SoundPlayer.instance.showWifiError(App.get())
+            SoundPlayer.getInstance().showWifiError(App.get())
         } else if (NetUtil.isUseTraffic() && !TrafficVerifyUtil.isVerified()) {
             TrafficVerifyUtil.showVerify(9004, object : VerifyListener {
                 override fun verifySuccessful() {
@@ -186,16 +186,16 @@ class VideoOlViewModel : ViewModel() {
             currentItem.value = item
             // The saved position for this item is reset to 0 whenever it is selected, so a switch
             // never resumes midway.
-            VideoOlCache.instance.saveLastPosition(repository.cacheKey, item.id, 0L)
+            VideoOlCache.getInstance().saveLastPosition(repository.cacheKey, item.id, 0L)
             if (useCache) {
                 //有缓存直接播，没缓存走获取播放地址流程
-                val filePath = VideoOlCache.instance.getLocalFilePath(item)
+                val filePath = VideoOlCache.getInstance().getLocalFilePath(item)
                 // Only a non-empty path to an existing file counts as cached; otherwise the
                 // network path below is used even when useCache is true.
                 if (!TextUtils.isEmpty(filePath) && File(filePath).exists()) {
                     log { "cache filePath:$filePath" }
                     currentUrl.value = filePath
-                    VideoOlCache.instance.cacheFileItem(item)
+                    VideoOlCache.getInstance().cacheFileItem(item)
                     return
                 }
             }
@@ -248,7 +248,7 @@ class VideoOlViewModel : ViewModel() {
 
     private fun startDownload(item: VideoOlItemBean, infoBean: VideoOlInfoBean) {
         val downUrl = infoBean.getUrl()
-        val key = VideoOlCache.instance.getCacheKey(item)
+        val key = VideoOlCache.getInstance().getCacheKey(item)
         // Skips the download when the URL and key are already downloading or done, so repeated
         // calls never queue duplicates.
         val isDownloading = VideoDownloadHelper.isDownloadOrDownloaded(downUrl, key)
@@ -261,7 +261,7 @@ class VideoOlViewModel : ViewModel() {
                         downloadInfo: DownloadInfo
                     ) {
                         HandlerUtil.post {
-                            VideoOlCache.instance.cacheFileItem(item)
+                            VideoOlCache.getInstance().cacheFileItem(item)
                             // Reassigning the same list re-emits it to observers so the view can
                             // refresh the cached state of items; this runs on the main thread via
                             // HandlerUtil.post because the download callback may arrive elsewhere.
