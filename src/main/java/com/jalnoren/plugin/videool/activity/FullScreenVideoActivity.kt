@@ -13,8 +13,8 @@ import com.jalnoren.app.App
 import com.jalnoren.base.BaseAppActivity
 import com.jalnoren.plugin.videool.VideoEventCenter
 import com.jalnoren.plugin.videool.databinding.ActivityFullScreenVideoBinding
-import com.jalnoren.plugin.videool.manager.ControlsAutoHider
-import com.jalnoren.plugin.videool.manager.PlayState
+import com.jalnoren.plugin.videool.ad.AutoHideTimer
+import com.jalnoren.plugin.videool.ad.PlayState
 import com.jalnoren.plugin.videool.model.VideoOlFullScreenViewModel
 import com.jalnoren.plugin.videool.widget.ControlBarLayoutFull
 import com.jalnoren.plugins.ad.AdController
@@ -36,7 +36,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
 
     private val mViewModel: VideoOlFullScreenViewModel by viewModels()
     private lateinit var binding: ActivityFullScreenVideoBinding
-    private var autoHideManager: ControlsAutoHider? = null
+    private var autoHideManager: AutoHideTimer? = null
     private lateinit var playControl: IPlayControl
 
     /** 页面启动时的 uptimeMillis，用于启动 2 秒内忽略结束请求。 */
@@ -112,9 +112,9 @@ class FullScreenVideoActivity : BaseAppActivity() {
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // Every event is still passed on to super; only DOWN, MOVE and UP reach the hider.
         when (ev.action) {
-            MotionEvent.ACTION_UP    -> autoHideManager?.onTouchEnd()
+            MotionEvent.ACTION_UP    -> autoHideManager?.show()
             MotionEvent.ACTION_DOWN,
-            MotionEvent.ACTION_MOVE  -> autoHideManager?.onTouchStart()
+            MotionEvent.ACTION_MOVE  -> autoHideManager?.cancel()
         }
         return super.dispatchTouchEvent(ev)
     }
@@ -124,7 +124,8 @@ class FullScreenVideoActivity : BaseAppActivity() {
     override fun initData() {
         intent?.let { intent ->
             val data = intent.getSerializableExtra(dataKey) as VideoOlFullScreenViewModel.VideoData
-            mViewModel.loadVideo(data)
+            mViewModel.prepareVideo(data)
+            mViewModel.loadVideo()
         }
     }
 
@@ -134,13 +135,13 @@ class FullScreenVideoActivity : BaseAppActivity() {
     }
 
     override fun initViews() {
-        autoHideManager = ControlsAutoHider(
+        autoHideManager = AutoHideTimer(
             { binding.controlBar.visibility = View.VISIBLE },
             { binding.controlBar.visibility = View.GONE }
         )
-        binding.exitButton.setOnClickListener { onExitClicked() }
-        binding.closeButton.setOnClickListener { onCloseClicked() }
-        binding.errorLayout.root.setOnClickListener { onSkipClicked() }
+        binding.leftButton.setOnClickListener { onExitClicked() }
+        binding.rightButton.setOnClickListener { onCloseClicked() }
+        binding.layError.root.setOnClickListener { onSkipClicked() }
     }
 
     override fun initComponents() {
@@ -160,17 +161,17 @@ class FullScreenVideoActivity : BaseAppActivity() {
     private fun loadImages() {
         // Each button has its own try, so a failure on one still lets the other load.
         try {
-            if (!TextUtils.isEmpty(mViewModel.adConfig.exitImagePath())) {
-                binding.exitButton.setImageBitmap(loadBitmap(mViewModel.adConfig.exitImagePath()))
-                binding.exitButton.visibility = View.VISIBLE
+            if (!TextUtils.isEmpty(mViewModel.videoData.leftBtnPath)) {
+                binding.leftButton.setImageBitmap(loadBitmap(mViewModel.videoData.leftBtnPath))
+                binding.leftButton.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
-            if (!TextUtils.isEmpty(mViewModel.adConfig.closeImagePath())) {
-                binding.closeButton.setImageBitmap(loadBitmap(mViewModel.adConfig.closeImagePath()))
-                binding.closeButton.visibility = View.VISIBLE
+            if (!TextUtils.isEmpty(mViewModel.videoData.rightBtnPath)) {
+                binding.rightButton.setImageBitmap(loadBitmap(mViewModel.videoData.rightBtnPath))
+                binding.rightButton.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -206,15 +207,15 @@ class FullScreenVideoActivity : BaseAppActivity() {
     override fun onDestroy() {
         // Progress updates and the pending show runnable are stopped before super tears the view
         // down.
-        binding.controlBar.stopUpdate()
-        binding.bottomBar.removeCallbacks(hideRunnable)
+        binding.controlBar.showPlayingState()
+        binding.videoView.removeCallbacks(hideRunnable)
         autoHideManager?.cancel()
         releaseAd()
         super.onDestroy()
     }
 
     override fun onBackPressed() {
-        if (mViewModel.playState.value is PlayState.Error) {
+        if (mViewModel.stateLive.value is PlayState.PlayError) {
             reportAndFinish(statusBackError)
         } else {
             reportAndFinish(statusBackPressed)
@@ -223,7 +224,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
 
     /** exitButton 点击：按是否出错上报状态。 */
     private fun onExitClicked() {
-        if (mViewModel.playState.value is PlayState.Error) {
+        if (mViewModel.stateLive.value is PlayState.PlayError) {
             reportAndFinish(statusCloseAfterError)
         } else {
             reportAndFinish(statusCancel)
@@ -232,7 +233,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
 
     /** closeButton 点击：按是否出错上报状态。 */
     private fun onCloseClicked() {
-        if (mViewModel.playState.value is PlayState.Error) {
+        if (mViewModel.stateLive.value is PlayState.PlayError) {
             reportAndFinish(statusError)
         } else {
             reportAndFinish(statusBack)
@@ -250,9 +251,9 @@ class FullScreenVideoActivity : BaseAppActivity() {
         playControl = ExoPlayControl(this, object : IVideoPlayCallback {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 if (isPlaying) {
-                    binding.controlBar.updateProgress(playControl.duration, playControl.currentPosition)
+                    binding.controlBar.showProgress(playControl.duration, playControl.currentPosition)
                 } else {
-                    binding.controlBar.stopUpdate()
+                    binding.controlBar.showPlayingState()
                 }
             }
 
@@ -265,14 +266,14 @@ class FullScreenVideoActivity : BaseAppActivity() {
                     1, 2 -> {
                         // Buffering never replaces an Error, so the error page stays up while the
                         // player retries.
-                        if (mViewModel.playState.value !is PlayState.Error) {
-                            mViewModel.playState.value = PlayState.Buffering()
+                        if (mViewModel.stateLive.value !is PlayState.PlayError) {
+                            mViewModel.stateLive.value = PlayState.Loading()
                         }
                     }
                     3 -> {
                         // Ready goes through `postValue`, so the observer applies it on a later
                         // main-thread pass, after any direct `value` set in the same turn.
-                        mViewModel.playState.postValue(PlayState.Ready())
+                        mViewModel.stateLive.postValue(PlayState.Ready())
                         scheduleHide(500)
                     }
                     4 -> finishPlayback()
@@ -284,18 +285,18 @@ class FullScreenVideoActivity : BaseAppActivity() {
             override fun onConnectStateChanged() {}
 
             override fun onPlayFailed(playFailedTimes: Int, exception: VideoException) {
-                mViewModel.playState.value = PlayState.Error(
+                mViewModel.stateLive.value = PlayState.PlayError(
                     "播放器异常:${exception.message}"
                 )
             }
         })
-        playControl.initPlayer(binding.bottomBar)
+        playControl.initPlayer(binding.videoView)
     }
 
     private fun setupListeners() {
         binding.controlBar.setPlayClickListener { togglePlayPause() }
-        binding.controlBar.setCallback(object : ControlBarLayoutFull.ProgressCallback {
-            override fun onSeek(progress: Long, fromUser: Boolean) {
+        binding.controlBar.setCallback(object : ControlBarLayoutFull.FullProgressCallback {
+            override fun onSeekChanged(progress: Long, fromUser: Boolean) {
                 playControl.seekTo(progress)
             }
 
@@ -303,12 +304,11 @@ class FullScreenVideoActivity : BaseAppActivity() {
                 return playControl.currentPosition
             }
         })
-        binding.controlBar.startUpdate()
     }
 
     private fun observeViewModel() {
         // URL 加载
-        mViewModel.playUrl.observe(this) { url ->
+        mViewModel.urlLive.observe(this) { url ->
             if (!TextUtils.isEmpty(url)) {
                 // Only a non-empty URL is prepared, then started right away.
                 playControl.playPrepare(url!!)
@@ -317,24 +317,24 @@ class FullScreenVideoActivity : BaseAppActivity() {
         }
 
         // 播放器状态变化
-        mViewModel.playState.observe(this) { state ->
+        mViewModel.stateLive.observe(this) { state ->
             VideoEventCenter.post { state.toString() }
             when (state) {
                 is PlayState.Ready -> {
-                    binding.bufferingLayout.root.visibility = View.GONE
-                    binding.errorLayout.root.visibility = View.GONE
+                    binding.layLoading.root.visibility = View.GONE
+                    binding.layError.root.visibility = View.GONE
                 }
-                is PlayState.Buffering -> {
-                    binding.errorLayout.root.visibility = View.GONE
+                is PlayState.Loading -> {
+                    binding.layError.root.visibility = View.GONE
                     binding.controlBar.visibility = View.GONE
-                    binding.bufferingLayout.root.visibility = View.VISIBLE
+                    binding.layLoading.root.visibility = View.VISIBLE
                 }
-                is PlayState.Error -> {
-                    binding.bufferingLayout.root.visibility = View.GONE
+                is PlayState.PlayError -> {
+                    binding.layLoading.root.visibility = View.GONE
                     binding.controlBar.visibility = View.GONE
                     // The player is paused so no audio plays behind the error page.
                     playControl.playPause()
-                    binding.errorLayout.root.visibility = View.VISIBLE
+                    binding.layError.root.visibility = View.VISIBLE
                     // A delay of 0 still posts, so the bar shows on the next message-loop pass.
                     scheduleHide(0)
                     // 用户已点击跳过时，直接以错误状态结束
@@ -360,23 +360,23 @@ class FullScreenVideoActivity : BaseAppActivity() {
         // Only acts while `bottomBar` is GONE; once shown, later calls do nothing. Removing first
         // keeps one pending run, so the latest delay wins: the 2000 ms from start is replaced by
         // 500 ms when Ready arrives.
-        if (binding.bottomBar.visibility == View.GONE) {
-            binding.bottomBar.removeCallbacks(hideRunnable)
-            binding.bottomBar.postDelayed(hideRunnable, delayMillis)
+        if (binding.videoView.visibility == View.GONE) {
+            binding.videoView.removeCallbacks(hideRunnable)
+            binding.videoView.postDelayed(hideRunnable, delayMillis)
         }
     }
 
     private fun showBottomBar() {
         try {
-            binding.bottomBar.visibility = View.VISIBLE
-            binding.titleBar.alpha = 1f
+            binding.videoView.visibility = View.VISIBLE
+            binding.rootLayout.alpha = 1f
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     private fun loadAdIfNeeded() {
-        if (mViewModel.adConfig.isAdDisabled()) return
+        if (mViewModel.videoData.removeBanner) return
         try {
             val ratio = CommonUtils.getScreenRatio(this)
             // Screens with a ratio below 4.7 get no ad; if the ratio lookup throws, the ad is
@@ -391,7 +391,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
     }
 
     private fun releaseAd() {
-        if (mViewModel.adConfig.isAdDisabled()) return
+        if (mViewModel.videoData.removeBanner) return
         AdController.destroyAd(this.toString())
     }
 

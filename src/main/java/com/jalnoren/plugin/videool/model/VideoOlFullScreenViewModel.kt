@@ -158,6 +158,13 @@ class VideoOlFullScreenViewModel : ViewModel() {
 
     }
 
+    /**
+     * 错误页上的跳过：以播放错误结束页面
+     */
+    fun requestSkip() {
+        stateLive.value = PlayState.PlayError("skip")
+    }
+
     fun prepareVideo(video: VideoData) {
         // Must be called before loadVideo, because it fills playUrl, pageUrl or player, which
         // decide the load path.
@@ -210,5 +217,8 @@ class VideoOlFullScreenViewModel : ViewModel() {
         var coverUrl: String? = null
         var sourceId: String? = null
         var sourceExtra: String? = null
+        var leftBtnPath: String? = null // 左按钮图片（退出）
+        var rightBtnPath: String? = null // 右按钮图片（关闭）
+        var removeBanner: Boolean = false // 是否去除Banner广告
     }
 }
