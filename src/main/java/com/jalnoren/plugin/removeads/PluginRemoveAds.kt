@@ -135,7 +135,7 @@ class PluginRemoveAds(context: Context) : BaseAppModule<RemoveAdsApi>(context), 
         if (App.get().curAct == null) {
             return
         }
-        PurchaseActivity.launcher.launch(App.get().curAct, source)
+        PurchaseActivity.launcher.start(App.get().curAct, source)
     }
 
     override fun destroy() {

@@ -523,7 +523,7 @@ class PurchaseActivity : BaseAppActivity() {
         }
     }
 
-    companion object {
+    companion object launcher {
         val sourceExtraKey = "source"
 
         private fun adjustLayoutMargins(targetView: View) {

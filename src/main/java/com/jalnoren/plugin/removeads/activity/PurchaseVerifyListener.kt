@@ -15,7 +15,7 @@ class PurchaseVerifyListener internal constructor(
     override fun verifySuccessful() {
         // The product id is read from the activity at the moment verification succeeds, not when
         // the listener was made.
-        val data = PayMethodData.createPurchasingData(activity.getPurchaseSku())
+        val data = PayMethodData.createPurchasingData(activity.unlockSku)
         GooglePlayPurchasesPao.pay(data, observer)
     }
 

@@ -146,7 +146,7 @@ class ToSubscribeActivity : BaseDialogAppActivity() {
         ViewExposureManager.unregister(mBind.subscribeButton)
     }
 
-    companion object {
+    companion object launcher {
 
         fun start(activity: Activity) {
             val intent = Intent(activity, ToSubscribeActivity::class.java)

@@ -33,13 +33,13 @@ public final class LayoutRemoveAdsBinding implements ViewBinding {
   private final AutoRelativeLayout rootView;
 
   @NonNull
-  public final AutoRelativeLayout flBtn;
+  public final AutoRelativeLayout buttonLayout;
 
   /**
    * 广告按钮阴影
    */
   @NonNull
-  public final ShadowView adShadowView;
+  public final ShadowView adShadow;
 
   /**
    * 非付费版标识
@@ -54,7 +54,7 @@ public final class LayoutRemoveAdsBinding implements ViewBinding {
   public final ImageView noAdPurchasedIcon;
 
   @NonNull
-  public final AutoLinearLayout btnRemoveAdsLayout;
+  public final AutoLinearLayout removeAdsButton;
 
   @NonNull
   public final AutoLinearLayout centerLayout;
@@ -111,7 +111,7 @@ public final class LayoutRemoveAdsBinding implements ViewBinding {
   public final AutoStrokeTextView watchAdFreeDisabledText;
 
   @NonNull
-  public final AutoRoundLinearLayout limitedTimeBackground;
+  public final AutoRoundLinearLayout limitedTimeBadge;
 
   @NonNull
   public final View noAdsTopImage;
@@ -129,7 +129,7 @@ public final class LayoutRemoveAdsBinding implements ViewBinding {
   public final View watchAdBackground;
 
   @NonNull
-  public final View noAdHolderView;
+  public final View noAdHolder;
 
   private LayoutRemoveAdsBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull AutoRelativeLayout flBtn, @NonNull ShadowView adShadowView,
@@ -147,11 +147,11 @@ public final class LayoutRemoveAdsBinding implements ViewBinding {
       @NonNull AutoFrameLayout watchAdLayout, @NonNull View watchAdBackground,
       @NonNull View noAdHolderView) {
     this.rootView = rootView;
-    this.flBtn = flBtn;
-    this.adShadowView = adShadowView;
+    this.buttonLayout = flBtn;
+    this.adShadow = adShadowView;
     this.noAdIcon = noAdIcon;
     this.noAdPurchasedIcon = noAdPurchasedIcon;
-    this.btnRemoveAdsLayout = btnRemoveAdsLayout;
+    this.removeAdsButton = btnRemoveAdsLayout;
     this.centerLayout = centerLayout;
     this.limitedTimeLayout = limitedTimeLayout;
     this.titleTipLayout = titleTipLayout;
@@ -165,13 +165,13 @@ public final class LayoutRemoveAdsBinding implements ViewBinding {
     this.titleText = titleText;
     this.watchAdFreeText = watchAdFreeText;
     this.watchAdFreeDisabledText = watchAdFreeDisabledText;
-    this.limitedTimeBackground = limitedTimeBackground;
+    this.limitedTimeBadge = limitedTimeBackground;
     this.noAdsTopImage = noAdsTopImage;
     this.priceLoadingView = priceLoadingView;
     this.titleLeftView = titleLeftView;
     this.watchAdLayout = watchAdLayout;
     this.watchAdBackground = watchAdBackground;
-    this.noAdHolderView = noAdHolderView;
+    this.noAdHolder = noAdHolderView;
   }
 
   /**

@@ -36,7 +36,7 @@ public final class LayoutRemoveAdsPurchaseAllBinding implements ViewBinding {
   public final AutoLinearLayout purchaseAllCenterLayout;
 
   @NonNull
-  public final LayoutRemoveAdsBinding removeAdsLayout;
+  public final LayoutRemoveAdsBinding layoutRemoveAds;
 
   @NonNull
   public final AutoLinearLayout rootLayout;
@@ -74,6 +74,9 @@ public final class LayoutRemoveAdsPurchaseAllBinding implements ViewBinding {
   @NonNull
   public final View titleLeftView;
 
+  @NonNull
+  public final View noAdsTipText;
+
   private LayoutRemoveAdsPurchaseAllBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull ImageView purchasedIcon, @NonNull AutoFrameLayout purchaseAllButton,
       @NonNull AutoLinearLayout purchaseAllCenterLayout,
@@ -84,12 +87,12 @@ public final class LayoutRemoveAdsPurchaseAllBinding implements ViewBinding {
       @NonNull AutoShadowTextView purchaseAllPriceText,
       @NonNull AutoStrokeTextView unlockAllStrokeText, @NonNull View closeView,
       @NonNull AutoButtonLoadingView purchaseAllPriceLoading, @NonNull View purchaseAllTopImage,
-      @NonNull View titleLeftView) {
+      @NonNull View titleLeftView, @NonNull View noAdsTipText) {
     this.rootView = rootView;
     this.purchasedIcon = purchasedIcon;
     this.purchaseAllButton = purchaseAllButton;
     this.purchaseAllCenterLayout = purchaseAllCenterLayout;
-    this.removeAdsLayout = removeAdsLayout;
+    this.layoutRemoveAds = removeAdsLayout;
     this.rootLayout = rootLayout;
     this.titleContainer = titleContainer;
     this.unlockAllPurchasedLayout = unlockAllPurchasedLayout;
@@ -102,6 +105,7 @@ public final class LayoutRemoveAdsPurchaseAllBinding implements ViewBinding {
     this.purchaseAllPriceLoading = purchaseAllPriceLoading;
     this.purchaseAllTopImage = purchaseAllTopImage;
     this.titleLeftView = titleLeftView;
+    this.noAdsTipText = noAdsTipText;
   }
 
   @Override
@@ -235,13 +239,19 @@ public final class LayoutRemoveAdsPurchaseAllBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_no_ads_tip;
+      View noAdsTipText = ViewBindings.findChildViewById(rootView, id);
+      if (noAdsTipText == null) {
+        break missingId;
+      }
+
       // The root is cast to AutoRelativeLayout, while the view under layout_root is a separate
       // AutoLinearLayout.
       return new LayoutRemoveAdsPurchaseAllBinding((AutoRelativeLayout) rootView, purchasedIcon,
           purchaseAllButton, purchaseAllCenterLayout, binding_removeAdsLayout, rootLayout,
           titleContainer, unlockAllPurchasedLayout, bestLayout, removeAllLayout, titleLayout,
           purchaseAllPriceText, unlockAllStrokeText, closeView, purchaseAllPriceLoading,
-          purchaseAllTopImage, titleLeftView);
+          purchaseAllTopImage, titleLeftView, noAdsTipText);
     }
     // Only a break reaches here; the message names the last ID looked up.
     String missingId = rootView.getResources().getResourceName(id);

@@ -21,7 +21,7 @@ public final class LayoutRemoveAdsPurchaseBinding implements ViewBinding {
   private final AutoRelativeLayout rootView;
 
   @NonNull
-  public final LayoutRemoveAdsBinding removeAdsBinding;
+  public final LayoutRemoveAdsBinding layoutRemoveAds;
 
   @NonNull
   public final View closeView;
@@ -29,7 +29,7 @@ public final class LayoutRemoveAdsPurchaseBinding implements ViewBinding {
   private LayoutRemoveAdsPurchaseBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull LayoutRemoveAdsBinding removeAdsBinding, @NonNull View closeView) {
     this.rootView = rootView;
-    this.removeAdsBinding = removeAdsBinding;
+    this.layoutRemoveAds = removeAdsBinding;
     this.closeView = closeView;
   }
 

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalnoren.plugin.removeads.R;
-import com.jalnoren.widget.shadow.ShadowView;
+import com.jalnoren.widgets.shadow.ShadowView;
 import com.ralbetec.jalnoren.autolayout.widget.AutoStrokeTextView;
 import com.superdo.magina.autolayout.widget.AutoLinearLayout;
 import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
@@ -44,13 +44,13 @@ public final class LayoutRemoveAdsToSubscribeBinding implements ViewBinding {
   public final AutoRelativeLayout titleLayout;
 
   @NonNull
-  public final AutoRelativeLayout toSubscribeLayout;
+  public final AutoRelativeLayout subscribeButton;
 
   @NonNull
-  public final AutoStrokeTextView toSubscribeTv;
+  public final AutoStrokeTextView titleText;
 
   @NonNull
-  public final View vClose;
+  public final View closeButton;
 
   @NonNull
   public final View vPurchaseAllTopImg;
@@ -73,9 +73,9 @@ public final class LayoutRemoveAdsToSubscribeBinding implements ViewBinding {
     this.layoutTitle = layoutTitle;
     this.maskView = maskView;
     this.titleLayout = titleLayout;
-    this.toSubscribeLayout = toSubscribeLayout;
-    this.toSubscribeTv = toSubscribeTv;
-    this.vClose = vClose;
+    this.subscribeButton = toSubscribeLayout;
+    this.titleText = toSubscribeTv;
+    this.closeButton = vClose;
     this.vPurchaseAllTopImg = vPurchaseAllTopImg;
     this.vTitlePurchaseAllLeft = vTitlePurchaseAllLeft;
   }
