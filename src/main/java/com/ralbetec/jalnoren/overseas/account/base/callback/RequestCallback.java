@@ -7,4 +7,8 @@ public interface RequestCallback<T> {
     void onSuccess(T data);
 
     void onFail(String msg);
+
+    /** The user closed the request's screen. */
+    default void onCancel() {
+    }
 }
