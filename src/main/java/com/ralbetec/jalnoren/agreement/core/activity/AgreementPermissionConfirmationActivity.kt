@@ -112,7 +112,7 @@ open class AgreementPermissionConfirmationActivity : BaseActivity() {
             if (!TextUtils.isEmpty(mInfoBean.extraText)) {
                 // A non-empty extraText is used as a key and removed from the shared preferences
                 // on agreement.
-                AgreementSpUtil.spUtil.remove(mInfoBean.extraText!!)
+                AgreementSpUtil.INSTANCE.remove(mInfoBean.extraText!!)
             }
 
             val anim = AnimationUtils.loadAnimation(

@@ -57,24 +57,24 @@ class AgreementInfoBean(builder: AgreementManager.Builder) {
             titleBarColor = builder.titleBarColor
         }.onFailure { it.printStackTrace() }
 
-        config = AgreementConfigHolder.instance.appName
+        config = AgreementConfigHolder.appName
         channel = BBAppHelper.getChannel()
         packageName = BBHelper.getPackageName()
-        label = AgreementConfigHolder.instance.certType
-        footer = AgreementConfigHolder.instance.companySign
+        label = AgreementConfigHolder.certType
+        footer = AgreementConfigHolder.companySign
 
         // Orientation 2 uses width as the primary value; other orientations swap the roles, so
         // primaryValue is the height.
         if (orientation == 2) {
-            primaryValue = AgreementConfigHolder.instance.phoneWidth
-            secondaryValue = AgreementConfigHolder.instance.phoneHeight
+            primaryValue = AgreementConfigHolder.phoneWidth
+            secondaryValue = AgreementConfigHolder.phoneHeight
         } else {
-            primaryValue = AgreementConfigHolder.instance.phoneHeight
-            secondaryValue = AgreementConfigHolder.instance.phoneWidth
+            primaryValue = AgreementConfigHolder.phoneHeight
+            secondaryValue = AgreementConfigHolder.phoneWidth
         }
 
-        summary = AgreementConfigHolder.instance.plugins
-        detail = AgreementConfigHolder.instance.permissions
+        summary = AgreementConfigHolder.plugins
+        detail = AgreementConfigHolder.permissions
         // The version is always sent as "0" from this bean.
         version = "0"
     }

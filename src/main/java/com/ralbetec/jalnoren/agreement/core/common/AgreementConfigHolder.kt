@@ -23,11 +23,11 @@ internal object AgreementConfigHolder
         this.permissions = getPermissionsString()
     }
 
-    fun isUserInfoEnabled(): Boolean = AgreementSpUtil.getBoolean("ENABLE_USER_INFO", false)
+    fun isUserInfoEnabled(): Boolean = AgreementSpUtil.INSTANCE.getBoolean("ENABLE_USER_INFO", false)
 
     fun setUserInfoEnabled(enabled: Boolean)
     {
-        AgreementSpUtil.putBoolean("ENABLE_USER_INFO", enabled)
+        AgreementSpUtil.INSTANCE.putBoolean("ENABLE_USER_INFO", enabled)
     }
 
     private fun getAppName2(): String

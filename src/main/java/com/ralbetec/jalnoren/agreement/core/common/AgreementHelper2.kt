@@ -114,20 +114,20 @@ internal object AgreementHelper2 {
      */
     fun openAgreementPage(activity: Activity, info: AgreementInfoBean) {
         when (info.viewType) {
-            0 -> AgreementTitleActivity.launcher.launch(activity, info)
-            2 -> AgreementTitleVipActivity.launcher.launch(activity, info)
+            0 -> AgreementTitleActivity.launch(activity, info)
+            2 -> AgreementTitleVipActivity.launch(activity, info)
             3 -> {
                 // With no permission to show, no page opens and the caller's activity is marked
                 // RESULT_OK directly.
                 val filteredPermissions = PermissionHelper.filteredPermissions
                 if (filteredPermissions != null && filteredPermissions.isNotEmpty()) {
                     info.items = filteredPermissions
-                    AgreementPermissionConfirmationActivity.launcher.launch(activity, info)
+                    AgreementPermissionConfirmationActivity.launch(activity, info)
                 } else {
                     activity.setResult(Activity.RESULT_OK)
                 }
             }
-            else -> AgreementConfirmationActivity.launcher.launch(activity, info)
+            else -> AgreementConfirmationActivity.launch(activity, info)
         }
     }
 

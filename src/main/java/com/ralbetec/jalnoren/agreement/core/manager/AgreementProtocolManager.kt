@@ -40,23 +40,25 @@ object AgreementProtocolManager {
             else -> null
         }
         return config?.let {
-            AgreementHelper2.instance.openAgreementPage(activity, it)
+            AgreementHelper2.openAgreementPage(activity, it)
             true
         } ?: false
     }
 
+    fun initialize() = checkVersionUpgrade()
+
     fun checkVersionUpgrade() {
         // The default of 0 makes the first run after install count as an upgrade, so both caches
         // are cleared once.
-        val savedVersion = AgreementSpUtil.getLong("LAST_OPEN_VERSION_CODE", 0L)
-        val currentVersion = AppVersionHelper.instance.getVersionCode()
+        val savedVersion = AgreementSpUtil.INSTANCE.getLong("LAST_OPEN_VERSION_CODE", 0L)
+        val currentVersion = AppVersionHelper.versionCode
         // A downgrade or the same version keeps the cache. The current version is stored on every
         // call, so each upgrade clears the cache only once.
         if (currentVersion > savedVersion) {
             clearProtocolCache(1)
             clearProtocolCache(2)
         }
-        AgreementSpUtil.putLong("LAST_OPEN_VERSION_CODE", currentVersion)
+        AgreementSpUtil.INSTANCE.putLong("LAST_OPEN_VERSION_CODE", currentVersion)
     }
 
     fun isProtocolUpdated(type: Int): Boolean {
@@ -65,17 +67,17 @@ object AgreementProtocolManager {
             2 -> "PROTOCOL_UPDATE_USER"
             else -> return false
         }
-        return AgreementSpUtil.getBoolean(key, false)
+        return AgreementSpUtil.INSTANCE.getBoolean(key, false)
     }
 
     fun fetchProtocolUpdate() {
         // With no API configured, the check is skipped without any callback.
-        if (AgreementHelper2.instance.getApi() == null) return
+        if (AgreementHelper2.getApi() == null) return
 
-        val baseUrl = AgreementConfigHolder.instance.getStoredValue()
+        val baseUrl = AgreementConfigHolder.storedValue
         val url = "$baseUrl/v4/get_protocol_update"
 
-        val api = AgreementHelper2.instance.getApi()!!
+        val api = AgreementHelper2.getApi()!!
         // There is no observeOn here, so ProtocolListObserver and compareProtocols run on an io
         // thread.
         api.fetchConfig(url)
@@ -100,13 +102,13 @@ object AgreementProtocolManager {
         }
         builder.setPath("file:///android_asset/web/privacy_agreement.html")
         val info = AgreementInfoBean(builder)
-        info.setUrl(FileHelper.instance.buildUrl(AgreementConstants.AgreementUrls.userUrl(), info))
-        info.setEnabled(true)
+        info.url = FileHelper.buildUrl(AgreementConstants.AgreementUrls.INSTANCE.userUrl(), info)
+        info.enabled = true
 
         // The update flag stays set until clearProtocolCache removes it. Each page built in the
         // meantime carries the key as extra text.
-        if (AgreementSpUtil.getBoolean("PROTOCOL_UPDATE_PRIVACY", false)) {
-            info.setExtraText("PROTOCOL_UPDATE_PRIVACY")
+        if (AgreementSpUtil.INSTANCE.getBoolean("PROTOCOL_UPDATE_PRIVACY", false)) {
+            info.extraText = "PROTOCOL_UPDATE_PRIVACY"
         }
         return info
     }
@@ -114,10 +116,10 @@ object AgreementProtocolManager {
     private fun getPrivacyPath(): String {
         // A downloaded copy takes precedence over the bundled asset. The result is empty when
         // neither exists.
-        val localFile = FileHelper.instance.getFilesDirPath() + "web/privacy_agreement.html"
+        val localFile = FileHelper.filesDirPath + "web/privacy_agreement.html"
         val file = File(localFile)
         if (file.exists()) return file.path
-        if (FileHelper.instance.assetExists("web/privacy_agreement.html")) {
+        if (FileHelper.assetExists("web/privacy_agreement.html")) {
             return "file:///android_asset/" + "web/privacy_agreement.html"
         }
         return ""
@@ -131,20 +133,20 @@ object AgreementProtocolManager {
         }
         builder.setPath("file:///android_asset/web/user_agreement.html")
         val info = AgreementInfoBean(builder)
-        info.setUrl(FileHelper.instance.buildUrl(AgreementConstants.AgreementUrls.kidsUrl(), info))
-        info.setEnabled(true)
+        info.url = FileHelper.buildUrl(AgreementConstants.AgreementUrls.INSTANCE.kidsUrl(), info)
+        info.enabled = true
 
-        if (AgreementSpUtil.getBoolean("PROTOCOL_UPDATE_USER", false)) {
-            info.setExtraText("PROTOCOL_UPDATE_USER")
+        if (AgreementSpUtil.INSTANCE.getBoolean("PROTOCOL_UPDATE_USER", false)) {
+            info.extraText = "PROTOCOL_UPDATE_USER"
         }
         return info
     }
 
     private fun getUserPath(): String {
-        val localFile = FileHelper.instance.getFilesDirPath() + "web/user_agreement.html"
+        val localFile = FileHelper.filesDirPath + "web/user_agreement.html"
         val file = File(localFile)
         if (file.exists()) return file.path
-        if (FileHelper.instance.assetExists("web/user_agreement.html")) {
+        if (FileHelper.assetExists("web/user_agreement.html")) {
             return "file:///android_asset/" + "web/user_agreement.html"
         }
         return ""
@@ -159,12 +161,12 @@ object AgreementProtocolManager {
 
         when (type) {
             1 -> {
-                localPath = FileHelper.instance.getFilesDirPath() + "web/privacy_agreement.html"
+                localPath = FileHelper.filesDirPath + "web/privacy_agreement.html"
                 infoKey = "PROTOCOL_INFO_PRIVACY"
                 updateKey = "PROTOCOL_UPDATE_PRIVACY"
             }
             2 -> {
-                localPath = FileHelper.instance.getFilesDirPath() + "web/user_agreement.html"
+                localPath = FileHelper.filesDirPath + "web/user_agreement.html"
                 infoKey = "PROTOCOL_INFO_USER"
                 updateKey = "PROTOCOL_UPDATE_USER"
             }
@@ -173,8 +175,8 @@ object AgreementProtocolManager {
         // Only types 1 and 2 set localPath, so other types leave storage untouched. Removing the
         // info key makes the next fetch download again.
         if (localPath != null) {
-            infoKey?.let { AgreementSpUtil.remove(it) }
-            updateKey?.let { AgreementSpUtil.remove(it) }
+            infoKey?.let { AgreementSpUtil.INSTANCE.remove(it) }
+            updateKey?.let { AgreementSpUtil.INSTANCE.remove(it) }
             val file = File(localPath)
             // The isFile check keeps a directory at this path from being deleted.
             if (file.isFile && file.exists()) {
@@ -192,26 +194,26 @@ object AgreementProtocolManager {
         for (bean in list) {
             // Only the first entry of each type in the list is considered. Later duplicates of the
             // same type are ignored.
-            if (TextUtils.equals(PRIVACY_TYPE, bean.getType()) && !hasPrivacy) {
+            if (TextUtils.equals(PRIVACY_TYPE, bean.type) && !hasPrivacy) {
                 val cached = readCachedProtocol(
                     "PROTOCOL_INFO_PRIVACY",
                     "privacy_agreement.html"
                 )
                 // A download happens when nothing is cached or the cached id text differs. Equal
                 // ids, including both null, skip it.
-                if (cached == null || !TextUtils.equals(cached.getIdText(), bean.getIdText())) {
+                if (cached == null || !TextUtils.equals(cached.id, bean.id)) {
                     downloadProtocol(bean)
                 }
                 hasPrivacy = true
                 continue
             }
 
-            if (TextUtils.equals(USER_TYPE, bean.getType()) && !hasUser) {
+            if (TextUtils.equals(USER_TYPE, bean.type) && !hasUser) {
                 val cached = readCachedProtocol(
                     "PROTOCOL_INFO_USER",
                     "user_agreement.html"
                 )
-                if (cached == null || !TextUtils.equals(cached.getIdText(), bean.getIdText())) {
+                if (cached == null || !TextUtils.equals(cached.id, bean.id)) {
                     downloadProtocol(bean)
                 }
                 hasUser = true
@@ -220,14 +222,14 @@ object AgreementProtocolManager {
     }
 
     private fun readCachedProtocol(sharedKey: String, fileName: String): ProtocolInfoBean? {
-        val localFile = FileHelper.instance.getFilesDirPath() +
+        val localFile = FileHelper.filesDirPath +
             "web/" + fileName
         val file = File(localFile)
         // Stored info without its file counts as no cache, so a deleted file is fetched again even
         // if the ids match.
         if (!file.exists()) return null
 
-        val content = AgreementSpUtil.getString(sharedKey, "")
+        val content = AgreementSpUtil.INSTANCE.getString(sharedKey, "")
         if (!TextUtils.isEmpty(content)) {
             try {
                 // Unparseable stored JSON also yields null, which forces a download.
@@ -241,9 +243,9 @@ object AgreementProtocolManager {
 
     private fun downloadProtocol(bean: ProtocolInfoBean) {
         // Without the SSL API the download is skipped, and the cached state stays as it was.
-        if (AgreementHelper2.instance.getSslApi() == null) return
-        val api = AgreementHelper2.instance.getSslApi()!!
-        api.fetchPage(bean.getUrl())
+        if (AgreementHelper2.getSslApi() == null) return
+        val api = AgreementHelper2.getSslApi()!!
+        api.fetchPage(bean.url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ProtocolDownloadObserver(bean))
@@ -255,7 +257,7 @@ object AgreementProtocolManager {
         override fun onSubscribe(d: Disposable) {}
         override fun onNext(response: ApiResponse<ProtocolInfoBean>) {
             if (response.isSuccess()) {
-                val list = response.getData()
+                val list = response.data
                 if (!list.isNullOrEmpty()) {
                     compareProtocols(list)
                 }
@@ -275,13 +277,13 @@ object AgreementProtocolManager {
             // A type other than PRIVACY_TYPE or USER_TYPE leaves localPath empty, and the body is
             // discarded.
             when {
-                TextUtils.equals(PRIVACY_TYPE, info.getType()) -> {
-                    localPath = FileHelper.instance.getFilesDirPath() + "web/privacy_agreement.html"
+                TextUtils.equals(PRIVACY_TYPE, info.type) -> {
+                    localPath = FileHelper.filesDirPath + "web/privacy_agreement.html"
                     infoKey = "PROTOCOL_INFO_PRIVACY"
                     updateKey = "PROTOCOL_UPDATE_PRIVACY"
                 }
-                TextUtils.equals(USER_TYPE, info.getType()) -> {
-                    localPath = FileHelper.instance.getFilesDirPath() + "web/user_agreement.html"
+                TextUtils.equals(USER_TYPE, info.type) -> {
+                    localPath = FileHelper.filesDirPath + "web/user_agreement.html"
                     infoKey = "PROTOCOL_INFO_USER"
                     updateKey = "PROTOCOL_UPDATE_USER"
                 }
@@ -293,11 +295,11 @@ object AgreementProtocolManager {
                 val data = t.string().toByteArray(Charsets.UTF_8)
                 // The file is written before the info is stored. This way, stored info does not
                 // point at a missing file, because readCachedProtocol checks the file first.
-                FileHelper.instance.writeFile(localPath, data)
-                AgreementSpUtil.putString(infoKey, Gson().toJson(info))
+                FileHelper.writeFile(localPath, data)
+                AgreementSpUtil.INSTANCE.putString(infoKey, Gson().toJson(info))
                 // Setting the flag makes isProtocolUpdated report true and tags pages built
                 // afterwards.
-                AgreementSpUtil.putBoolean(updateKey, true)
+                AgreementSpUtil.INSTANCE.putBoolean(updateKey, true)
             }
         }
         override fun onError(e: Throwable) { LogUtil.e("[agreement]", e.message) }
