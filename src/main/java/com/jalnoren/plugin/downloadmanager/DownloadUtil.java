@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.jalnoren.app.C;
 import com.jalnoren.utils.StringUtil;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
+import com.ralbetec.jalnoren.download.core.DownloadHelper;
 import com.ralbetec.jalnoren.utils.FileUtils;
 
 import java.io.File;
@@ -75,5 +76,16 @@ public class DownloadUtil {
             return FileUtils.concat(dirPath, fileName + type);
         }
         return FileUtils.concat(dirPath, fileName);
+    }
+
+    /**
+     * 音频文件路径：音频目录下以链接的 MD5 命名，保留链接的后缀
+     */
+    public static String getAudioPath(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return null;
+        }
+        String suffix = DownloadHelper.getSuffixName(url);
+        return getFilePath(url, TextUtils.isEmpty(suffix) ? null : "." + suffix, DownloadHelper.getMD5(url), C.Path.AUDIO_PATH);
     }
 }

@@ -71,6 +71,11 @@ public class AudioDownloadHelper extends BaseFileTypeHelper<AudioDownloadConfig>
     }
 
     @Override
+    protected boolean autoRegister() {
+        return true;
+    }
+
+    @Override
     protected boolean supportHttps() {
         return true;
     }

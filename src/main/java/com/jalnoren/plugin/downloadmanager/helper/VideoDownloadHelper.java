@@ -40,6 +40,11 @@ public class VideoDownloadHelper extends BaseFileTypeHelper<VideoDownloadConfig>
     }
 
     @Override
+    protected boolean autoRegister() {
+        return true;
+    }
+
+    @Override
     protected boolean supportHttps() {
         return true;
     }

@@ -13,6 +13,8 @@ import com.ralbetec.jalnoren.download.template.BaseDownloadTask;
 import com.ralbetec.jalnoren.download.template.IDownloadListener;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Comparator;
 
 /**
  * Default behavior for a file type; subclasses override what differs. Registers itself with
@@ -169,12 +171,65 @@ public abstract class BaseFileTypeHelper<T> implements IFileTypeHelper<T>, IDown
 
     @Override
     public void onLowSpace() {
-
+        trimCache(true);
     }
 
     @Override
     public void clearCache() {
+        trimCache(false);
+    }
 
+    private boolean cacheEnabled;
+    private int maxCacheCount;
+    private int minCacheCount;
+    private long maxCacheSize;
+    private long minCacheSize;
+    private int cacheDays;
+
+    /**
+     * 缓存管理：getRootPath() 下的文件超过 maxCount 个或 maxSize 字节时（空间不足时直接），从最旧的删起，
+     * 直到不多于 minCount 个且不大于 minSize 字节；存放超过 days 天的文件也删除
+     */
+    protected final void enableCacheManager(int maxCount, int minCount, long maxSize, long minSize, int days) {
+        cacheEnabled = true;
+        maxCacheCount = maxCount;
+        minCacheCount = minCount;
+        maxCacheSize = maxSize;
+        minCacheSize = minSize;
+        cacheDays = days;
+    }
+
+    /**
+     * 该类型文件的存放目录，启用缓存管理时使用
+     */
+    protected String getRootPath() {
+        return null;
+    }
+
+    private void trimCache(boolean lowSpace) {
+        if (!cacheEnabled || TextUtils.isEmpty(getRootPath())) return;
+        File[] files = new File(getRootPath()).listFiles();
+        if (files == null) return;
+        Arrays.sort(files, new Comparator<File>() {
+            @Override
+            public int compare(File o1, File o2) {
+                return Long.compare(o1.lastModified(), o2.lastModified());
+            }
+        });
+        long size = 0;
+        for (File file : files) size += file.length();
+        int count = files.length;
+        boolean trim = lowSpace || count > maxCacheCount || size > maxCacheSize;
+        long expired = System.currentTimeMillis() - cacheDays * 24L * 60 * 60 * 1000;
+        for (File file : files) {
+            boolean over = trim && (count > minCacheCount || size > minCacheSize);
+            if (!over && file.lastModified() >= expired) continue;
+            long length = file.length();
+            if (file.delete()) {
+                count--;
+                size -= length;
+            }
+        }
     }
 
     @Override
