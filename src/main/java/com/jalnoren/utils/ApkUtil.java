@@ -70,10 +70,11 @@ public class ApkUtil {
     }
 
     /**
-     * True when the game host starts in a process where the splash never ran.
+     * True when the game host starts in a process where the splash never ran (the splash records
+     * its process id).
      */
     public static boolean isNotNormalStart() {
-        return App.get() != null && App.get().processId == 0;
+        return App.get() != null && App.get().processId != android.os.Process.myPid();
     }
 
     public static boolean isInstalled(String packageName) {
