@@ -20,6 +20,11 @@ import org.aspectj.runtime.reflect.Factory;
 public class BBPayHelper {
 
     /**
+     * For callers that reach the helper through an instance.
+     */
+    public static final BBPayHelper INSTANCE = new BBPayHelper();
+
+    /**
      * Built by ajc$preClinit() in the static initializer, so it is set before isPaid() can run.
      */
     private static JoinPoint.StaticPart isPaidPoint;
