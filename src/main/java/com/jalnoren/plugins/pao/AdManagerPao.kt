@@ -1,0 +1,122 @@
+package com.jalnoren.plugins.pao
+
+import android.app.Activity
+import android.view.View
+import com.jalnoren.plugins.ad.AdController
+import com.jalnoren.utils.SpUtil
+
+/**
+ * The ad manager's facade: the server's ad switches (saved by the ad core as "<name>_state" =
+ * "1" when on) and the placements that the ad plugin fills in AdController. Without the plugin
+ * the placements are empty: nothing is ready and nothing shows.
+ */
+object AdManagerPao {
+
+    private fun isSwitchOn(key: String): Boolean = SpUtil.getString(key, "0") == "1"
+
+    /**
+     * The media ("we-media") ad shown again on the welcome screen.
+     */
+    @JvmStatic
+    fun isMediaWelcomReOpen(): Boolean = isSwitchOn("welcome_re_state")
+
+    /**
+     * The welcome re-show limited to one ad: the server sends no such switch, so it is off.
+     */
+    @JvmStatic
+    fun isMediaWelcomReOnlyOne(): Boolean = false
+
+    @JvmStatic
+    fun isMediaMvReOpen(): Boolean = isSwitchOn("mv_re_state")
+
+    @JvmStatic
+    fun isMediaWallAdOpen(): Boolean = isSwitchOn("ad_wall_state")
+
+    @JvmStatic
+    fun isThirdBannerOpen(): Boolean = isSwitchOn("thirdad_banner_state")
+
+    /**
+     * The built-in self ads of a placement, as JSON; an empty list when the app has none.
+     */
+    @JvmStatic
+    fun getDefaultSelfAdData(placement: String): String = "[]"
+
+    @JvmStatic
+    fun bannerAdvertiserTypeIsTradPlus(): Boolean = false
+
+    @JvmStatic
+    fun interstitialAdvertiserTypeIsTradPlus(): Boolean = false
+
+    @JvmStatic
+    fun checkBanner(): Boolean = AdController.banner.isLoadable()
+
+    @JvmStatic
+    fun addBanner(activity: Activity?) {
+        activity?.let { AdController.banner.showBanner(it.javaClass.name) }
+    }
+
+    @JvmStatic
+    fun removeBanner(activity: Activity?) {
+        activity?.let { removeBanner(it.javaClass.name) }
+    }
+
+    @JvmStatic
+    fun removeBanner(activityName: String) {
+        AdController.banner.hideBanner(activityName)
+    }
+
+    @JvmStatic
+    fun removeAllBanner() {
+        AdController.banner.hide()
+        AdController.bannerVideo.hide()
+        AdController.bannerSplash.hide()
+    }
+
+    @JvmStatic
+    fun forceRemoveAllBanner() = removeAllBanner()
+
+    @JvmStatic
+    fun isInspireOpen(): Boolean = AdController.rewardVideo.isOpen()
+
+    @JvmStatic
+    fun isRewordVideoReady(): Boolean = AdController.rewardVideo.isLoaded()
+
+    @JvmStatic
+    fun preloadRewordVideo() = AdController.rewardVideo.load()
+
+    @JvmStatic
+    fun showRewordVideo(isNetVerify: Boolean, isTrafficVerify: Boolean) = AdController.rewardVideo.show(isNetVerify, isTrafficVerify)
+
+    /**
+     * The rewarded video placement plays no sound of its own outside the ad.
+     */
+    @JvmStatic
+    fun stopRewardVideoSound() {
+    }
+
+    /**
+     * The game's native ad: the app has no such placement.
+     */
+    @JvmStatic
+    fun isGameNativeAdLoad(): Boolean = false
+
+    @JvmStatic
+    fun showGameNativeAd(x: Int, y: Int, width: Int, height: Int): Boolean = false
+
+    @JvmStatic
+    fun removeGameNativeAd() {
+    }
+
+    /**
+     * The ad before a video: the app has no such placement.
+     */
+    @JvmStatic
+    fun isVideoPatchPreReady(): Boolean = false
+
+    @JvmStatic
+    fun getVideoPatchPreView(): View? = null
+
+    @JvmStatic
+    fun videoPatchClose() {
+    }
+}
