@@ -7,7 +7,7 @@ import android.util.Log;
 import com.jalnoren.app.AppGlobal;
 import com.jalnoren.utils.NetworkUtils;
 import com.ralbetec.jalnoren.base.AppContext;
-import com.ralbetec.jalnoren.base.manager.NetworkChangeManager;
+import com.ralbetec.jalnoren.base.manager.NetChangeManager;
 import com.ralbetec.jalnoren.baseservice.business.AppBusinessHelper;
 import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.ralbetec.jalnoren.baseservice.module.BBAppModule;
@@ -67,13 +67,13 @@ public class PluginConfig extends BBAppModule {
         // The listener then removes itself, so that path sends the request only once.
         if (!NetworkUtils.isNetworkAvailable()) {
             Log.d(TAG, "无网络。注册网络监听，等待有网发起全局配置请求");
-            NetworkChangeManager.getInstance().addListener(new NetworkChangeManager.NetworkChangeListener() {
+            NetChangeManager.getInstance().addListener(new NetChangeManager.NetWorkChangeListener() {
                 @Override
                 public void onNetChange(Context context, Intent intent, int state) {
                     Log.d(TAG, "onNetChange() called with: context = [" + context + "], intent = [" + intent + "], state = [" + state + "]");
                     if (NetworkUtils.isNetworkAvailable()) {
                         ConfigManager.getInstance().requestData();
-                        NetworkChangeManager.getInstance().removeListener(this);
+                        NetChangeManager.getInstance().removeListener(this);
                     }
                 }
             });
