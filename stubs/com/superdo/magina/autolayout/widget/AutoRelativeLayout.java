@@ -18,6 +18,11 @@ public class AutoRelativeLayout extends RelativeLayout {
 
     public AutoRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        init(context, attrs);
+    }
+
+    /** Called from the constructor: sets this layout's own design-unit attributes. */
+    public void init(Context context, AttributeSet attrs) {
         AutoLayoutHelper.setLayoutAttrs(this, context, attrs);
     }
 
