@@ -39,7 +39,8 @@ import java.util.List;
  * starts the app under Robolectric as the manifest declares it (Application, then the launcher
  * intent), follows every activity that is started, presses the buttons named in -Dpress (their
  * visible text, comma separated, in order) as a user would, sends the game's route calls named in
- * -Dprotocol ("|" separated) once the game has started, and prints each activity reached with its
+ * -Dprotocol ("|" separated) once the game has started (PlatformSystem.openProtocol, as the engine
+ * does; what the game receives back is printed from the engine stand-in's record), and prints each activity reached with its
  * visible text. The last screen is saved as a PNG (-Dshot, default target/start.png).
  *
  * mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dpress=... -Dprotocol=...
@@ -77,6 +78,7 @@ public class StartApp {
                 continue;
             }
             show();
+            showGameCalls();
             if (!presses.isEmpty() && press(presses.peek())) {
                 out.println("-- pressed \"" + presses.poll() + "\"");
                 continue;
@@ -213,12 +215,25 @@ public class StartApp {
         }
     }
 
+    /** The game's route call, as the engine makes it: PlatformSystem.openProtocol(url). */
     private static String sendProtocol(String url) {
         try {
-            Class<?> messages = Class.forName("com.ralbetec.jalnoren.engine.EngineMessageManager");
-            return String.valueOf(messages.getMethod("sendMessage", String.class, String.class).invoke(null, "openProtocol", url));
+            Class<?> platform = Class.forName("com.jalnoren.bbmodule.system.jni.PlatformSystem");
+            return String.valueOf(platform.getMethod("openProtocol", String.class).invoke(null, url));
         } catch (ReflectiveOperationException e) {
-            return "failed: " + e.getCause();
+            return "failed: " + (e.getCause() != null ? e.getCause() : e);
+        }
+    }
+
+    /** What the game received from the Java side so far (the engine stand-in records it). */
+    private int gameCallsShown;
+
+    private void showGameCalls() {
+        try {
+            List<?> calls = (List<?>) Class.forName("com.jalnoren.bbmodule.system.jni.CallNative").getMethod("getCalls").invoke(null);
+            for (; gameCallsShown < calls.size(); gameCallsShown++) out.println("   game received: " + calls.get(gameCallsShown));
+        } catch (ReflectiveOperationException e) {
+            // no engine stand-in in the build
         }
     }
 
