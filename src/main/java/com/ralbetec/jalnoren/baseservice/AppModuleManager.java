@@ -308,6 +308,11 @@ public class AppModuleManager implements Application.ActivityLifecycleCallbacks 
      * @return
      */
     private static String getFullName(String clsName) {
+        // A value that is already a full class name (it has a '.') names a module outside the
+        // com.jalnoren.plugin.<name> scheme, e.g. com.ralbetec.jalnoren.plugin.adunity.PluginAdUnity.
+        if (clsName.indexOf('.') >= 0) {
+            return clsName;
+        }
         // Builds the class name from the short name. For example "Ad" gives
         // "com.jalnoren.plugin.ad.PluginAd".
         return "com.jalnoren.plugin." + clsName.toLowerCase(Locale.ENGLISH) + ".Plugin" + clsName;

@@ -12,7 +12,7 @@ class PluginAdUnity(context: Context) : AppModule<Any>(context) {
 
     override fun autoRegister() = BBHelper.isMainProcess()
 
-    override fun getModuleName(): String = AppModuleName.AD_Unity
+    override fun getModuleName(): String = AppModuleName.UnityAds
 
     override fun desc() = "Unity广告组件"
 
