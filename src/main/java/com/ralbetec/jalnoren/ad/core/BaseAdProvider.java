@@ -41,9 +41,9 @@ public abstract class BaseAdProvider {
      * mInitStatus is volatile because the load methods read it on the caller's thread, while init
      * results may arrive on an SDK thread.
      */
-    protected volatile int mInitStatus = INIT_NOT;
+    public volatile int mInitStatus = INIT_NOT;
     // 记录initFailMessage
-    protected String mInitFailMessage = "";
+    public String mInitFailMessage = "";
     private String mAppId = "";
 
     /**

@@ -1,5 +1,6 @@
 package com.ralbetec.jalnoren.ad.core;
 
+import com.ralbetec.jalnoren.ad.core.bean.AdBiddingResult;
 import com.ralbetec.jalnoren.ad.core.bean.AdFormat;
 import com.ralbetec.jalnoren.ad.core.bean.AdNativeBean;
 import com.ralbetec.jalnoren.ad.core.bean.AdPlacement;
@@ -251,7 +252,7 @@ public class IAdListener {
          * Bidding listeners also receive every BaseListener callback, besides the client-side bid
          * result.
          */
-        void onC2SBidResult(BiddingResult bidResult);
+        void onC2SBidResult(AdBiddingResult bidResult);
     }
 
 

@@ -181,7 +181,7 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
         AdPlacementRequestManager adPlacementRequestManager = AdPlacementRequestManager.getInstance(getApplicationContext());
         // Drops any earlier observer so each instance keeps at most one registration.
         if (mPlacementObserver != null) {
-            adPlacementRequestManager.deleteObserver(mPlacementObserver);
+            adPlacementRequestManager.removeCallback(mPlacementObserver);
             mPlacementObserver = null;
         }
         // Once the request manager already has a result, no observer is registered and the
@@ -190,13 +190,13 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
             return;
         }
         mPlacementObserver = new MyRunnable(BBaseAd.this);
-        adPlacementRequestManager.addObserver(mPlacementObserver);
+        adPlacementRequestManager.addCallback(mPlacementObserver);
     }
 
     @Keep
     public void setAdPlacementId(int adPlacementId) {
         AdPlacementRequestManager adPlacementRequestManager = AdPlacementRequestManager.getInstance(getApplicationContext());
-        AdPlacement adPlacement = adPlacementRequestManager.getAdPlacementInCache(String.valueOf(adPlacementId));
+        AdPlacement adPlacement = adPlacementRequestManager.getPlacement(String.valueOf(adPlacementId));
         LogUtil.iP(adPlacementId + "", TAG, () -> "setAdPlacementId adPlacement:" + adPlacement + "," + this);
         setAdPlacement(adPlacement);
     }
@@ -254,7 +254,7 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
         }
         if (mPlacementObserver != null) {
             AdPlacementRequestManager adPlacementRequestManager = AdPlacementRequestManager.getInstance(context);
-            adPlacementRequestManager.deleteObserver(mPlacementObserver);
+            adPlacementRequestManager.removeCallback(mPlacementObserver);
             mPlacementObserver = null;
         }
         mShowing = false;
@@ -516,7 +516,7 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
                 AdPlacementRequestManager adPlacementRequestManager = AdPlacementRequestManager.getInstance(baseAd.getApplicationContext());
                 // Reads by mPlacementId, so the ad must already have had a placement id set for
                 // this to find anything.
-                AdPlacement adPlacement = adPlacementRequestManager.getAdPlacementInCache(String.valueOf(baseAd.mPlacementId));
+                AdPlacement adPlacement = adPlacementRequestManager.getPlacement(String.valueOf(baseAd.mPlacementId));
                 if (adPlacement != null) {
                     try {
                         baseAd.verifyAdPlacement(adPlacement);
@@ -535,6 +535,10 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
 
     private AdCacheBean getAdCacheBeanForTrack(String adSourceId, int hybridType, AdNativeBean adNativeBean) {
         return AdCacheManager.getInstance().getTrackingInfoAndRemove(mPlacementId, mScene, adSourceId, hybridType, adNativeBean);
+    }
+
+    protected void handleAfterShow(final AdTrackInfo adTrackInfo, final AdPlacement.AdUnit curAdUnit, final BAdInfo BAdInfo) {
+        handleAfterShow(adTrackInfo, curAdUnit, BAdInfo, null);
     }
 
     protected void handleAfterShow(final AdTrackInfo adTrackInfo, final AdPlacement.AdUnit curAdUnit, final BAdInfo BAdInfo, MaterialInfoBean materialInfoBean) {

@@ -314,6 +314,10 @@ public class AdPlacementRequestManager {
     /**
      * Returns the live map, not a copy; callers see later refreshes and can modify it.
      */
+    public boolean isHasReturnResult() {
+        return !placementCache.isEmpty();
+    }
+
     public ConcurrentHashMap<String, AdPlacement> getPlacementCache() {
         return placementCache;
     }

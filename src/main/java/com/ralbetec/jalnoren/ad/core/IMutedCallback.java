@@ -1,0 +1,5 @@
+package com.ralbetec.jalnoren.ad.core;
+
+public interface IMutedCallback {
+    boolean isMuted();
+}

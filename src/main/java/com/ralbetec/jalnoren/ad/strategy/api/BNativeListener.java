@@ -1,0 +1,4 @@
+package com.ralbetec.jalnoren.ad.strategy.api;
+
+public interface BNativeListener extends BBaseListener {
+}

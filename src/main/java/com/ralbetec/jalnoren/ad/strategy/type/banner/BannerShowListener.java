@@ -1,0 +1,7 @@
+package com.ralbetec.jalnoren.ad.strategy.type.banner;
+
+import com.ralbetec.jalnoren.ad.core.internal.strategy.base.BaseAdEventListener;
+
+/** What the strategy hears while this format's ad is on screen. */
+public interface BannerShowListener extends BaseAdEventListener {
+}

@@ -1,0 +1,11 @@
+package com.ralbetec.jalnoren.ad.strategy.type.splash;
+
+import com.ralbetec.jalnoren.ad.core.BAdInfo;
+import com.ralbetec.jalnoren.ad.core.internal.strategy.base.BaseAdEventListener;
+
+/** What the strategy hears while this format's ad is on screen. */
+public interface SplashAdEventListener extends BaseAdEventListener {
+    void onSkip(BAdInfo adInfo);
+
+    void onTimeOver(BAdInfo adInfo);
+}

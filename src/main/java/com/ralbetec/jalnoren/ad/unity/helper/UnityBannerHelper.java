@@ -1,0 +1,40 @@
+package com.ralbetec.jalnoren.ad.unity.helper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+import com.ralbetec.jalnoren.ad.core.AdParam;
+import com.ralbetec.jalnoren.ad.core.IAdListener;
+import com.ralbetec.jalnoren.ad.core.bean.AdNativeBean;
+import com.ralbetec.jalnoren.ad.core.internal.helper.BaseBannerHelper;
+
+/**
+ * Unity Ads banner. The Unity Ads SDK in this build starts but carries no ad formats, so every request ends
+ * as "no fill" and the strategy moves on to the placement's next source.
+ */
+public class UnityBannerHelper extends BaseBannerHelper {
+    public UnityBannerHelper(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void load(Context context, AdParam.Banner param, IAdListener.BannerListener listener) {
+        super.load(context, param, listener);
+        callbackRequest(param, listener);
+        callbackRequestFail(param, listener, 50005);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return false;
+    }
+
+    @Override
+    public boolean show(Activity activity, ViewGroup viewGroup, AdNativeBean adNativeBean) {
+        return false;
+    }
+
+    @Override
+    protected void destroyAd() {
+    }
+}
