@@ -7,11 +7,13 @@ import com.ralbetec.jalnoren.ad.core.AdError;
 import com.ralbetec.jalnoren.ad.core.AdParam;
 import com.ralbetec.jalnoren.ad.core.AdProviderType;
 import com.ralbetec.jalnoren.ad.core.BAdInfo;
+import com.ralbetec.jalnoren.ad.core.BaseAdProvider;
 import com.ralbetec.jalnoren.ad.core.IAdListener;
 import com.ralbetec.jalnoren.ad.core.JalnoRenAd;
 import com.ralbetec.jalnoren.ad.core.bean.AdNativeBean;
 import com.ralbetec.jalnoren.ad.core.bean.AdPlacement;
 import com.ralbetec.jalnoren.ad.core.bean.AdTrackInfo;
+import com.ralbetec.jalnoren.ad.core.internal.AdProviderLoader;
 import com.ralbetec.jalnoren.ad.core.internal.helper.BaseHelper;
 import com.ralbetec.jalnoren.ad.core.internal.strategy.base.BaseAdEventListener;
 import com.ralbetec.jalnoren.ad.core.internal.strategy.bean.PlacementImpressionBean;
@@ -112,7 +114,8 @@ public abstract class BaseAdLoadManager<P extends AdParam.Base> {
         AdPlacement.AdUnit unit = mUnits.get(mIndex++);
         P unitParam = paramFor(unit);
         LogUtil.iP(mPlacementId, TAG, () -> "load unit " + unit.getAdProviderType() + " " + unit.getUnitId());
-        BaseHelper helper = JalnoRenAd.getInstance().getBaseHelper(context, unitParam);
+        BaseAdProvider provider = AdProviderLoader.loadAdProvider(context, unit.getAdProviderType());
+        BaseHelper helper = provider == null ? null : provider.getBaseHelper(context, unitParam);
         if (helper != null) {
             helper.setAdUnit(unit);
             helper.setPlacementId(mPlacementId);
