@@ -2,7 +2,7 @@ package com.jalnoren.plugin.magicview.startwindowslinks;
 
 import com.jalnoren.app.App;
 import com.jalnoren.helper.LoginWindowHelper;
-import com.jalnoren.managers.GameNotifyManager;
+import com.jalnoren.managers.GameBusinessConfigManager;
 import com.jalnoren.plugin.magicview.PluginMagicView;
 import com.jalnoren.plugins.ad.AdController;
 import com.jalnoren.plugins.pao.RatePao;
@@ -61,7 +61,7 @@ public class StartWindowsLinksManager {
     private void showWelcomeInsertWindow() {
         AppLog.d(windowsLinksChannel, "startWelcomeInsertWindow");
         // Both skip paths post eventWelcomeInsertFinished so the rate step still runs.
-        if (!GameNotifyManager.INSTANCE.isWelcomeInsertAllowed()) {
+        if (!GameBusinessConfigManager.INSTANCE.isSupportShowWelcomeInsert()) {
             AppLog.d(windowsLinksChannel, "游戏层通知不展示欢迎页插屏");
             RxBus.get().post(StartWindowsLinksManager.windowsLinksChannel, eventWelcomeInsertFinished);
         } else {
