@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.jalnoren.plugin.videool.R;
-import com.jalnoren.plugin.videool.widget.BBSeekBar;
+import com.ralbetec.jalnoren.eshop.widget.BBSeekBar;
 import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
 import com.superdo.magina.autolayout.widget.AutoTextView;
 

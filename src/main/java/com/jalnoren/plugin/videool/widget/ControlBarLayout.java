@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jalnoren.plugin.videool.R;
+import com.ralbetec.jalnoren.eshop.widget.BBSeekBar;
 import com.jalnoren.utils.TimeUtil;
 
 import java.lang.ref.WeakReference;
