@@ -9,7 +9,7 @@ import com.jalnoren.app.App;
 import com.jalnoren.base.LogHelper;
 import com.jalnoren.bean.RemoveAdEntryConfigBean;
 import com.jalnoren.helper.BBPayHelper;
-import com.jalnoren.managers.ImageLoadManager;
+import com.jalnoren.managers.BBImageLoader;
 import com.jalnoren.managers.PurchaseManager;
 import com.jalnoren.plugin.magicview.R;
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao;
@@ -132,7 +132,7 @@ public class PurchasesEnterController {
                 return;
             }
             ImageLoadConfig.Builder builder = new ImageLoadConfig.Builder().setErrorResId(defaultDrawableId);
-            ImageLoadManager.loadImage(purchaseButton, imageUrl, builder.build());
+            BBImageLoader.loadImage(purchaseButton, imageUrl, builder.build());
         } else {
             applyImageResource(defaultDrawableId);
         }
