@@ -1,6 +1,7 @@
 package com.jalnoren.plugin.parentcenterinsert;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 
 import com.jalnoren.app.App;
@@ -35,12 +36,10 @@ public class PluginParentCenterInsert extends AppModule<IParentCenterInsert> imp
     }
 
 
-    @Override
     public boolean isParentCenterInsertLoad() {
         return ParentCenterInsertManager.getInstance().isLoaded();
     }
 
-    @Override
     public void loadParentCenterInsert() {
         ParentCenterInsertManager.getInstance().load();
     }
@@ -56,17 +55,14 @@ public class PluginParentCenterInsert extends AppModule<IParentCenterInsert> imp
         return ParentCenterInsertManager.getInstance().show(wmActivity);
     }
 
-    @Override
     public void onPauseParentCenterInsert(Activity activity) {
         ParentCenterInsertManager.getInstance().onPause(activity);
     }
 
-    @Override
     public void onResumeParentCenterInsert(Activity activity) {
         ParentCenterInsertManager.getInstance().onResume(activity);
     }
 
-    @Override
     public void parentCenterInsertReleaseAudio() {
         ParentCenterInsertManager.getInstance().releaseAudio();
     }
@@ -75,6 +71,11 @@ public class PluginParentCenterInsert extends AppModule<IParentCenterInsert> imp
     public void onActivityDestroyed(Activity activity) {
         // No extra cleanup happens here beyond the base module's handling.
         super.onActivityDestroyed(activity);
+    }
+
+    @Override
+    public Dialog getAdMediaDialog(Activity activity) {
+        return ParentCenterInsertManager.getInstance().getAdMediaDialog(activity);
     }
 
     @Override
