@@ -1,8 +1,10 @@
 package com.jalnoren.plugin.welcomeinsert
 
 import android.content.Context
+import com.jalnoren.app.App
 import com.jalnoren.base.AppModule
 import com.jalnoren.base.constants.AppModuleName
+import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertAdManager
 import com.jalnoren.plugins.interfaces.IWelcomeInsert
 
 /**
@@ -27,6 +29,27 @@ class PluginWelcomeInsert(context: Context?) : AppModule<IWelcomeInsert?>(contex
         // Returning true asks the module framework to deliver callback results on the UI thread,
         // so callers may touch views directly.
         return true
+    }
+
+    /** 欢迎页插屏是否已加载 */
+    override fun isReady(): Boolean {
+        return WelcomeInsertAdManager.isLoaded()
+    }
+
+    /** 打开欢迎页插屏页面 */
+    override fun showWelcomeInsert() {
+        WelcomeInsertAdManager.showOnUiThread()
+    }
+
+    /** 关闭当前页面上的欢迎页插屏 */
+    override fun removeWelcomeInsert() {
+        val activity = App.get().curAct ?: return
+        WelcomeInsertAdManager.hide(activity)
+    }
+
+    /** 是否允许展示（不记录事件） */
+    override fun isShowWelcomeInsert(): Boolean {
+        return WelcomeInsertAdManager.canShow(false)
     }
 
     override fun getModuleImpl(): IWelcomeInsert? {
