@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.StringRes;
 
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil;
 
 /**
  * Wrappers around ToastUtil; the context parameter is not used by any of these methods.

@@ -1,0 +1,50 @@
+package com.jalnoren.plugins.pao
+
+import com.jalnoren.listeners.VerifyListener
+import com.ralbetec.jalnoren.base.AppContext
+import com.ralbetec.jalnoren.baseservice.impl.VerifyFormManager
+import com.ralbetec.jalnoren.verify.base.config.VerifyResultCode
+
+/**
+ * Parent verification: opens the verify form ("SDK_VerifyFormManager") over the current activity
+ * and reports its result to the listener. titleKind is one of verify's TitleKind values.
+ */
+object VerifyPao {
+
+    @JvmStatic
+    fun showVerify(titleKind: Int, requestCode: Int, place: String): Boolean {
+        return show(titleKind, requestCode, place, null, null)
+    }
+
+    @JvmStatic
+    fun showVerify(titleKind: Int, requestCode: Int, place: String, listener: VerifyListener?): Boolean {
+        return show(titleKind, requestCode, place, null, listener)
+    }
+
+    /**
+     * @return false when there is no activity to show it over, or no verify form is registered;
+     * the listener then hears nothing
+     */
+    @JvmStatic
+    fun showVerify(titleKind: Int, requestCode: Int, place: String, verifyType: Int, listener: VerifyListener?): Boolean {
+        return show(titleKind, requestCode, place, verifyType, listener)
+    }
+
+    /** Without a verifyType the form's own default applies (VerifyFormManager.Builder). */
+    private fun show(titleKind: Int, requestCode: Int, place: String, verifyType: Int?, listener: VerifyListener?): Boolean {
+        val activity = AppContext.getCurrentActivity() ?: return false
+        val builder = VerifyFormManager.Builder()
+            .setTitleKind(titleKind)
+            .setRequestCode(requestCode)
+            .setPlace(place)
+            .setResult { _, result, _ ->
+                if (result == VerifyResultCode.SUCCESS) {
+                    listener?.verifySuccessful()
+                } else {
+                    listener?.verifyFailure(result == VerifyResultCode.CANCEL)
+                }
+            }
+        verifyType?.let { builder.setVerifyType(it) }
+        return VerifyFormManager.get().showVerify(activity, builder)
+    }
+}
