@@ -83,7 +83,7 @@ class PurchaseCache {
     }
 
     // 转换工具
-    companion object {
+    companion object converter {
         // Purchase -> PurchasedBean
         fun toPurchasedBean(purchase: Purchase, type: String): PurchasedBean {
             val sku = purchase.products[0]

@@ -163,8 +163,8 @@ object GooglePlayPurchaseManager {
                 }
                 // Both are replaced only after both queries have finished, so readers see either
                 // the previous result or the complete new one.
-                purchasedList = result.purchaseBeans
-                ownPurchases = result.ownPurchases
+                purchasedList = result.getPurchaseBeans()
+                ownPurchases = result.getOwnPurchases()
                 observer?.onNext("")
             }
 
@@ -180,8 +180,8 @@ object GooglePlayPurchaseManager {
                 } else {
                     updateAdState(true)
                 }
-                purchasedList = result.purchaseBeans
-                ownPurchases = result.ownPurchases
+                purchasedList = result.getPurchaseBeans()
+                ownPurchases = result.getOwnPurchases()
                 observer?.onNext("")
             }
         })
@@ -208,25 +208,25 @@ object GooglePlayPurchaseManager {
         purchasesList.forEach { purchase ->
             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return@forEach
             if (purchase.products.contains("remove_ads")) {
-                handleResult.setLatestSubs(purchase)
+                handleResult.latestSubs = purchase
             }
             if (purchase.products.contains("remove_ads_7days")) {
-                handleResult.setLatestSubs(purchase)
+                handleResult.latestSubs = purchase
             }
             if (purchase.products.contains("unlock_all")) {
-                handleResult.setLatestInApp(purchase)
+                handleResult.latestInApp = purchase
             }
             if (purchase.products.contains("unlock_all2")) {
-                handleResult.setLatestInApp(purchase)
+                handleResult.latestInApp = purchase
             }
             if (purchase.products.contains("unlock_all3")) {
-                handleResult.setLatestInApp(purchase)
+                handleResult.latestInApp = purchase
             }
         }
     }
 
     private fun storeHistory(result: PurchaseCache, observer: Observer<String>?) {
-        purchaseHistory = result.historyBeans
+        purchaseHistory = result.getHistoryBeans()
         observer?.onNext("")
     }
 
@@ -253,7 +253,7 @@ object GooglePlayPurchaseManager {
         BillingManager.disconnect()
     }
 
-    fun getPurchaseHistory(): List<PurchasedBean> {
+    fun getPurchaseHistory(): MutableList<PurchasedBean> {
         return purchaseHistory
     }
 
@@ -434,7 +434,7 @@ object GooglePlayPurchaseManager {
                     status = "error"
                     data = e.message
                 }
-                EngineCallbackManager.commonCallback(callbackType, callbackName, JsonUtil.toJson(result))
+                EngineCallbackManager.gameCallback(callbackType, callbackName, JsonUtil.toJson(result))
             }
 
             // Each record contributes only its first product id. Duplicates across records are
@@ -448,7 +448,7 @@ object GooglePlayPurchaseManager {
                     status = "success"
                     data = JsonUtil.toJson(productIds)
                 }
-                EngineCallbackManager.commonCallback(callbackType, callbackName, JsonUtil.toJson(result))
+                EngineCallbackManager.gameCallback(callbackType, callbackName, JsonUtil.toJson(result))
             }
         })
     }
@@ -635,7 +635,7 @@ object GooglePlayPurchaseManager {
         return difference >= cacheDurationSeconds
     }
 
-    fun getPurchasedList(): List<PurchasedBean> {
+    fun getPurchasedList(): MutableList<PurchasedBean> {
         return purchasedList
     }
 
