@@ -6,7 +6,8 @@ import com.jalnoren.base.AppModule
 import com.jalnoren.base.constants.ModuleConstants
 import com.jalnoren.managers.MembershipDialogHelper
 import com.ralbetec.jalnoren.agreement.core.AgreementConfig
-import com.ralbetec.jalnoren.agreement.core.AgreementCore
+import com.ralbetec.jalnoren.agreement.core.AgreementManagerImpl
+import com.ralbetec.jalnoren.baseservice.AppModuleManager
 import com.ralbetec.jalnoren.baseservice.impl.AgreementManager
 
 /**
@@ -25,20 +26,20 @@ class PluginAgreement(context: Context?) : AppModule<Any?>(context) {
     override fun onApplicationCreate() {
         super.onApplicationCreate()
 
-        // Agreement and user values are read once here. Later changes are not passed on by this
+        // App and screen values are read once here. Later changes are not passed on by this
         // method.
-        val userConfig = AgreementConfig.AgreementInfo(
-            App.getAgreementInfo().userAgreement(),
-            App.getAgreementInfo().privacyPolicy(),
-            App.getAgreementInfo().childAgreement()
+        val userConfig = AgreementConfig.AppInfo(
+            AppModuleManager.get().listAllAppModules().joinToString("|"),
+            App.getAppInfo().getCertType(),
+            App.getAppInfo().getCompanySign()
         )
 
-        val privacyConfig = AgreementConfig.UserInfo(
-            App.getUserInfo().userId(),
-            App.getUserInfo().deviceId()
+        val privacyConfig = AgreementConfig.PhoneInfo(
+            App.getScreenInfo().getScreenWidth(),
+            App.getScreenInfo().getScreenHeight()
         )
 
-        AgreementCore.init(
+        AgreementManagerImpl.init(
             AgreementConfig(userConfig, privacyConfig) { true }
         )
         // User info is enabled exactly when the user is VIP.

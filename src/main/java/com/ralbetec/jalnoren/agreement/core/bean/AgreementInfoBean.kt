@@ -57,24 +57,24 @@ class AgreementInfoBean(builder: AgreementManager.Builder) {
             titleBarColor = builder.titleBarColor
         }.onFailure { it.printStackTrace() }
 
-        config = AgreementConfigHolder.appName
+        config = AgreementConfigHolder.getAppName()
         channel = BBAppHelper.getChannel()
         packageName = BBHelper.getPackageName()
-        label = AgreementConfigHolder.certType
-        footer = AgreementConfigHolder.companySign
+        label = AgreementConfigHolder.getCertType()
+        footer = AgreementConfigHolder.getCompanySign()
 
         // Orientation 2 uses width as the primary value; other orientations swap the roles, so
         // primaryValue is the height.
         if (orientation == 2) {
-            primaryValue = AgreementConfigHolder.phoneWidth
-            secondaryValue = AgreementConfigHolder.phoneHeight
+            primaryValue = AgreementConfigHolder.getPhoneWidth()
+            secondaryValue = AgreementConfigHolder.getPhoneHeight()
         } else {
-            primaryValue = AgreementConfigHolder.phoneHeight
-            secondaryValue = AgreementConfigHolder.phoneWidth
+            primaryValue = AgreementConfigHolder.getPhoneHeight()
+            secondaryValue = AgreementConfigHolder.getPhoneWidth()
         }
 
-        summary = AgreementConfigHolder.plugins
-        detail = AgreementConfigHolder.permissions
+        summary = AgreementConfigHolder.getPlugins()
+        detail = AgreementConfigHolder.getPermissions()
         // The version is always sent as "0" from this bean.
         version = "0"
     }
