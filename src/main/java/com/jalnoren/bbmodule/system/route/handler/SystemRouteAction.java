@@ -128,10 +128,10 @@ public class SystemRouteAction extends BaseRouteHandler {
             setResponse(RouteResult.paramError());
         } else {
             // 各下载方式目前均未单独处理，统一走下面的下载
-            if (apkSettings.downloadType != null) {
-                if (apkSettings.downloadType.equals("1")) {
-                } else if (apkSettings.downloadType.equals("2")) {
-                } else if (apkSettings.downloadType.equals("3")) {
+            if (getPlatform() != null) {
+                if (getPlatform().equals("1")) {
+                } else if (getPlatform().equals("2")) {
+                } else if (getPlatform().equals("3")) {
                 }
             }
             SystemDownloadInfo systemDownloadInfo = new SystemDownloadInfo(url, appKey, shortName);
@@ -218,7 +218,7 @@ public class SystemRouteAction extends BaseRouteHandler {
      * 检查是否有市场
      */
     private void checkDownloadMarket() {
-        if (TextUtils.equals("3", apkSettings.downloadType)) {
+        if (TextUtils.equals("3", getPlatform())) {
             replyBoolean(PlatformSystem.checkDownloadMarket() || NetUtil.isUseTraffic());
         } else {
             replyBoolean(PlatformSystem.checkDownloadMarket());
@@ -245,7 +245,7 @@ public class SystemRouteAction extends BaseRouteHandler {
         if (TextUtils.isEmpty(appKey)) {
             setResponse(RouteResult.paramError());
         } else {
-            PlatformSystem.launchApp(appKey, getBoxedBoolean("isCleanup"));
+            PlatformSystem.launchApp(appKey, getBoolean2("isCleanup"));
             setResponse(RouteResult.success());
         }
     }

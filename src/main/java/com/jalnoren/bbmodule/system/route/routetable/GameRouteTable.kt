@@ -16,8 +16,8 @@ class GameRouteTable(Interface: String?) : BBRouteTable(Interface) {
      * was never saved.
      */
     private fun isDebug() {
-        result = CommonSpUtil.get()
-            .getBoolean("BBGameDebugMode", false)
+        setResult(CommonSpUtil.get()
+            .getBoolean("BBGameDebugMode", false))
     }
 
     private fun openGame() {
@@ -29,7 +29,7 @@ class GameRouteTable(Interface: String?) : BBRouteTable(Interface) {
             ICocosPack::class.java
         ) ?: return
         cocosPack.openGame(gameTag)
-        result = BBRouteConstant.getRequestSuccess()
+        setResult(BBRouteConstant.getRequestSuccess())
     }
 
     override fun startMatchInterface(bbRouteRequest: BBRouteRequest) {
