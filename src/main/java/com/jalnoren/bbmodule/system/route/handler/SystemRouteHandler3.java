@@ -25,7 +25,7 @@ import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.BitmapUtil;
 import com.jalnoren.utils.MiniProgramUtils;
 import com.jalnoren.utils.NetUtil;
-import com.jalnoren.utils.NotchScreenUtil;
+import com.ralbetec.jalnoren.baseservice.utils.NotchScreenUtil;
 import com.jalnoren.utils.SdUtil;
 import com.jalnoren.utils.ToastUtil;
 import com.jalnoren.utils.UIUtil;
