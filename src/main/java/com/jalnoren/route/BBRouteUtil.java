@@ -1,7 +1,10 @@
 package com.jalnoren.route;
 
+import com.ralbetec.jalnoren.base.route.BBRouteRequest;
+
 /**
- * Registers the app's own route actions with the route bridge.
+ * Registers the app's own route actions with the route bridge, and reads the game's callback
+ * names from a request.
  */
 public class BBRouteUtil {
     private static boolean inited;
@@ -11,5 +14,19 @@ public class BBRouteUtil {
             return;
         }
         inited = true;
+    }
+
+    /**
+     * The game's callback type (its callback key) named in the request.
+     */
+    public static String getCallBackType(BBRouteRequest request) {
+        return request == null ? "" : request.getStringParam("callbackType", "");
+    }
+
+    /**
+     * The game's callback method named in the request.
+     */
+    public static String getCallBackName(BBRouteRequest request) {
+        return request == null ? "" : request.getStringParam("callbackName", "");
     }
 }
