@@ -48,6 +48,26 @@ public class BaseUnifyWebViewActivity extends BaseWebViewActivity {
         activity.startActivity(intent);
     }
 
+    /**
+     * For callers that start the page from any context; the page itself shows no ad and keeps its
+     * own screen mode, so showAd and isFullScreen change nothing.
+     */
+    public static void launch(android.content.Context context, boolean isProtrait, String url, String title,
+                              boolean showAd, boolean isFullScreen, int flags) {
+        if (context == null || TextUtils.isEmpty(url)) {
+            return;
+        }
+        Intent intent = new Intent(context, isProtrait ? UnifyWebViewPortraitActivity.class : UnifyWebViewLandscapeActivity.class);
+        intent.putExtra(URL_KEY, url);
+        intent.putExtra(KEY_TITLE, title);
+        intent.addFlags(flags | (context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(intent);
+    }
+
+    public static void start(Activity activity, boolean isProtrait, String url, String title, boolean showAd) {
+        toActivity(activity, isProtrait, url, title);
+    }
+
     @Override
     public View createTitleLayout() {
         if (TextUtils.isEmpty(title)) {
