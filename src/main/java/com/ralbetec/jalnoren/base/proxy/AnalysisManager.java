@@ -105,6 +105,13 @@ public class AnalysisManager {
     }
 
     /**
+     * The Sharjah events (SharjahManager, which hands them to its registered module).
+     */
+    public static com.ralbetec.jalnoren.baseservice.impl.SharjahManager sharjah() {
+        return com.ralbetec.jalnoren.baseservice.impl.SharjahManager.getInstance();
+    }
+
+    /**
      * Key must match the name the analysis module registers under, or every call becomes a no-op.
      */
     private static IAnalysisManager getImpl() {

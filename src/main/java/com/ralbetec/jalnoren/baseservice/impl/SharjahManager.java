@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.ralbetec.jalnoren.base.ModuleManager;
+import com.ralbetec.jalnoren.base.analytics.AnalyticsEvent;
 import com.ralbetec.jalnoren.base.proxy.JsonUtil;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.baseservice.bean.SharjahDataBean;
@@ -38,6 +39,12 @@ public class SharjahManager {
 
     public void recordEvent(SharjahDataBean bean) {
         new SharjahManager$AjcClosure1(new Object[]{this, bean, null}).run(null);
+    }
+
+    public void recordEvent(AnalyticsEvent event) {
+        if (event != null) {
+            recordEvent(event.getEventName(), event.getParams());
+        }
     }
 
     public void recordEvent(String eventName, String source, Map<String, String> params) {
