@@ -71,6 +71,7 @@ public class AppModuleName {
      * Реклама Admob
      */
     public static String AD_Admob = "Admob";
+    public static String AD_Inmobi = "Inmobi";
 
     /**
      * Apploving реклама
