@@ -1,6 +1,6 @@
 package com.ralbetec.jalnoren.account.base.interfaces
 
-import com.ralbetec.jalnoren.account.base.bean.ThirdLoginDataBean
+import com.jalnoren.bean.ThirdLoginDataBean
 
 /**
  * 第三方账号信息获取接口

@@ -31,7 +31,7 @@ object JalnorenAccountManager {
         // Reads back through ModuleManager rather than using the argument, so the stored and
         // forwarded core are the registered instance; if lookup yields null the default stays in
         // place.
-        ModuleManager.getModule<BaseJalnorenAccountCore>("SDK_ACCOUNT_JALNOREN_CORE")?.let {
+        (ModuleManager.getModule("SDK_ACCOUNT_JALNOREN_CORE") as BaseJalnorenAccountCore?)?.let {
             this.accountCore = it
             AccountManager.injectionAccountCore(this.accountCore)
         }
@@ -46,7 +46,7 @@ object JalnorenAccountManager {
         // Same order as injectionCore: register, read back, then forward to AccountManager only
         // when found.
         ModuleManager.addModule("SDK_ACCOUNT_JALNOREN_UI", module)
-        ModuleManager.getModule<BaseJalnorenAccountUI>("SDK_ACCOUNT_JALNOREN_UI")?.let {
+        (ModuleManager.getModule("SDK_ACCOUNT_JALNOREN_UI") as BaseJalnorenAccountUI?)?.let {
             this.accountUI = it
             AccountManager.injectionAccountUI(this.accountUI)
         }
