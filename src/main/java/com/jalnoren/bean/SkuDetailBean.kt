@@ -22,4 +22,6 @@ data class SkuDetailBean(
      * 类别，默认 "oneDay"
      */
     var purchaseType = "oneDay"
+    var offerTags: List<String>? = null // subscription offer's tags
+    var pricingPhases: List<PricingPhasesBean>? = null // subscription offer's price phases
 }

@@ -114,7 +114,7 @@ class PluginGooglePlayPurchases(context: Context?) : AppModule<PurchasesPlugin>(
      * 查询Product详情
      */
     override fun getSkuDetails(skuList: List<PurchaseBean?>, observer: Observer<List<SkuDetailBean>>?) {
-        GooglePlayPurchaseManager.queryProductDetailsByType(skuList, observer)
+        GooglePlayPurchaseManager.queryProductDetailsByType(skuList.filterNotNull(), observer)
     }
 
     /**

@@ -398,9 +398,9 @@ object GooglePlayPurchaseManager {
             "",
             0L
         )
-        sku.setPrice(priceText)
-        sku.setPriceTag(oneTimeOffer.priceCurrencyCode)
-        sku.setPriceAmountMicros(oneTimeOffer.priceAmountMicros)
+        sku.price = priceText
+        sku.priceTag = oneTimeOffer.priceCurrencyCode
+        sku.priceAmountMicros = oneTimeOffer.priceAmountMicros
         // skuDetailList is null when called from getSkuDetail, which only wants the returned bean.
         skuDetailList?.add(sku)
         return sku
@@ -416,8 +416,8 @@ object GooglePlayPurchaseManager {
                 sku,
                 arrayListOf(sku)
             )
-            ownPurchaseBean.setPurchaseToken(it.purchaseToke)
-            ownPurchaseBean.setProductType(it.productType)
+            ownPurchaseBean.purchaseToken = it.purchaseToke
+            ownPurchaseBean.productType = it.productType
             ownPurchaseBeans.add(ownPurchaseBean)
         }
         return ownPurchaseBeans
