@@ -4,21 +4,23 @@ import com.jalnoren.listeners.VerifyListener
 import com.ralbetec.jalnoren.base.AppContext
 import com.ralbetec.jalnoren.baseservice.impl.VerifyFormManager
 import com.ralbetec.jalnoren.verify.base.config.VerifyResultCode
+import com.ralbetec.jalnoren.verify.base.config.VerifyType
 
 /**
  * Parent verification: opens the verify form ("SDK_VerifyFormManager") over the current activity
- * and reports its result to the listener. titleKind is one of verify's TitleKind values.
+ * and reports its result to the listener. titleKind is one of verify's TitleKind values; without a
+ * verifyType it is the multiplication quiz (VerifyType.VERIFY_MULTI).
  */
 object VerifyPao {
 
     @JvmStatic
     fun showVerify(titleKind: Int, requestCode: Int, place: String): Boolean {
-        return show(titleKind, requestCode, place, null, null)
+        return show(titleKind, requestCode, place, VerifyType.VERIFY_MULTI, null)
     }
 
     @JvmStatic
     fun showVerify(titleKind: Int, requestCode: Int, place: String, listener: VerifyListener?): Boolean {
-        return show(titleKind, requestCode, place, null, listener)
+        return show(titleKind, requestCode, place, VerifyType.VERIFY_MULTI, listener)
     }
 
     /**
@@ -30,13 +32,13 @@ object VerifyPao {
         return show(titleKind, requestCode, place, verifyType, listener)
     }
 
-    /** Without a verifyType the form's own default applies (VerifyFormManager.Builder). */
-    private fun show(titleKind: Int, requestCode: Int, place: String, verifyType: Int?, listener: VerifyListener?): Boolean {
+    private fun show(titleKind: Int, requestCode: Int, place: String, verifyType: Int, listener: VerifyListener?): Boolean {
         val activity = AppContext.getCurrentActivity() ?: return false
         val builder = VerifyFormManager.Builder()
             .setTitleKind(titleKind)
             .setRequestCode(requestCode)
             .setPlace(place)
+            .setVerifyType(verifyType)
             .setResult { _, result, _ ->
                 if (result == VerifyResultCode.SUCCESS) {
                     listener?.verifySuccessful()
@@ -44,7 +46,6 @@ object VerifyPao {
                     listener?.verifyFailure(result == VerifyResultCode.CANCEL)
                 }
             }
-        verifyType?.let { builder.setVerifyType(it) }
         return VerifyFormManager.get().showVerify(activity, builder)
     }
 }
