@@ -34,7 +34,7 @@ object CrashExtraInfoManager : NetChangeManager.NetWorkChangeListener {
     private const val KEY_NETWORK = "network"
     private const val KEY_BATTERY = "battery"
     private const val DEFAULT_BATTERY = -1
-    private var extraInfo = ConcurrentHashMap<String, String>()
+    internal var extraInfo = ConcurrentHashMap<String, String>()
     private val listeners = CopyOnWriteArrayList<ExtraAnalysisListener>()
 
 

@@ -349,7 +349,7 @@ object ThirdAdUtil {
                 }
 
                 val adModuleName = getPluginNameByAdType(it.advertiserType)
-                val plugin: AppModule? = PluginUtil.getPlugin(adModuleName)
+                val plugin: AppModule<*>? = PluginUtil.getPlugin(adModuleName)
 
                 // An item is kept only if its advertiser maps to a loaded plugin and its position
                 // and format pair is supported; an unknown advertiser maps to an empty module name
