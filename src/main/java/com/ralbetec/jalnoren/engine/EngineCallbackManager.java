@@ -107,6 +107,13 @@ public class EngineCallbackManager {
     }
 
     /**
+     * 通用回调：以 "CommonCallback" 类型把 key 和数据发给游戏
+     */
+    public static void commonCallback(String key, String json) {
+        gameCallback("CommonCallback", key, json);
+    }
+
+    /**
      * Returns the engine itself as its callback, or null for an unknown type or absent module.
      */
     public static IEngineCallback getEngineCallback(@EngineType int engineType) {
