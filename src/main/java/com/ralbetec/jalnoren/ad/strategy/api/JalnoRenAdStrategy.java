@@ -188,7 +188,7 @@ public class JalnoRenAdStrategy {
                 // Global switches are therefore set before the caller sees the configs.
                 setGlobalParam(applicationContext, adAllPlacement);
 
-                final Pair<Map<Integer, BPlacementConfig>, Map<Integer, BPlacementConfig>> splitPlacements
+                final Pair<Map<Integer, BPlacementConfig>, Map<Integer, AdPlacement>> splitPlacements
                         = AdPlacementRequestManager.getInstance(applicationContext).splitPlacements(adAllPlacement);
 
                 runnables[0] = () -> {

@@ -13,10 +13,11 @@ public class ShowIntervalLimiter {
         return INSTANCE;
     }
 
-    public boolean canShow(Context context, String placementId, int intervalMs) {
-        if (context == null || intervalMs <= 0) return true;
+    /** Milliseconds until the placement may show again; 0 when it may show now. */
+    public long canShow(Context context, String placementId, int intervalMs) {
+        if (context == null || intervalMs <= 0) return 0;
         long last = Long.parseLong(SPUtil.getString(context, SP, placementId, "0"));
-        return System.currentTimeMillis() - last >= intervalMs;
+        return Math.max(0, intervalMs - (System.currentTimeMillis() - last));
     }
 
     public void recordShow(Context context, String placementId) {
