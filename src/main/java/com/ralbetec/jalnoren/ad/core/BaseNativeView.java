@@ -11,19 +11,22 @@ import com.bumptech.glide.Glide;
 import com.ralbetec.jalnoren.ad.core.bean.AdNativeBean;
 import com.ralbetec.jalnoren.ad.core.bean.AdNativeContentBean;
 import com.ralbetec.jalnoren.ad.core.bean.AdPlacement;
+import com.ralbetec.jalnoren.ad.core.internal.render.BaseNativeViewRender;
 
 import java.util.List;
 
 /**
  * A layout that renders a self-rendered native ad. Subclasses name their layout and the views in
  * it; showNative inflates the layout into the ad container and fills title, description, icon,
- * images and button text from the ad. Every getter may return null when the layout has no such
+ * images and button text from the ad, wires its close and click views and reports the show.
+ * Every getter may return null when the layout has no such
  * view; the helper then wires clicks and closes on what there is.
  */
 public abstract class BaseNativeView {
     protected ViewGroup rootView;
     protected AdPlacement.AdUnit adUnit;
     protected int index;
+    private BaseNativeViewRender renderer;
 
     public int getLayoutRes() {
         return 0;
@@ -168,6 +171,22 @@ public abstract class BaseNativeView {
         }
         onRootViewCreate(rootView);
         bind(nativeBean);
+        if (nativeBean == null) return;
+        // The renderer wires the close views (which clear the container), the logo and the
+        // download compliance texts; clicks and the show are reported here.
+        android.content.Context ctx = adContainer.getContext();
+        android.app.Activity activity = ctx instanceof android.app.Activity ? (android.app.Activity) ctx : null;
+        if (renderer != null) renderer.destroy();
+        renderer = new BaseNativeViewRender(param);
+        renderer.prepare(activity, this, nativeBean, adContainer, listener, 1);
+        List<View> clicks = getClickViewList();
+        if ((clicks == null || clicks.isEmpty()) && rootView != null) clicks = java.util.Collections.singletonList(rootView);
+        if (clicks != null && listener != null) {
+            for (View v : clicks) {
+                if (v != null) v.setOnClickListener(x -> listener.onAdClick());
+            }
+        }
+        if (listener != null) listener.onAdShow();
     }
 
     public void showNative(AdParam.Native param, List<AdNativeBean> nativeBeans, ViewGroup adContainer, IBaseNativeViewListener listener) {
@@ -179,6 +198,10 @@ public abstract class BaseNativeView {
     }
 
     public void destroyNative() {
+        if (renderer != null) {
+            renderer.destroy();
+            renderer = null;
+        }
         if (rootView != null && rootView.getParent() instanceof ViewGroup && getLayoutRes() != 0) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
