@@ -7,11 +7,11 @@ import com.jalnoren.helper.BBPayHelper
 import com.jalnoren.helper.RegionHelper
 import com.jalnoren.managers.StateManager
 import com.jalnoren.plugin.adbase.bean.FirstPreloadBean
-import com.jalnoren.plugin.adbase.core.AdShowRecord
+import com.jalnoren.plugin.adbase.core.AppActivateManager
 import com.jalnoren.plugin.adbase.interstitial.InterstitialAd
 import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoAdManager
-import com.jalnoren.plugin.adbase.utils.AdPositionNames
-import com.jalnoren.plugin.adbase.utils.AdStatUtils
+import com.jalnoren.plugin.adbase.utils.AdBaseUtil
+import com.jalnoren.plugin.adbase.utils.TrackUtil
 import com.jalnoren.plugin.adbase.welcomeactivity.WelcomeActivityAdManager
 import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertAdManager
 import com.jalnoren.plugin.adbase.welcomerightbottom.WelcomeRightBottomAdManager
@@ -401,13 +401,13 @@ object AdConfigManager {
         isRecordEvent: Boolean = false,
     ): Boolean {
         val placementConfig = getPlacementConfig(adPosition)
-        val adPositionName = AdPositionNames.getName(adPosition)
+        val adPositionName = AdBaseUtil.getADPositionLogTag(adPosition)
         // Both a missing config and an empty ad source are reported as NOT_FILLED, and only when
         // isRecordEvent is true.
         if (placementConfig == null) {
             AppLog.d("$adPositionName，后台无广告配置")
             if (isRecordEvent) {
-                AdStatUtils.reportShowFail(
+                TrackUtil.AppStatEntryAdScene(
                     adPosition,
                     false,
                     StatConst.ShowFailReason.NOT_FILLED
@@ -420,7 +420,7 @@ object AdConfigManager {
         if (placementConfig.isEmptyAdSource) {
             AppLog.d("$adPositionName, 后台广告列表数据为空")
             if (isRecordEvent) {
-                AdStatUtils.reportShowFail(
+                TrackUtil.AppStatEntryAdScene(
                     adPosition,
                     false,
                     StatConst.ShowFailReason.NOT_FILLED
@@ -433,13 +433,13 @@ object AdConfigManager {
         if (placementConfig.showAdAfteractivatedMinite > 0) {
             // 分钟换算为毫秒
             val curTime = System.currentTimeMillis()
-            val lastShowTime = AdShowRecord.getLastShowTime()
+            val lastShowTime = AppActivateManager.INSTANCE.appFirstActivateTime
             // The window counts from the last show time. Example: 3 minutes gives 180000 ms, so a
             // show 60000 ms ago blocks.
             if (curTime - lastShowTime < placementConfig.showAdAfteractivatedMinite * 60 * 1000) {
                 AppLog.d("$adPositionName，当前处于展示限制时间内")
                 if (isRecordEvent) {
-                    AdStatUtils.reportShowFail(
+                    TrackUtil.AppStatEntryAdScene(
                         adPosition,
                         false,
                         StatConst.ShowFailReason.LIMITED

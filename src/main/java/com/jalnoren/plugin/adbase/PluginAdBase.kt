@@ -1,19 +1,19 @@
 package com.jalnoren.plugin.adbase
 
+import com.jalnoren.plugin.adbase.utils.TrackUtil
+import com.jalnoren.plugin.adbase.utils.AdBaseUtil
+import com.jalnoren.plugin.adbase.core.AppActivateManager
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
 import com.jalnoren.base.FlowLog
 import com.jalnoren.bean.WeMediaData
 import com.jalnoren.plugin.adbase.banner.BannerAdManager
-import com.jalnoren.plugin.adbase.core.AdCoreManager
 import com.jalnoren.plugin.adbase.immersive.ImmersiveAdManager
 import com.jalnoren.plugin.adbase.interstitial.InterstitialAd
 import com.jalnoren.plugin.adbase.pcinsert.ParentCenterInsertManager
 import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoAd
 import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoManager
-import com.jalnoren.plugin.adbase.utils.AdStatUtils
-import com.jalnoren.plugin.adbase.utils.AdUtils
 import com.jalnoren.plugin.adbase.welcomeactivity.WelcomeActivityAd
 import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertAdManager
 import com.jalnoren.plugin.adbase.welcomerightbottom.WelcomeRightBottomAd
@@ -74,8 +74,8 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
 
     override fun afterSDKInit() {
         super.afterSDKInit()
-        // AdCoreManager is set up in every process before the SDK init below.
-        AdCoreManager.init()
+        // The activation times are recorded in every process before the SDK init below.
+        AppActivateManager.INSTANCE.activate()
         // Every process initialises the ad SDK; only the main process also preloads ads and tracks
         // account changes.
         if (AppContext.isMainProcess()) {
@@ -236,7 +236,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     }
 
     override fun parentCenterInsertReleaseAudio() {
-        AdUtils.releaseAudio(16)
+        AdBaseUtil.releaseAudio(16)
     }
 
     override fun sendDataWhenExit(iadSendDataCallback: SendDataCallback) {
@@ -399,7 +399,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
             }
 
             public override fun reportShowFail() {
-                AdStatUtils.report(21, false, StatConst.ShowFailReason.LIMITED)
+                TrackUtil.AppStatEntryAdScene(21, false, StatConst.ShowFailReason.LIMITED)
             }
 
             override fun isLoaded(): Boolean {
@@ -515,7 +515,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
 
             override fun preload() {
                 // Preload only releases audio; no ad is requested here.
-                AdUtils.releaseAudio(4)
+                AdBaseUtil.releaseAudio(4)
             }
 
             override fun onPause(activity: Activity?) {

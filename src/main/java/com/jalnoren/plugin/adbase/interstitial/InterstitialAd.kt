@@ -11,7 +11,7 @@ import com.jalnoren.plugin.adbase.PluginAdBase
 import com.jalnoren.plugin.adbase.R
 import com.jalnoren.plugin.adbase.base.AdLoader
 import com.jalnoren.plugin.adbase.interstitial.activity.AdBridgeActivity
-import com.jalnoren.plugin.adbase.utils.AdShowStat
+import com.jalnoren.plugin.adbase.utils.TrackUtil
 import com.jalnoren.plugins.ad.AdController
 import com.jalnoren.plugins.pao.RewardPao
 import com.jalnoren.utils.AppLog
@@ -40,7 +40,7 @@ object InterstitialAd : AdLoader<BInterstitial, InterstitialLoader>(Interstitial
         // without recording a stat.
         if (BBPayHelper.isPaid()) {
             log("已经付费不展示广告")
-            AdShowStat.record(aLoader.getPlacementId(), false, StatConst.ShowFailReason.IS_VIP)
+            TrackUtil.AppStatEntryAdScene(aLoader.getPlacementId(), false, StatConst.ShowFailReason.IS_VIP)
             return false
         }
         if (RewardPao.isWatchLimitReached()) {
@@ -55,7 +55,7 @@ object InterstitialAd : AdLoader<BInterstitial, InterstitialLoader>(Interstitial
         // recorded only when isRecordEvent is true.
         if (!aLoader.canDisplay()) {
             if (isRecordEvent) {
-                AdShowStat.record(aLoader.getPlacementId(), false, StatConst.ShowFailReason.LIMITED)
+                TrackUtil.AppStatEntryAdScene(aLoader.getPlacementId(), false, StatConst.ShowFailReason.LIMITED)
             }
             return false
         }
@@ -153,7 +153,7 @@ object InterstitialAd : AdLoader<BInterstitial, InterstitialLoader>(Interstitial
         StateManager.putState("appState", "AdBridgeActivity_展示插屏")
 
         //展示统计
-        AdShowStat.record(aLoader.getPlacementId(), true, null)
+        TrackUtil.AppStatEntryAdScene(aLoader.getPlacementId(), true, null)
         AppLog.log("Interstitial 游戏层isShowLoading = $isShowLoading")
         AdBridgeActivity.start(appStack, shouldShowLoading(isShowLoading))
         return true

@@ -9,7 +9,7 @@ import com.jalnoren.plugin.adbase.NativeAdManager
 import com.jalnoren.plugin.adbase.PluginAdBase
 import com.jalnoren.plugin.adbase.base.AdRenderer
 import com.jalnoren.plugin.adbase.base.AdRetryLoader
-import com.jalnoren.plugin.adbase.core.AdLaunchInfo
+import com.jalnoren.plugin.adbase.core.AppActivateManager
 import com.jalnoren.plugin.adbase.interstitial.render.BannerAdRenderer
 import com.jalnoren.plugin.adbase.interstitial.render.DefaultRenderer
 import com.jalnoren.plugin.adbase.interstitial.render.ImageAdRenderer
@@ -208,7 +208,7 @@ class InterstitialLoader : AdRetryLoader<BInterstitial>(21) {
         val placementConfig = AdConfigManager.getPlacementConfig(getPlacementId()) ?: return false
         //首次展示限制
         if (placementConfig.interstitialFirstTime > 0 &&
-                System.currentTimeMillis() - AdLaunchInfo.getLaunchTime() < placementConfig.interstitialFirstTime) {
+                System.currentTimeMillis() - AppActivateManager.INSTANCE.appLaunchTime < placementConfig.interstitialFirstTime) {
             log("不展示，当前处于首次展示限制时间内")
             return false
         }
