@@ -108,7 +108,7 @@ object AdConfigManager {
         //开启多进程
         ExtraConfig.Csj.enableMultiProcess = true
         //是否禁用线程处理器
-        adConfig.disableThreadHandler = CommonConfig.get().disable_ad_thread_handler
+        adConfig.isDisableThreadHandler = CommonConfig.get().disable_ad_thread_handler
         //禁用 showNative 超时
         adConfig.setDisableShowNativeTimeout(true)
         //海外产品
@@ -156,7 +156,7 @@ object AdConfigManager {
         // Demo ids are read only in debug builds, and default to false when the preference is
         // absent.
         if (isDebug) {
-            adConfig.useDemoIdForApp = AppContext.getContext().getSharedPreferences(
+            adConfig.isUseDemoIdForApp = AppContext.getContext().getSharedPreferences(
                 "test",
                 Context.MODE_PRIVATE
             )

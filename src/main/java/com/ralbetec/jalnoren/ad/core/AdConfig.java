@@ -996,4 +996,31 @@ public class AdConfig {
     public boolean isDisableThreadHandler() {
         return disableThreadHandler;
     }
+
+    /** Overseas products use the overseas placement config. */
+    private boolean overseasProducts;
+    /** Where the SDK's log lines go besides logcat; null for none. */
+    private LogProxy logProxy;
+    /** Per network: whether its test suite (debug tool) may open. */
+    private final Map<AdProviderType, Boolean> testSuiteMap = new java.util.HashMap<>();
+
+    public interface LogProxy {
+        void log(int level, String tag, String msg);
+    }
+
+    public void setOverseasProducts(boolean overseasProducts) {
+        this.overseasProducts = overseasProducts;
+    }
+
+    public void setLogProxy(LogProxy logProxy) {
+        this.logProxy = logProxy;
+    }
+
+    public LogProxy getLogProxy() {
+        return logProxy;
+    }
+
+    public Map<AdProviderType, Boolean> getTestSuiteMap() {
+        return testSuiteMap;
+    }
 }

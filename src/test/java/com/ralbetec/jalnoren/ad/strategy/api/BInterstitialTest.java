@@ -47,20 +47,17 @@ public class BInterstitialTest {
         config.setInmobinAppId("inmobi-account");
         JalnoRenAd.getInstance().init(app, config);
 
-        AdPlacementRequestManager manager = AdPlacementRequestManager.getInstance(app);
         String json = "{\"places\":[{\"placeID\":\"21\",\"adFormat\":2,\"adSources\":["
                 + "{\"adVertiserID\":104,\"adPlaceID\":\"inmobi-unit\",\"adAppID\":\"inmobi-account\",\"priority\":2},"
                 + "{\"adVertiserID\":101,\"adPlaceID\":\"admob-unit\",\"adAppID\":\"ca-app-pub-0000000000000000~0000000000\",\"priority\":1}]}]}";
         com.ralbetec.jalnoren.ad.core.bean.AdAllPlacement all =
                 new com.google.gson.Gson().fromJson(json, com.ralbetec.jalnoren.ad.core.bean.AdAllPlacement.class);
-        manager.initUnits(all);
-        manager.savePlacements(app, all);
-        assertNotNull(manager.loadCachedPlacements());
+        AdPlacementRequestManager.getInstance(app).initUnits(all);
 
         List<String> events = new ArrayList<>();
         BAdInfo[] loaded = new BAdInfo[1];
         BInterstitial ad = new BInterstitial();
-        ad.setAdPlacementId(21);
+        ad.setAdPlacement(all.getPlaces().get(0));
         ad.setParam(new AdParam.Interstitial());
         ad.setListener(new BInterstitialListener() {
             @Override

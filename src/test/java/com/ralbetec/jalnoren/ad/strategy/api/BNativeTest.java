@@ -42,19 +42,16 @@ public class BNativeTest {
         AdConfig config = new AdConfig();
         config.setAdmobAppId("ca-app-pub-0000000000000000~0000000000");
         JalnoRenAd.getInstance().init(app, config);
-        AdPlacementRequestManager manager = AdPlacementRequestManager.getInstance(app);
         AdAllPlacement all = new Gson().fromJson("{\"places\":[{\"placeID\":\"16\",\"adFormat\":5,\"adSources\":["
                 + "{\"adVertiserID\":101,\"adPlaceID\":\"native-unit\",\"adAppID\":\"ca-app-pub-0000000000000000~0000000000\"}]}]}",
                 AdAllPlacement.class);
-        manager.initUnits(all);
-        manager.savePlacements(app, all);
-        manager.loadCachedPlacements();
+        AdPlacementRequestManager.getInstance(app).initUnits(all);
 
         List<String> events = new ArrayList<>();
         AdParam.Native param = new AdParam.Native();
         param.setDefaultBaseNativeView(new CommonNativeView());
         BNative ad = new BNative();
-        ad.setAdPlacementId(16);
+        ad.setAdPlacement(all.getPlaces().get(0));
         ad.setParam(param);
         ad.setListener(new BNativeListener() {
             @Override

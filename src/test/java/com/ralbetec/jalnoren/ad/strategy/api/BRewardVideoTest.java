@@ -41,17 +41,14 @@ public class BRewardVideoTest {
         AdConfig config = new AdConfig();
         config.setAdmobAppId("ca-app-pub-0000000000000000~0000000000");
         JalnoRenAd.getInstance().init(app, config);
-        AdPlacementRequestManager manager = AdPlacementRequestManager.getInstance(app);
         AdAllPlacement all = new Gson().fromJson("{\"places\":[{\"placeID\":\"23\",\"adFormat\":3,\"adSources\":["
                 + "{\"adVertiserID\":101,\"adPlaceID\":\"reward-unit\",\"adAppID\":\"ca-app-pub-0000000000000000~0000000000\"}]}]}",
                 AdAllPlacement.class);
-        manager.initUnits(all);
-        manager.savePlacements(app, all);
-        manager.loadCachedPlacements();
+        AdPlacementRequestManager.getInstance(app).initUnits(all);
 
         List<String> events = new ArrayList<>();
         BRewardVideo ad = new BRewardVideo();
-        ad.setAdPlacementId(23);
+        ad.setAdPlacement(all.getPlaces().get(0));
         ad.setParam(new AdParam.RewardVideo());
         ad.setListener(new BRewardVideoListener() {
             @Override

@@ -29,6 +29,14 @@ public class LogUtil {
         return demoMode;
     }
 
+    /** To logcat, and to the app's log proxy when it set one. */
+    private static void out(int level, String tag, String msg) {
+        Log.println(level, tag, msg);
+        com.ralbetec.jalnoren.ad.core.JalnoRenAd ad = com.ralbetec.jalnoren.ad.core.JalnoRenAd.getInstance();
+        com.ralbetec.jalnoren.ad.core.AdConfig config = ad == null ? null : ad.getAdConfig();
+        if (config != null && config.getLogProxy() != null) config.getLogProxy().log(level, tag, msg);
+    }
+
     private static String text(Supplier<String> msg) {
         try {
             return msg == null ? "null" : String.valueOf(msg.get());
@@ -42,52 +50,52 @@ public class LogUtil {
     }
 
     public static void i(Supplier<String> msg) {
-        if (debug) Log.i(TAG, text(msg));
+        if (debug) out(Log.INFO, TAG, text(msg));
     }
 
     public static void i(String tag, Supplier<String> msg) {
-        if (debug) Log.i(tag(tag), text(msg));
+        if (debug) out(Log.INFO, tag(tag), text(msg));
     }
 
     public static void e(Supplier<String> msg) {
-        if (debug) Log.e(TAG, text(msg));
+        if (debug) out(Log.ERROR, TAG, text(msg));
     }
 
     public static void e(Supplier<String> msg, Throwable tr) {
         // errors with a throwable are always logged
-        Log.e(TAG, text(msg), tr);
+        out(Log.ERROR, TAG, text(msg) + "\n" + Log.getStackTraceString(tr));
     }
 
     public static void e(String tag, Supplier<String> msg) {
-        if (debug) Log.e(tag(tag), text(msg));
+        if (debug) out(Log.ERROR, tag(tag), text(msg));
     }
 
     public static void iP(String placementId, Supplier<String> msg) {
-        if (debug) Log.i(TAG, "[" + placementId + "] " + text(msg));
+        if (debug) out(Log.INFO, TAG, "[" + placementId + "] " + text(msg));
     }
 
     public static void iP(String placementId, String tag, Supplier<String> msg) {
-        if (debug) Log.i(tag(tag), "[" + placementId + "] " + text(msg));
+        if (debug) out(Log.INFO, tag(tag), "[" + placementId + "] " + text(msg));
     }
 
     public static void eP(String placementId, Supplier<String> msg) {
-        if (debug) Log.e(TAG, "[" + placementId + "] " + text(msg));
+        if (debug) out(Log.ERROR, TAG, "[" + placementId + "] " + text(msg));
     }
 
     public static void eP(String placementId, String tag, Supplier<String> msg) {
-        if (debug) Log.e(tag(tag), "[" + placementId + "] " + text(msg));
+        if (debug) out(Log.ERROR, tag(tag), "[" + placementId + "] " + text(msg));
     }
 
     public static void eP(String placementId, String tag, Supplier<String> msg, Throwable tr) {
-        Log.e(tag(tag), "[" + placementId + "] " + text(msg), tr);
+        out(Log.ERROR, tag(tag), "[" + placementId + "] " + text(msg) + "\n" + Log.getStackTraceString(tr));
     }
 
     /** Extra-verbose lines, only in demo mode on top of debug. */
     public static void iP_debug(String placementId, Supplier<String> msg) {
-        if (debug && demoMode) Log.d(TAG, "[" + placementId + "] " + text(msg));
+        if (debug && demoMode) out(Log.DEBUG, TAG, "[" + placementId + "] " + text(msg));
     }
 
     public static void iP_debug(String placementId, String tag, Supplier<String> msg) {
-        if (debug && demoMode) Log.d(tag(tag), "[" + placementId + "] " + text(msg));
+        if (debug && demoMode) out(Log.DEBUG, tag(tag), "[" + placementId + "] " + text(msg));
     }
 }
