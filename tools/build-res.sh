@@ -19,6 +19,8 @@ for aar in $T/aar/*.aar; do
     mkdir -p "$x"
     unzip -q -o "$aar" -d "$x"
     [ -f "$x/classes.jar" ] && unzip -q -o "$x/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds a library's top-level functions (viewModelScope, viewModels ...) through its META-INF/*.kotlin_module
+    [ -f "$x/classes.jar" ] && unzip -q -o "$x/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true
     for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
     if [ -d "$x/res" ] && [ -n "$(ls -A "$x/res")" ]; then
       python3 tools/fix-aar-res.py "$x/res" "$T/aar-res/$name" $T/fw-attrs.txt

@@ -77,7 +77,7 @@ class JalnorenInterstitialActivity : BaseAppActivity(), View.OnClickListener {
             if (!TextUtils.isEmpty(imagePath)) {
                 publicityImageView.setImageBitmap(BitmapUtil.getBitmapFromPath(imagePath))
                 // The image path is stored on the bean only when the path is not empty.
-                detail!!.setLocalImagePath(imagePath)
+                detail!!.localImagePath = imagePath
             }
             if (!TextUtils.isEmpty(imgIconPath)) {
                 iconView.setImageBitmap(BitmapUtil.getBitmapFromPath(imgIconPath))
@@ -108,7 +108,7 @@ class JalnorenInterstitialActivity : BaseAppActivity(), View.OnClickListener {
                         108f,
                         12f,
                         if (detail!!.isAutoClose) totalSeconds else 0,
-                        object : TimerCircleBarView.OnTimerTickListener {
+                        object : TimerCircleBarView.TimerTickListener {
                             override fun onTick(tick: Int) {
                                 // The label counts down: with totalSeconds 7, tick 0 shows "6s"
                                 // and tick 6 shows "0s".

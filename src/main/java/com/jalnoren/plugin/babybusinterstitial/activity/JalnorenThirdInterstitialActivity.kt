@@ -38,7 +38,7 @@ class JalnorenThirdInterstitialActivity : BaseAppActivity() {
             var path = StringBuilder()
             // The image path is built from the bean's ident, and the file name is taken from
             // iconUrl rather than a separate image URL.
-            path.append(GoogleAdPao.getSeqPath(detail!!.getIdent()))
+            path.append(GoogleAdPao.getSeqPath(detail!!.ident))
             path.append(File.separator)
             path.append(StringUtil.getFileName(detail!!.iconUrl))
             val imageView = findViewById<ImageView>(R.id.iv_image)

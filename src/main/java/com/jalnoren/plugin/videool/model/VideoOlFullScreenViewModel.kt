@@ -113,7 +113,7 @@ class VideoOlFullScreenViewModel : ViewModel() {
             if (!list.isNullOrEmpty()) {
                 // Cached only after the list has been dispatched, and only when it is non-empty,
                 // so a failed load never replaces a good cached list.
-                VideoOlCache.getInstance().saveListCache(video.getCacheKey(), list)
+                VideoOlCache.getInstance().saveListCache(video.cacheKey, list)
             }
 
         }

@@ -152,8 +152,8 @@ class VideoOlViewModel : ViewModel() {
             // before this call.
             VideoSource.SOURCE_WEB -> repository = MaterialVideoLoader(albumId, cacheKey)
             VideoSource.SOURCE_COLLECT -> repository = CollectVideoRepository(BBHelper.getPackageName())
-            VideoSource.SOURCE_OL_ALBUM, VideoSource.SOURCE_OL_ALL -> repository = OlVideoRepository(playlistId)
-            else -> repository = CollectVideoRepository(albumId)
+            VideoSource.SOURCE_OL_ALBUM, VideoSource.SOURCE_OL_ALL -> repository = OlVideoRepository(playlistId ?: "")
+            else -> repository = CollectVideoRepository(albumId ?: "")
         }
     }
 
@@ -224,7 +224,7 @@ class VideoOlViewModel : ViewModel() {
                         // (1,800,000 ms) after the last list update; under short expiry this drops
                         // to 5 seconds. A stale list is reloaded instead of fetching info, so
                         // playback restarts through loadVideoList.
-                        if (System.currentTimeMillis() - OlVideoRepository.accessor.getLastUpdateTime() > time) {
+                        if (System.currentTimeMillis() - OlVideoRepository.lastUpdateTime > time) {
                             //缓存过期，重新请求专辑视频列表
                             log { "ott专辑列表播放地址过期重新请求" }
                             loadVideoList()

@@ -14,7 +14,7 @@ import com.ralbetec.jalnoren.bbnetwork.BBResponse
 class CollectVideoRepository(cacheKey: String) : VideoInfoLoader() {
 
     init {
-        setCacheKey(cacheKey)
+        this.cacheKey = cacheKey
     }
 
     override suspend fun loadVideoItems(): List<VideoOlItemBean> {

@@ -20,7 +20,7 @@ class MaterialVideoLoader(var tagId: String?, var styleId: String?) : VideoInfoL
     override suspend fun loadVideoItems(): List<VideoOlItemBean> {
         val result = ArrayList<VideoOlItemBean>()
         try {
-            val response = PackageApi.PackageApiHolder.createService().getMaterialsData(tagId, styleId, 0, 1)
+            val response = PackageApi.PackageApiHolder.createService().getMaterialsData(tagId ?: "", styleId ?: "", 0, 1)
             if (response.isSuccess && response.data != null) {
                 val dataList = response.data.materialsData
                 if (dataList.isNullOrEmpty()) {

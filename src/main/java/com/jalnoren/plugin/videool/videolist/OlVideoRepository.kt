@@ -16,7 +16,7 @@ import com.ralbetec.jalnoren.base.proxy.AnalysisManager
 class OlVideoRepository(var videoId: String) : VideoInfoLoader() {
 
     init {
-        setCacheKey(videoId)
+        this.cacheKey = videoId
     }
 
     companion object {
