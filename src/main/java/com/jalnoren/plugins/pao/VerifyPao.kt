@@ -3,6 +3,7 @@ package com.jalnoren.plugins.pao
 import com.jalnoren.listeners.VerifyListener
 import com.ralbetec.jalnoren.base.AppContext
 import com.ralbetec.jalnoren.baseservice.impl.VerifyFormManager
+import com.ralbetec.jalnoren.verify.VerifyFormHelper
 import com.ralbetec.jalnoren.verify.base.config.VerifyResultCode
 import com.ralbetec.jalnoren.verify.base.config.VerifyType
 
@@ -12,6 +13,7 @@ import com.ralbetec.jalnoren.verify.base.config.VerifyType
  * verifyType it is the multiplication quiz (VerifyType.VERIFY_MULTI).
  */
 object VerifyPao {
+    private var formRegistered = false
 
     @JvmStatic
     fun showVerify(titleKind: Int, requestCode: Int, place: String): Boolean {
@@ -34,6 +36,11 @@ object VerifyPao {
 
     private fun show(titleKind: Int, requestCode: Int, place: String, verifyType: Int, listener: VerifyListener?): Boolean {
         val activity = AppContext.getCurrentActivity() ?: return false
+        if (!formRegistered) {
+            // The verify form module joins the module system the first time a gate is asked for.
+            VerifyFormHelper.get().init()
+            formRegistered = true
+        }
         val builder = VerifyFormManager.Builder()
             .setTitleKind(titleKind)
             .setRequestCode(requestCode)
