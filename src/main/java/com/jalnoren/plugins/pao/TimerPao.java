@@ -1,15 +1,14 @@
 package com.jalnoren.plugins.pao;
 
+import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.baseservice.rest.RestTimeHelper;
 
 import java.util.Calendar;
 
 /**
- * 描述：家长设置的作息（夜间守护、休息开关），数据由 RestTimeHelper 保存
+ * 描述：家长设置的作息（夜间守护），数据由 RestTimeHelper 保存
  */
 public class TimerPao {
-    private static boolean restSwitch = true;
-
     /**
      * 夜间守护打开且当前时间在睡觉时间与起床时间之间
      */
@@ -40,14 +39,10 @@ public class TimerPao {
     }
 
     /**
-     * 休息提醒开关（本次运行有效）
+     * 休息提醒开关：休息提醒由 Timer 模块计时，本应用没有该模块
      */
     public static void setRestSwitch(boolean enable) {
-        restSwitch = enable;
-    }
-
-    public static boolean isRestSwitchOpen() {
-        return restSwitch;
+        LogUtil.e("TimerPao", "setRestSwitch: no timer module", enable);
     }
 
     public static void setEnableNightRest(boolean enable) {
