@@ -1,13 +1,19 @@
 package com.jalnoren.plugin.downloadmanager.helper;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.jalnoren.plugin.downloadmanager.DownloadUtil;
 import com.jalnoren.plugin.downloadmanager.bean.ApkDownloadConfig;
 import com.jalnoren.plugin.downloadmanager.constants.DownloadFileType;
+import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.download.core.DownloadConfig;
 import com.ralbetec.jalnoren.download.core.DownloadHelper;
 import com.ralbetec.jalnoren.download.helper.BaseFileTypeHelper;
+
+import java.io.File;
 
 /**
  * 描述：BBDL_APK Helper，按包名标识下载记录
@@ -75,5 +81,22 @@ public class ApkDownloadHelper extends BaseFileTypeHelper<ApkDownloadConfig> {
         apkConfig.setDownloadPos(downloadPos);
         downloadConfig.setExtraInfo(apkConfig);
         return downloadConfig;
+    }
+
+    /**
+     * 打开系统安装界面安装 filePath 的 apk
+     */
+    public static void install(String filePath) {
+        if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
+        intent.setData(Uri.fromFile(new File(filePath)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            BBHelper.getAppContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,14 +1,18 @@
 package com.ralbetec.jalnoren.download.util;
 
+import android.text.TextUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
- * 下载文件的复制与删除
+ * 下载文件的复制、删除与解压
  */
 public class DownloadFileUtil {
 
@@ -45,5 +49,43 @@ public class DownloadFileUtil {
             }
         }
         return file.delete();
+    }
+
+    /**
+     * 解压 zip 到 dest 目录（不解压到目录之外的项）
+     */
+    public static boolean unzip(String src, String dest) {
+        if (TextUtils.isEmpty(src) || TextUtils.isEmpty(dest) || !new File(src).exists()) {
+            return false;
+        }
+        File destDir = new File(dest);
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(src))) {
+            String destPath = destDir.getCanonicalPath() + File.separator;
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                File file = new File(destDir, entry.getName());
+                if (!file.getCanonicalPath().startsWith(destPath)) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                if (file.getParentFile() != null) {
+                    file.getParentFile().mkdirs();
+                }
+                try (OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int len;
+                    while ((len = zip.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                    }
+                }
+            }
+            return true;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 }
