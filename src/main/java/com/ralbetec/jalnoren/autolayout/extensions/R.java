@@ -346,6 +346,48 @@ public final class R {
         public static final int AutoView_auto_width = 0x00000018;
         public static final int AutoView_auto_width_extra = 0x00000019;
         public static final int AutoView_auto_width_height_ratio = 0x0000001a;
+        public static final int[] BBShadowView = {
+            com.ralbetec.jalnoren.R.attr.auto_scale_all,
+            com.ralbetec.jalnoren.R.attr.inner_shadow_blur,
+            com.ralbetec.jalnoren.R.attr.inner_shadow_color,
+            com.ralbetec.jalnoren.R.attr.inner_shadow_expand,
+            com.ralbetec.jalnoren.R.attr.inner_shadow_x,
+            com.ralbetec.jalnoren.R.attr.inner_shadow_y,
+            com.ralbetec.jalnoren.R.attr.outer_shadow_blur,
+            com.ralbetec.jalnoren.R.attr.outer_shadow_color,
+            com.ralbetec.jalnoren.R.attr.outer_shadow_expand,
+            com.ralbetec.jalnoren.R.attr.outer_shadow_x,
+            com.ralbetec.jalnoren.R.attr.outer_shadow_y,
+            com.ralbetec.jalnoren.R.attr.round_shadow_all,
+            com.ralbetec.jalnoren.R.attr.round_shadow_left_bottom,
+            com.ralbetec.jalnoren.R.attr.round_shadow_left_top,
+            com.ralbetec.jalnoren.R.attr.round_shadow_right_bottom,
+            com.ralbetec.jalnoren.R.attr.round_shadow_right_top,
+            com.ralbetec.jalnoren.R.attr.show_grid,
+            com.ralbetec.jalnoren.R.attr.view_color,
+            com.ralbetec.jalnoren.R.attr.view_height,
+            com.ralbetec.jalnoren.R.attr.view_width
+        };
+        public static final int BBShadowView_auto_scale_all = 0;
+        public static final int BBShadowView_inner_shadow_blur = 1;
+        public static final int BBShadowView_inner_shadow_color = 2;
+        public static final int BBShadowView_inner_shadow_expand = 3;
+        public static final int BBShadowView_inner_shadow_x = 4;
+        public static final int BBShadowView_inner_shadow_y = 5;
+        public static final int BBShadowView_outer_shadow_blur = 6;
+        public static final int BBShadowView_outer_shadow_color = 7;
+        public static final int BBShadowView_outer_shadow_expand = 8;
+        public static final int BBShadowView_outer_shadow_x = 9;
+        public static final int BBShadowView_outer_shadow_y = 10;
+        public static final int BBShadowView_round_shadow_all = 11;
+        public static final int BBShadowView_round_shadow_left_bottom = 12;
+        public static final int BBShadowView_round_shadow_left_top = 13;
+        public static final int BBShadowView_round_shadow_right_bottom = 14;
+        public static final int BBShadowView_round_shadow_right_top = 15;
+        public static final int BBShadowView_show_grid = 16;
+        public static final int BBShadowView_view_color = 17;
+        public static final int BBShadowView_view_height = 18;
+        public static final int BBShadowView_view_width = 19;
         public static final int BBUISuperCloseView_bbui_close_type = 0x00000000;
         public static final int BBUISuperCloseView_bbui_colose_image_drawable = 0x00000001;
         public static final int BBUISuperCloseView_bbui_colose_image_height = 0x00000002;

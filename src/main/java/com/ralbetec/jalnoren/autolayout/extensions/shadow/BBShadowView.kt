@@ -53,7 +53,7 @@ class BBShadowView @JvmOverloads constructor(
 
         // Every integer attribute below is multiplied by this factor, e.g. a radius of 10 with a
         // scale of 1.5 becomes 15.
-        val scale = AutoLayoutHelper.parseScale(typedArray.getString(R.styleable.AutoView_auto_scale_all) ?: "")
+        val scale = AutoLayoutHelper.parseScale(typedArray.getString(R.styleable.BBShadowView_auto_scale_all) ?: "")
 
         // Order is left-top, right-top, right-bottom, left-bottom, then the value for all corners.
         val cornerRadii = ShadowConfig.CornerRadii(
