@@ -24,6 +24,10 @@ public final class TimeUtils {
         return (start == null || now >= start) && (end == null || now <= end);
     }
 
+    public static boolean compareTimeCurrentStamp(long startTime, long endTime) {
+        return compareTimeCurrentStamp(String.valueOf(startTime), String.valueOf(endTime));
+    }
+
     private static Long toMillis(String time) {
         if (TextUtils.isEmpty(time) || "0".equals(time)) {
             return null;

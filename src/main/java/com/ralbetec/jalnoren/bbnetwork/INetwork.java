@@ -112,4 +112,10 @@ public interface INetwork {
 
     ILoggingController getLoggingController();
 
+    /**
+     * The time now by the servers' clock, from the Date of the last response (the device's time
+     * before any).
+     */
+    long currentTimeMillis();
+
 }

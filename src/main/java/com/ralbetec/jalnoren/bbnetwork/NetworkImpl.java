@@ -140,6 +140,11 @@ class NetworkImpl implements INetwork {
     }
 
     @Override
+    public long currentTimeMillis() {
+        return network.currentTimeMillis();
+    }
+
+    @Override
     public ILoggingController getLoggingController() {
         return NetLoggingInterceptor.getInstance();
     }

@@ -61,6 +61,7 @@ public class BBNetwork implements IBBNetwork {
     private HostnameVerifier hostnameVerifier;
     private boolean shielded;
     private EncryptTypeEnum encryptType = EncryptTypeEnum.XXTEA;
+    private static volatile long serverTimeOffset;
 
     public static BBNetwork getInstance() {
         return getInstance(DEFAULT_NAME);
@@ -252,6 +253,11 @@ public class BBNetwork implements IBBNetwork {
     }
 
     @Override
+    public long currentTimeMillis() {
+        return System.currentTimeMillis() + serverTimeOffset;
+    }
+
+    @Override
     public File getCacheDirectory() {
         return cacheDirectory;
     }
@@ -309,6 +315,14 @@ public class BBNetwork implements IBBNetwork {
             builder.addInterceptor(interceptor);
         }
         builder.addInterceptor(BBNetwork::applyDynamicHeader);
+        builder.addNetworkInterceptor(chain -> {
+            okhttp3.Response response = chain.proceed(chain.request());
+            java.util.Date date = response.headers().getDate("Date");
+            if (date != null) {
+                serverTimeOffset = date.getTime() - System.currentTimeMillis();
+            }
+            return response;
+        });
         for (Interceptor interceptor : networkInterceptors) {
             builder.addNetworkInterceptor(interceptor);
         }

@@ -79,6 +79,9 @@ public interface IBBNetwork {
 
     boolean isDebug();
 
+    /** Now by the servers' clock (Date of the last response); the device clock before any. */
+    long currentTimeMillis();
+
     boolean isShieldedInformationAcquisition();
 
     <T> T create(Class<T> service);

@@ -53,6 +53,23 @@ public class AiolosAnalysisManager implements IAiolosAnalysis {
         getImpl().endEvent(eventId);
     }
 
+    /**
+     * Ends the event the game started, recording the action (key, value) that ended it.
+     */
+    public void endEventAction(String eventId) {
+        endEvent(eventId);
+    }
+
+    public void endEventAction(String eventId, String key) {
+        endEvent(eventId);
+        recordEvent(eventId, key);
+    }
+
+    public void endEventAction(String eventId, String key, String value) {
+        endEvent(eventId);
+        recordEvent(eventId, key, value);
+    }
+
     @Override
     @IPCAnnotation(instance = "getInstance")
     public void startTrack(String eventId, String extra1) {
