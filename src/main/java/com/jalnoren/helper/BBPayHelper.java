@@ -6,7 +6,7 @@ import com.jalnoren.utils.SpUtils;
 import com.ralbetec.android.ipc.annotation.IpcProcess;
 import com.ralbetec.jalnoren.ipc.intercept.IPCIntercept;
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager;
-import com.ralbetec.jalnoren.overseas.account.base.bean.InAppOrderBean;
+import com.ralbetec.jalnoren.account.base.bean.InAppOrderBean;
 
 import java.util.List;
 

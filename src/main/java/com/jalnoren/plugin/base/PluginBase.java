@@ -3,6 +3,7 @@ package com.jalnoren.plugin.base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.content.IntentSender;
 import android.os.Bundle;
 
 import com.jalnoren.analytics.AnalyticsManager;
@@ -139,7 +140,7 @@ public class PluginBase extends BaseAppModule implements EngineListener {
             }
 
             @Override
-            public void initHomePage() {
+            public void initHomePage() throws IntentSender.SendIntentException {
                 EngineListener.super.initHomePage();
             }
 
@@ -170,7 +171,7 @@ public class PluginBase extends BaseAppModule implements EngineListener {
             }
 
             @Override
-            public void goBackToHomePage() {
+            public void goBackToHomePage() throws IntentSender.SendIntentException {
                 EngineListener.super.goBackToHomePage();
             }
         });
