@@ -1,7 +1,7 @@
 package com.jalnoren.config;
 
 import com.jalnoren.interfaces.IConfigManager;
-import com.ralbetec.jalnoren.baseservice.template.BaseManagerTemplate;
+import com.ralbetec.jalnoren.engine.BaseManagerTemplate;
 
 import java.util.List;
 
