@@ -5,7 +5,11 @@ import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.Intent;
 
+import android.text.TextUtils;
+
+import com.jalnoren.activity.BaseUnifyWebViewActivity;
 import com.jalnoren.app.App;
+import com.jalnoren.helper.BBPayHelper;
 import com.jalnoren.utils.SpUtil;
 
 /**
@@ -49,5 +53,78 @@ public class MembershipDialogHelper {
         } catch (PendingIntent.CanceledException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * Whether the user is a member (VIP).
+     */
+    public static boolean isVip() {
+        return BBPayHelper.isMembers();
+    }
+
+    /**
+     * Opens the agreement page (landscape unless the app is portrait); false when there is no page
+     * or no screen to open it from.
+     */
+    public static boolean showAgreement(Activity activity, String url, String title) {
+        return showAgreement(activity, url, title, App.get() != null && App.get().isScreenVertical);
+    }
+
+    private static boolean showAgreement(Activity activity, String url, String title, boolean portrait) {
+        if (activity == null || TextUtils.isEmpty(url)) {
+            return false;
+        }
+        BaseUnifyWebViewActivity.toActivity(activity, portrait, url, title);
+        return true;
+    }
+
+    private static String title(Activity activity, int resId) {
+        return activity == null ? "" : activity.getString(resId);
+    }
+
+    public static boolean isUserAgreementShown(Activity activity) {
+        return showAgreement(activity, App.getAgreementInfo().userAgreement(), title(activity, com.jalnoren.R.string.p1_user_agreement), false);
+    }
+
+    public static boolean isVerticalUserAgreementShown(Activity activity) {
+        return showAgreement(activity, App.getAgreementInfo().userAgreement(), title(activity, com.jalnoren.R.string.p1_user_agreement), true);
+    }
+
+    public static boolean isPrivacyShown(Activity activity) {
+        return showAgreement(activity, App.getAgreementInfo().privacyPolicy(), title(activity, com.jalnoren.R.string.p1_privacy_policy), false);
+    }
+
+    public static boolean isVerticalPrivacyShown(Activity activity) {
+        return showAgreement(activity, App.getAgreementInfo().privacyPolicy(), title(activity, com.jalnoren.R.string.p1_privacy_policy), true);
+    }
+
+    public static void showUser(Activity activity) {
+        showAgreement(activity, App.getAgreementInfo().userAgreement(), title(activity, com.jalnoren.R.string.p1_user_agreement));
+    }
+
+    public static void showUsageProtocol(Activity activity) {
+        showUser(activity);
+    }
+
+    public static void showPrivacy(Activity activity) {
+        showAgreement(activity, App.getAgreementInfo().privacyPolicy(), title(activity, com.jalnoren.R.string.p1_privacy_policy));
+    }
+
+    public static void showPrivacyProtocol(Activity activity) {
+        showPrivacy(activity);
+    }
+
+    /**
+     * The automatic-renewal agreement of subscriptions (meta-data RENEWAL_AGREEMENT_URL).
+     */
+    public static void showRenewal(Activity activity) {
+        showAgreement(activity, App.getMetaData().getString("RENEWAL_AGREEMENT_URL", ""), title(activity, com.jalnoren.R.string.p1_renewal_agreement));
+    }
+
+    /**
+     * The children's privacy agreement that overseas versions show.
+     */
+    public static void showOverseaAgreement(Activity activity) {
+        showAgreement(activity, App.getAgreementInfo().childAgreement(), title(activity, com.jalnoren.R.string.p1_child_agreement));
     }
 }
