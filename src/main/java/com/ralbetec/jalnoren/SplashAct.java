@@ -29,6 +29,7 @@ import com.ralbetec.jalnoren.base.proxy.AnalysisManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.BBPermissionRequestManager;
 import com.ralbetec.jalnoren.baseservice.core.AppCallbackThreadManager;
+import com.ralbetec.jalnoren.baseservice.impl.AgreementManager;
 import com.ralbetec.jalnoren.baseservice.manager.StartProcessManager;
 import com.ralbetec.jalnoren.baseservice.utils.NotchScreenUtil;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
@@ -102,6 +103,11 @@ public class SplashAct extends Activity {
             //主界面已存在时结束当前页面
             if (App.getInstance(this).mainActivity != null) {
                 finish();
+                return;
+            }
+            // The first launch shows the privacy agreement, answered under 10010, before SDK init.
+            if (!SpUtils.getBoolean("privacy_agreement", false) && !AppInstallChecker.shouldSkipPrivacyCheck()
+                    && AgreementManager.get().showAgreement(AgreementManager.AgreementType.PRIVACY).asConfirmationView(null, 10010).show(this)) {
                 return;
             }
             //进行sdk初始化操作
