@@ -19,7 +19,7 @@ import com.jalnoren.plugins.ad.AdController
 import com.jalnoren.plugins.pao.GoodsPageLauncher
 import com.jalnoren.utils.AppLog
 import com.jalnoren.utils.SpUtils
-import com.jalnoren.utils.UnlockUtil
+import com.jalnoren.plugins.pao.AgreementLauncher
 import com.jalnoren.widgets.LoadingDialog
 import com.google.gson.Gson
 import com.ralbetec.jalnoren.base.AppContext
@@ -138,7 +138,7 @@ object GooglePlayPurchaseManager {
                 for (purchase in purchases) {
                     if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
                     purchase.products.forEach {
-                        if (UnlockUtil.isVipSku(it)) {
+                        if (AgreementLauncher.instance.isVipSku(it)) {
                             isUnlockAll = purchase
                         }
                     }
@@ -539,7 +539,7 @@ object GooglePlayPurchaseManager {
                     if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                         && (purchase.products.contains(curSku) || purchase.products.contains(data.productId))
                     ) {
-                        if (UnlockUtil.isVipSku(curSku)) {
+                        if (AgreementLauncher.instance.isVipSku(curSku)) {
                             updateAdState(true)
                             //重置查询pao标识
                             resetPao()
