@@ -44,7 +44,7 @@ public final class PlayStoreStandIn {
 
     /** Test call: the next purchase flow ends with this code and these purchases. */
     public static synchronized void setNextFlow(int responseCode, List<Purchase> purchases) {
-        nextFlow = new Outcome(responseCode, "", purchases);
+        nextFlow = new Outcome(responseCode, "", purchases == null ? null : new ArrayList<>(purchases));
     }
 
     /** Test call: back to unpaid. */
@@ -98,11 +98,13 @@ public final class PlayStoreStandIn {
             return new Outcome(BillingClient.BillingResponseCode.USER_CANCELED, "purchase canceled", null);
         }
         if (o.code == BillingClient.BillingResponseCode.OK && o.purchases != null) {
+            // the listener gets a list of its own, as the store hands one over
             for (Purchase p : o.purchases) {
                 String type = params.getProductDetailsParamsList().isEmpty() ? BillingClient.ProductType.INAPP
                         : params.getProductDetailsParamsList().get(0).getProductDetails().getProductType();
                 owned.computeIfAbsent(type, k -> new ArrayList<>()).add(p);
             }
+            return new Outcome(o.code, o.message, new ArrayList<>(o.purchases));
         }
         return o;
     }
