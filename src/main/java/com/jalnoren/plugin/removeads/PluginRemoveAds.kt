@@ -55,11 +55,11 @@ class PluginRemoveAds(context: Context) : BaseAppModule<RemoveAdsApi>(context), 
                     LogUtil.d("remove_ad_entry_tag", "list:" + JsonUtil.toJson(list))
                 }
                 for (bean: SkuDetailBean in list) {
-                    if (bean.getSku() == "remove_ads") {
+                    if (bean.sku == "remove_ads") {
                         hasRemoveAd = true
                     }
                     // Any one of the three unlock ids is enough to set hasRemoveAll.
-                    if (bean.getSku() == "unlock_all" || bean.getSku() == "unlock_all2" || bean.getSku() == "unlock_all3"
+                    if (bean.sku == "unlock_all" || bean.sku == "unlock_all2" || bean.sku == "unlock_all3"
                     ) {
                         hasRemoveAll = true
                     }
