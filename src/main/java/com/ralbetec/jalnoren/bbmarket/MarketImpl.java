@@ -18,7 +18,7 @@ import com.ralbetec.jalnoren.bbmarket.manager.HuaweiOpenAppManager;
 import com.ralbetec.jalnoren.bbmarket.manager.OppoMarketManager;
 import com.ralbetec.jalnoren.bbmarket.util.ChannelUtil;
 import com.ralbetec.jalnoren.bbmarket.util.MarketUtil;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.ralbetec.jalnoren.eshop
 import android.app.Activity
 import com.ralbetec.jalnoren.eshop.bean.EshopAnalyse
 import com.ralbetec.jalnoren.eshop.bean.EshopSkuDetailBean
-import io.reactivex.functions.g
+import io.reactivex.functions.Consumer
 import org.json.JSONException
 
 interface EshopService {
@@ -27,7 +27,7 @@ interface EshopService {
     )
 
     fun openShop(activity: Activity)
-    fun openDetail(activity: Activity)
+    fun openDetailPage(activity: Activity)
     fun openHome(activity: Activity)
     fun isPayEnabled(): Boolean
     /**
@@ -43,7 +43,7 @@ interface EshopService {
     fun openRecords(activity: Activity)
     fun subscribeCustomer(
         ids: List<String>,
-        customer: g<Map<String, String>>
+        customer: Consumer<Map<String, String>>
     )
 
     fun observeChange(onChange: (Int) -> Unit)

@@ -27,7 +27,7 @@ import com.ralbetec.jalnoren.eshop.manager.EshopAioManager
 import com.ralbetec.jalnoren.eshop.manager.SharjahEventManager
 import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsPageData
 import com.ralbetec.jalnoren.utils.AssetsUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 

@@ -4,7 +4,7 @@ import com.jalnoren.app.App
 import com.jalnoren.plugin.shop.dialog.FeedbackDialog
 import com.jalnoren.plugin.shop.dialog.PurchaseResultDialog
 import com.jalnoren.utils.BBLogUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import com.ralbetec.jalnoren.ds.base.DebugSystemManager
 import com.ralbetec.jalnoren.ds.base.page.PageWidgetGroup
 import com.ralbetec.jalnoren.ds.base.widget.WidgetButton

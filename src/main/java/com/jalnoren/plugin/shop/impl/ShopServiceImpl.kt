@@ -31,7 +31,7 @@ import com.ralbetec.jalnoren.eshop.manager.EshopEventTracker
 import com.ralbetec.jalnoren.eshop.manager.EventTracker
 import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsPageData
 import com.ralbetec.jalnoren.utils.AssetsUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import io.reactivex.functions.Consumer
 import org.json.JSONException
 import org.json.JSONObject
@@ -234,7 +234,7 @@ object ShopServiceImpl : EshopService {
     override fun openPurchase(
         activity: Activity,
         moduleId: String,
-        skuData: MutableList<EshopSkuDetailBean?>?,
+        skuData: List<EshopSkuDetailBean>?,
         analyse: EshopAnalyse
     ) {
         if (!NetworkUtils.isNetworkAvailable()) {
@@ -249,7 +249,7 @@ object ShopServiceImpl : EshopService {
      * 获取购买模块的状态。
      */
     override fun queryModules(isLimitFree: Boolean, userType: String, moduleIds: List<String>): Int {
-        return PurchaseManager.queryPurchaseStatus(moduleIds, isLimitFree = isLimitFree)
+        return PurchaseManager.queryPurchaseStatus(moduleIds, isLimit = isLimitFree)
     }
 
     override fun observeChange(onChange: (Int) -> Unit) {

@@ -50,7 +50,7 @@ public class EshopConfigManager {
      * @return : void
      */
     private void dispatchCommonConfig(final ProductInfo productInfo) {
-        com.ralbetec.jalnoren.eshop.manager.EshopConfigManager.getInstance().setHomeConfig(productInfo);
+        com.ralbetec.jalnoren.eshop.manager.EshopConfigManager.getInstance().setHomeConfigBean(productInfo);
     }
 
     public static EshopConfigManager getInstance() {
@@ -113,7 +113,7 @@ public class EshopConfigManager {
      * @return : void
      */
     private void dispatchVipLink(ProductCompare product) {
-        com.ralbetec.jalnoren.eshop.manager.EshopConfigManager.getInstance().setVipConfig(product);
+        com.ralbetec.jalnoren.eshop.manager.EshopConfigManager.getInstance().setVipConfigBean(product);
     }
 
     /**

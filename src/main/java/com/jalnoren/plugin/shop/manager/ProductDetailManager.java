@@ -83,7 +83,7 @@ public class ProductDetailManager {
         itemBean.setPriceTag(skuDetails.getPriceTag());
         itemBean.setName(skuDetails.getName());
         itemBean.setDesc(skuDetails.getDesc());
-        itemBean.setPriceAmountMicros(skuDetails.getPriceAmountMicros());
+        itemBean.setTime(skuDetails.getPriceAmountMicros());
         AppLog.d("Tobin", JsonUtil.toJson(itemBean));
         return itemBean;
     }

@@ -81,13 +81,13 @@ class HuaweiOpenAppManager {
         MarketApiManager.get()
             .requestHuaweiSilenceDownload(url, packageName, DetailAndInstallType.FULL_SCREEN_AUTO)
             .subscribeOn(Schedulers.io())
-            .subscribe(object : BBResponseObserver<List<HuaweiSilenceDownloadBean?>?>() {
+            .subscribe(object : BBResponseObserver<BaseRespBean<List<HuaweiSilenceDownloadBean>>>() {
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                     disposable = d
                 }
 
-                override fun onSuccess(response: BaseRespBean<List<HuaweiSilenceDownloadBean?>?>) {
+                override fun onSuccess(response: BaseRespBean<List<HuaweiSilenceDownloadBean>>) {
                     super.onSuccess(response)
                     if (response.isSuccess) {
                         if (isEmpty(response.data)) {
@@ -112,7 +112,7 @@ class HuaweiOpenAppManager {
                     isEnd = true
                 }
 
-                override fun onFail(t: Response<*>?, e: Throwable) {
+                override fun onFail(t: Response<BaseRespBean<List<HuaweiSilenceDownloadBean>>>?, e: Throwable) {
                     super.onFail(t, e)
                     iRequestListen?.fail()
                     LogUtil.d(TAG, "请求失败：" + e.message)

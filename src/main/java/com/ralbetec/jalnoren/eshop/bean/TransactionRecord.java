@@ -31,6 +31,45 @@ public class TransactionRecord {
      */
     private String code;
 
+    /**
+     * 原价
+     */
+    private String originPrice;
+
+    /**
+     * 价格符号
+     */
+    private String priceTag;
+
+    /**
+     * 描述
+     */
+    private String desc;
+
+    public String getOriginPrice() {
+        return originPrice;
+    }
+
+    public void setOriginalPrice(String originPrice) {
+        this.originPrice = originPrice;
+    }
+
+    public String getPriceTag() {
+        return priceTag;
+    }
+
+    public void setPriceTag(String priceTag) {
+        this.priceTag = priceTag;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -27,7 +27,7 @@ import com.superdo.magina.autolayout.AutoLayoutHelper;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
 import com.ralbetec.jalnoren.utils.NetUtil;
 import com.ralbetec.jalnoren.utils.RxBus;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -332,16 +332,16 @@ public class EshopDetailUiManager {
         dataAnimSet.add(topVertical);
         dataAnimSet.add(topHorizontal);
 
-        this.binding.sidebarBinding.sidebarPrimary.setAlpha(0);
+        this.binding.sidebarBinding.iconLayout.setAlpha(0);
         ObjectAnimator primaryAlpha = ObjectAnimator.ofFloat(
-                this.binding.sidebarBinding.sidebarPrimary, "alpha", 0F, 1f);
+                this.binding.sidebarBinding.iconLayout, "alpha", 0F, 1f);
 
         primaryAlpha.setDuration(200);
         primaryAlpha.setStartDelay(300);
 
-        this.binding.sidebarBinding.sidebarSecondary.setAlpha(0);
+        this.binding.sidebarBinding.contentLayout.setAlpha(0);
         ObjectAnimator secondaryAlpha = ObjectAnimator.ofFloat(
-                this.binding.sidebarBinding.sidebarSecondary, "alpha", 0F, 1f);
+                this.binding.sidebarBinding.contentLayout, "alpha", 0F, 1f);
         secondaryAlpha.setStartDelay(300);
         secondaryAlpha.setDuration(300);
 
@@ -351,18 +351,18 @@ public class EshopDetailUiManager {
         // one delays everything after it. With all three visible they start at 600, 900 and 1200
         // ms, and the bottom bar at 1500 ms. With none visible the bottom bar starts at 600 ms.
         long delay = 300L;
-        if(this.binding.sidebarBinding.fadeInView.getVisibility() == View.VISIBLE){
+        if(this.binding.sidebarBinding.payLayout.getVisibility() == View.VISIBLE){
             ObjectAnimator fadeInAnimator = createFadeInAnimator(delay + 300L, 300L);
             dataAnimSet.add(fadeInAnimator);
             delay += 300L;
         }
 
-        if(this.binding.sidebarBinding.nativeFadeView.getVisibility() == View.VISIBLE){
+        if(this.binding.sidebarBinding.rewardLayout.getVisibility() == View.VISIBLE){
             dataAnimSet.add(createNativeFadeAnimator(delay + 300L, 300L));
             delay += 300L;
         }
 
-        if(this.binding.sidebarBinding.publicFadeView.getVisibility() == View.VISIBLE){
+        if(this.binding.sidebarBinding.tipsLayout.getVisibility() == View.VISIBLE){
             dataAnimSet.add(createPublicFadeAnimator(delay + 300L, 300L));
             delay += 300L;
         }
@@ -387,7 +387,7 @@ public class EshopDetailUiManager {
             final EshopService callBack = EshopNavigator.INSTANCE.getCustomerId();
             if (callBack != null && goods != null && goods.getModuleIDListAlias() != null) {
                 // An isLimitFree of 1 is passed as true; any other value is passed as false.
-                purchaseState = callBack.queryModules(goods.getIsLimitFree() == 1, goods.getUserTagLabel(), goods.getModuleIDListAlias());
+                purchaseState = callBack.queryModules(goods.isLimitFree() == 1, goods.getUserTagLabel(), goods.getModuleIDListAlias());
             } else {
                 purchaseState = 0;
             }
@@ -429,7 +429,7 @@ public class EshopDetailUiManager {
      * screen: height is 300 + 780 × 0.5 = 690 and width is 300 + 1620 × 0.5 = 1110 at the
      * midpoint. At fraction 1 they reach 1080 and 1920.
      */
-    private static void updateSize(RelativeLayout.LayoutParams layoutParams, int fromHeight, int hPx, int fromWidth, int wPx, View subView, ValueAnimator valueAnimator) {
+    static void updateSize(RelativeLayout.LayoutParams layoutParams, int fromHeight, int hPx, int fromWidth, int wPx, View subView, ValueAnimator valueAnimator) {
         float fraction = (float) valueAnimator.getAnimatedValue();
         layoutParams.height = (int) (fromHeight + hPx * fraction);
         layoutParams.width = (int) (fromWidth + wPx * fraction);
@@ -477,7 +477,7 @@ public class EshopDetailUiManager {
         if (!NetUtil.isNetActive()) {
             ToastUtil.showToastShort(R.string.retry_net);
             binding.loadingLayout.hideLoading();
-            binding.errorLayout.showError();
+            binding.errorLayout.showNetworkError();
             return;
         }
 
@@ -485,7 +485,7 @@ public class EshopDetailUiManager {
             binding.loadingLayout.showLoading();
         }
 
-        binding.errorLayout.hideError();
+        binding.errorLayout.hide();
 
 
         ShopDataManager.LoadCallback loadCallback = new ShopDataManager.LoadCallback() {
@@ -632,7 +632,7 @@ public class EshopDetailUiManager {
      */
     public ObjectAnimator createHeaderScaleAnimator(long delay) {
         binding.bottomView.setVisibility(View.GONE);
-       if (binding.bottomView.shouldShow()) {
+       if (binding.bottomView.isContentShown()) {
            // Scaling grows from 204 design units down the view, adjusted by the screen scale.
            binding.bottomView.setPivotY(AutoLayoutHelper.getScale() * 204);
            ObjectAnimator scaleY = ObjectAnimator.ofFloat(binding.bottomView, "scaleY", 0f, 1f);
@@ -666,9 +666,9 @@ public class EshopDetailUiManager {
     }
 
     public ObjectAnimator createFadeInAnimator(long delay, long duration) {
-        this.binding.sidebarBinding.fadeInView.setAlpha( 0);
+        this.binding.sidebarBinding.payLayout.setAlpha( 0);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(
-                this.binding.sidebarBinding.fadeInView, "alpha", 0F, 1f);
+                this.binding.sidebarBinding.payLayout, "alpha", 0F, 1f);
         alpha.setDuration(duration);
         alpha.setStartDelay(delay);
         return alpha ;
@@ -676,9 +676,9 @@ public class EshopDetailUiManager {
 
 
     public ObjectAnimator createNativeFadeAnimator(long delay, long duration) {
-        this.binding.sidebarBinding.nativeFadeView.setAlpha(0);
+        this.binding.sidebarBinding.rewardLayout.setAlpha(0);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(
-                this.binding.sidebarBinding.nativeFadeView, "alpha", 0F, 1f);
+                this.binding.sidebarBinding.rewardLayout, "alpha", 0F, 1f);
         alpha.setDuration(duration);
         alpha.setStartDelay(delay);
         return alpha ;
@@ -688,9 +688,9 @@ public class EshopDetailUiManager {
         return detailShowing;
     }
     public ObjectAnimator createPublicFadeAnimator(long delay, long duration) {
-        this.binding.sidebarBinding.publicFadeView.setAlpha( 0);
+        this.binding.sidebarBinding.tipsLayout.setAlpha( 0);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(
-                this.binding.sidebarBinding.publicFadeView, "alpha", 0F, 1f);
+                this.binding.sidebarBinding.tipsLayout, "alpha", 0F, 1f);
         alpha.setDuration(duration);
         alpha.setStartDelay(delay);
         return alpha ;
@@ -699,7 +699,7 @@ public class EshopDetailUiManager {
     private void handleLoadFailure(String moduleId, String goodId) {
         LogUtil.e(TAG, "矩阵商城详情页数据加载失败 moduleId: " + moduleId + " goodsId: " + goodId);
         binding.loadingLayout.hideLoading();
-        binding.errorLayout.showError();
+        binding.errorLayout.showNetworkError();
     }
 
     private void handleLoadSuccess(String moduleId, String goodId) {
@@ -710,7 +710,7 @@ public class EshopDetailUiManager {
         // failed load.
         if (foundGoods == null) {
             LogUtil.e(TAG, "矩阵商城详情页数据加载失败 moduleId: " + moduleId + " goodsId: " + goodId);
-            binding.errorLayout.showError();
+            binding.errorLayout.showNetworkError();
         } else {
             LogUtil.e(TAG, "矩阵商城详情页数据加载成功 moduleId: " + moduleId + " goodsId: " + goodId);
             goods = foundGoods;

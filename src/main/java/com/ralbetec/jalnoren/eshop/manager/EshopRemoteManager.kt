@@ -14,7 +14,7 @@ import com.ralbetec.jalnoren.eshop.network.EshopApiManager
 import com.ralbetec.jalnoren.eshop.network.ShopService
 import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsPageData
 import com.ralbetec.jalnoren.utils.NetUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 

@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.ralbetec.jalnoren.base.proxy.LogUtil
 import com.ralbetec.jalnoren.bbnetwork.BBResponse
 import com.ralbetec.jalnoren.bbnetwork.BBResponseObserver
-import com.ralbetec.jalnoren.eshop.CustomerIdManager
+
 import com.ralbetec.jalnoren.eshop.EshopNavigator
 import com.ralbetec.jalnoren.eshop.R
 import com.ralbetec.jalnoren.eshop.bean.EshopSkuDetailBean
@@ -15,7 +15,7 @@ import com.ralbetec.jalnoren.eshop.network.EshopApi
 import com.ralbetec.jalnoren.eshop.network.ShopUrls
 import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsPageData
 import com.ralbetec.jalnoren.utils.NetUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -95,7 +95,7 @@ object ShopDataManager {
         if (goodsList != null) return goodsList
         val data = getCurrentGoodsData() ?: return null
         val result = ArrayList<EshopSkuDetailBean>()
-        data.goods?.forEach { result.add(EshopSkuDetailBean.create(it)) }
+        data.goods?.forEach { result.add(EshopSkuDetailBean.from(it)) }
         goodsList = result
         return result
     }
@@ -140,14 +140,14 @@ object ShopDataManager {
 
         // 本地缓存
         val cache = try {
-            EshopNavigator.getCustomerIdManager()?.getSource()?.takeIf { it.isNotBlank() }?.let {
+            EshopNavigator.getCustomerId()?.getSource()?.takeIf { it.isNotBlank() }?.let {
                 Gson().fromJson(it, GoodsPageData::class.java)
             }
         } catch (e: Exception) { e.printStackTrace(); null }
 
         // A stored page is accepted only if it has at least one area. Once it is delivered, the
         // callback is dropped, so the network refresh below updates pageData silently.
-        if (cache != null && cache.getAreaCount() > 0) {
+        if (cache != null && cache.areaCount > 0) {
             pageData = cache
             finalCallback?.onSuccess()
             finalCallback = null
@@ -174,16 +174,15 @@ object ShopDataManager {
 
                 override fun onSuccess(response: BBResponse<GoodsPageData>) {
                     super.onSuccess(response)
-                    if (response.isOk) {
+                    if (response.isSuccess) {
                         EshopEventTracker.recordScene("成功","未定义")
                     } else {
-                        EshopEventTracker.recordScene("失败",response.message)
+                        EshopEventTracker.recordScene("失败",response.resultMessage)
                     }
-                    // Tracking keys off isOk, while storing keys off isSuccess. In both branches
-                    // the final result depends only on whether pageData is non-null.
+                    // In both branches the final result depends only on whether pageData is non-null.
                     if (response.isSuccess) {
                         pageData = response.data
-                        EshopNavigator.getCustomerIdManager()?.syncJson(Gson().toJson(pageData))
+                        EshopNavigator.getCustomerId()?.syncJson(Gson().toJson(pageData))
                     }
                     if (pageData != null) finalCallback?.onSuccess() else finalCallback?.onFail()
                     finalCallback = null
@@ -206,7 +205,7 @@ object ShopDataManager {
 
         // 本地缓存
         val cache = try {
-            Gson().fromJson(EshopNavigator.getCustomerIdManager()?.getChannel() ?: "", GoodsList::class.java)
+            Gson().fromJson(EshopNavigator.getCustomerId()?.getChannel() ?: "", GoodsList::class.java)
         } catch (e: Exception) { e.printStackTrace(); null }
 
         // Unlike loadPageData, the callback is not consumed here, so a cached goods list is
@@ -239,7 +238,7 @@ object ShopDataManager {
                     if (response.isSuccess) {
                         goodsData = response.data
                         goodsList = null
-                        EshopNavigator.getCustomerIdManager()?.saveConfig(Gson().toJson(goodsData))
+                        EshopNavigator.getCustomerId()?.saveConfig(Gson().toJson(goodsData))
                         lastRequestTime = System.currentTimeMillis()
                         LogUtil.e("Nemo","请求成功：当前时间是"+ lastRequestTime)
                     }
@@ -256,7 +255,7 @@ object ShopDataManager {
         // Returns the first match in area order, or an empty string when the ids are null or empty
         // or nothing matches.
         if (moduleIds.isNullOrEmpty()) return ""
-        val areaData = pageData?.getAreaData().orEmpty()
+        val areaData = pageData?.areaData.orEmpty()
         for (area in areaData) {
             val goods = area.getVisibleGoods()
             for (it in goods) {
@@ -363,10 +362,10 @@ object ShopDataManager {
                 pageData = response.data
                 LoadState.SUCCESS
             } else LoadState.FAIL
-            if(response.isOk){
+            if(response.isSuccess){
                 EshopEventTracker.recordScene("成功","未定义")
             }else{
-                EshopEventTracker.recordScene("失败",response.message)
+                EshopEventTracker.recordScene("失败",response.resultMessage)
             }
             updateState(index, state)
         }

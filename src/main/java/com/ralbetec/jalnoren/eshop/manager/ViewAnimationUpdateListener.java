@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 /**
  * Captures fixed start/end sizes and offsets and hands each animation frame to
- * EshopDetailUiManager.animateSize.
+ * EshopDetailUiManager.updateSize.
  */
 public final class ViewAnimationUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final RelativeLayout.LayoutParams layoutParams;
@@ -28,8 +28,8 @@ public final class ViewAnimationUpdateListener implements ValueAnimator.Animator
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
         // Runs once per frame and holds no state of its own; all sizing work happens in
-        // animateSize.
-        EshopDetailUiManager.animateSize(this.layoutParams, this.startValue, this.endValue, this.startOffset, this.endOffset, this.targetView, animator);
+        // updateSize.
+        EshopDetailUiManager.updateSize(this.layoutParams, this.startValue, this.endValue, this.startOffset, this.endOffset, this.targetView, animator);
     }
 
 }

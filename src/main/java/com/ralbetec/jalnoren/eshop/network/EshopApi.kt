@@ -4,7 +4,7 @@ import com.ralbetec.jalnoren.bbnetwork.BBResponse
 import com.ralbetec.jalnoren.eshop.bean.GoodsList
 import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsPageData
 import com.ralbetec.jalnoren.network.NetworkManager
-import io.reactivex.b0
+import io.reactivex.Observable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -18,7 +18,7 @@ interface EshopApi {
     @GET()
     fun getPageData(
         @Url url: String, @Query("RouteCode") routeCode: String
-    ): b0<Response<BBResponse<GoodsPageData>>>
+    ): Observable<Response<BBResponse<GoodsPageData>>>
 
 
     /**
@@ -27,13 +27,13 @@ interface EshopApi {
     @POST()
     fun getGoodsDetail(
         @Url url: String
-    ): b0<Response<BBResponse<GoodsList>>>
+    ): Observable<Response<BBResponse<GoodsList>>>
 
     /**
      * Builds the Retrofit service lazily on the first getApi() call. The second null check inside
      * the lock stops two threads that both saw null from each creating an instance.
      */
-    object ApiHolder {
+    companion object ApiHolder {
         private var instance: EshopApi? = null
         public fun getApi(): EshopApi {
             if (instance == null) {

@@ -20,7 +20,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.ralbetec.jalnoren.core.image.module.GlideApp
-import com.ralbetec.jalnoren.utils.LanguageUtil
+import com.ralbetec.jalnoren.baseservice.utils.LanguageUtil
 import com.superdo.magina.autolayout.AutoLayoutHelper
 
 object UIUtils {

@@ -169,7 +169,7 @@ public class BottomView extends RelativeLayout {
         buyButton.setOnClickListener(this::onBuyClick);
     }
 
-    private void refresh() {
+    public void refresh() {
 
         // A quantity of 0 hides the bar and stops exposure reports.
         if (bean == null || bean.getQuantity() == 0) {

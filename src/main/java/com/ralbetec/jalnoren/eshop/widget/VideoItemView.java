@@ -26,7 +26,7 @@ import com.ralbetec.jalnoren.eshop.manager.EshopEventTracker;
 import com.ralbetec.jalnoren.eshop.manager.EshopImageLoader;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
 import com.ralbetec.jalnoren.utils.NetUtil;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil;
 import com.ralbetec.jalnoren.videoplayer.core.ExoPlayControl;
 import com.ralbetec.jalnoren.videoplayer.core.exception.VideoException;
 import com.ralbetec.jalnoren.videoplayer.core.interfaces.IPlayControl;
@@ -133,7 +133,7 @@ public class VideoItemView extends BaseItemView {
                 if (userMove) {
                     hasSeeked = true;
                     playControl.seekTo(seekPosition);
-                    EshopEventTracker.recordVideoDuration2(itemData.getId(), seekPosition / 1000);
+                    EshopEventTracker.recordVideoDuration(itemData.getId(), seekPosition / 1000);
                 }
             }
         });
@@ -144,7 +144,7 @@ public class VideoItemView extends BaseItemView {
                     //记录视频播放时间
                     if (playControl != null) {
                         // Records the position in whole seconds before pausing.
-                        EshopEventTracker.recordVideoDuration2(itemData.getId(), playControl.getCurrentPosition() / 1000);
+                        EshopEventTracker.recordVideoDuration(itemData.getId(), playControl.getCurrentPosition() / 1000);
                     }
                     playControl.playPause();
                 } else {
@@ -284,7 +284,7 @@ public class VideoItemView extends BaseItemView {
     private void onPlayClick(View playBtn) {
         // When offline only a toast is shown and no view changes.
         if (!NetUtil.isNetActive()) {
-            com.ralbetec.jalnoren.utils.ToastUtil.showToastShort(R.string.retry_net);
+            com.ralbetec.jalnoren.baseservice.utils.ToastUtil.showToastShort(R.string.retry_net);
             return;
         }
 
@@ -313,9 +313,9 @@ public class VideoItemView extends BaseItemView {
 
     private void showLoading(boolean isShow) {
         if (isShow) {
-            loadingLayout.show();
+            loadingLayout.showLoading();
         } else {
-            loadingLayout.hide();
+            loadingLayout.hideLoading();
         }
     }
 
@@ -325,7 +325,7 @@ public class VideoItemView extends BaseItemView {
             // preparing again.
             finished = false;
             playLayout.setVisibility(View.VISIBLE);
-            playControl.playPrepare(itemData.getVideoUrl());
+            playControl.playPrepare(itemData.getName());
             playControl.playStart();
         }
     }
@@ -388,7 +388,7 @@ public class VideoItemView extends BaseItemView {
         defaultImage.setVisibility(View.INVISIBLE);
 
         // A null or empty URL is passed as "".
-        String url = TextUtils.isEmpty(itemData.getImageUrl()) ? "" : itemData.getImageUrl() ;
+        String url = TextUtils.isEmpty(itemData.getId()) ? "" : itemData.getId() ;
         EshopImageLoader.loadImageWithListener(coverImage, url, new ImageLoaderListener() {
             @Override
             public void onSuccess() {
@@ -476,7 +476,7 @@ public class VideoItemView extends BaseItemView {
         pause();
         // finish true skips the duration record; otherwise the time is sent in whole seconds.
         if (playControl != null && !finish) {
-            EshopEventTracker.recordVideoDuration2(itemData.getId(), playControl.getCurrentPosition() / 1000);
+            EshopEventTracker.recordVideoDuration(itemData.getId(), playControl.getCurrentPosition() / 1000);
         }
     }
 

@@ -124,7 +124,6 @@ class PlayerListener implements Player.Listener {
         VideoLog.info("onRepeatModeChanged repeatMode:"+repeatMode);
     }
 
-    @Override
     public void onSeekProcessed() {
         VideoLog.info("onSeekProcessed");
     }

@@ -6,6 +6,6 @@ public class VideoPlayerManagerImpl {
 
     public static void init(boolean isDebug) {
         // This sets a static flag that applies to the whole process.
-        LogConfig.isDebug = isDebug;
+        LogConfig.enabled = isDebug;
     }
 }

@@ -1,6 +1,6 @@
 package com.ralbetec.jalnoren.eshop.detail.manger;
 
-import com.ralbetec.jalnoren.base.BaseApplication;
+import com.ralbetec.jalnoren.base.AppContext;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.baseservice.utils.NotchScreenUtil;
 import com.ralbetec.jalnoren.eshop.R;
@@ -87,9 +87,9 @@ public class LayoutConfig {
         }
         if (!largeScreen) {
             int notchSize = 0;
-            if (NotchScreenUtil.hasNotch(BaseApplication.getInstance())) {
+            if (NotchScreenUtil.hasNotch(AppContext.getInstance())) {
                 //有刘海屏
-                notchSize = (int) (NotchScreenUtil.getNotchSize(BaseApplication.getInstance()) / scale);
+                notchSize = (int) (NotchScreenUtil.getNotchSize(AppContext.getInstance()) / scale);
                 topMargin = 50 + notchSize;
             } else {
                 topMargin = 50;
@@ -112,7 +112,7 @@ public class LayoutConfig {
 
 
     private int getConfigInteger(int id) {
-        return (BaseApplication.getInstance()).getResources().getInteger(id);
+        return (AppContext.getInstance()).getResources().getInteger(id);
     }
 
 }

@@ -41,7 +41,7 @@ public class MyScrollListener extends RecyclerView.OnScrollListener {
             if (this.playDisposable != null) {
                 playDisposable.dispose();
             }
-            Observable.interval(500, TimeUnit.MILLISECONDS).takeLast(1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.for_()).subscribe(new Observer<Long>() {
+            Observable.interval(500, TimeUnit.MILLISECONDS).takeLast(1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Observer<Long>() {
                 @Override
                 public void onComplete() {
                 }

@@ -73,7 +73,7 @@ public class EshopMainUiManager {
             onItemClick(position, view, item);
         });
 
-        ProductCompare.Item vipItem = EshopConfigManager.getInstance().getDetailVipConfig2();
+        ProductCompare.Item vipItem = EshopConfigManager.getInstance().getDetailVipConfig();
         // The VIDEO bar counts as visible only when a VIP item exists with a non-zero quantity.
         // The bottom padding grows from 40 to 189 to clear it.
         boolean vipVisible = (vipItem != null && vipItem.getQuantity() != 0);
@@ -191,9 +191,9 @@ public class EshopMainUiManager {
     }
 
     public void refreshProduct() {
-        UIUtils.INSTANCE.loadImageUrl(EshopConfigManager.getInstance().getBgPath2(), binding.backgroundImage);
+        UIUtils.INSTANCE.loadImageUrl(EshopConfigManager.getInstance().getBgPath(), binding.backgroundImage);
 
-        ProductCompare.Item vipItem = EshopConfigManager.getInstance().getDetailVipConfig2();
+        ProductCompare.Item vipItem = EshopConfigManager.getInstance().getDetailVipConfig();
         this.product = vipItem;
         binding.bottomView.setData(vipItem);
     }

@@ -34,7 +34,7 @@ import com.ralbetec.jalnoren.eshop.utils.UIUtils;
 import com.superdo.magina.autolayout.AutoLayoutHelper;
 import com.superdo.magina.autolayout.util.AutoLayoutUtil;
 
-import io.reactivex.disposables.c;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class EshopSideBarUiManager {
     // 打赏按钮点击事件
     private View.OnClickListener rewardClickListener;
 
-    private c disposable;
+    private Disposable disposable;
     private int highlightColor = Color.parseColor("#E67E0E");
 
     public EshopSideBarUiManager(EshopDetailLayoutSidebarBinding binding) {
@@ -128,7 +128,7 @@ public class EshopSideBarUiManager {
         binding.titleText.postInvalidate();
         binding.contentText.postInvalidate();
         // 调整高度，以防中间内容太长，截断
-        ProductCompare.Item vipConfig2 = EshopConfigManager.getInstance().getDetailVipConfig2();
+        ProductCompare.Item vipConfig2 = EshopConfigManager.getInstance().getDetailVipConfig();
         // The VIP block takes height only when its quantity is exactly 1.
         boolean hasVip = vipConfig2 != null && vipConfig2.getQuantity() == 1;
         float density = AutoLayoutHelper.getScale();

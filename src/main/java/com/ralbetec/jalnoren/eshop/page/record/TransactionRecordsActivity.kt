@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.eshop.page.record.adapter.BaseAdapter
 import com.ralbetec.jalnoren.eshop.page.record.adapter.BaseViewHolder
 import com.ralbetec.jalnoren.eshop.page.record.bean.GoodsOrderBean
 import com.ralbetec.jalnoren.utils.NetUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import com.ralbetec.jalnoren.autolayout.widget.AutoRoundShadowView
 import com.superdo.magina.autolayout.util.AutoLayoutUtil
 import com.superdo.magina.autolayout.widget.AutoLinearLayout

@@ -43,7 +43,7 @@ import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsBannerView
 import com.ralbetec.jalnoren.eshop.utils.InputUtils
 import com.ralbetec.jalnoren.eshop.utils.UIUtils
 import com.ralbetec.jalnoren.utils.NetUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import com.superdo.magina.autolayout.AutoLayoutHelper
 
 /**
@@ -104,9 +104,9 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 }
             )
 
-            TouchMonitor.getInstance().hookWindowCallback(window)
+            TouchMonitor.instance.hookWindowCallback(window)
             // Paired with finish(), which sets this back to false.
-            EshopNavigator.isEnabled = true
+            EshopNavigator.setEnabled(true)
             NetworkManager.getForInstance().subNetStateChange { context, intent, netState ->
                 onNetStateChanged(context, intent, netState)
             }
@@ -125,7 +125,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         super.attachBaseContext(newBase)
         // attachBaseContext runs before onCreate, so the monitor already has a context when
         // hookWindowCallback is called.
-        TouchMonitor.getInstance().setContext(newBase)
+        TouchMonitor.instance.setContext(newBase)
     }
 
     override fun onPause() {
@@ -141,7 +141,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         presenter?.resetHeader()
-        EshopNavigator.onPageResume()
+        EshopNavigator.getSource()
         // Loads again only when no page data is cached, so returning to the page reuses what is
         // already loaded.
         if (!ShopDataManager.hasPageData()) {
@@ -164,7 +164,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             return
         }
         EventTracker.getInstance()
-            .onHomeProductFeedback("", SharjahEvent(action = "关闭页面"))
+            .onHomeProductFeedback("", SharjahEvent(selectAction = "关闭页面"))
         EshopEventTracker.recordBuy(null, "关闭页面")
         super.onBackPressed()
     }
@@ -178,7 +178,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         when (view.id) {
             R.id.button_close -> {
                 EventTracker.getInstance()
-                    .onHomeProductFeedback("", SharjahEvent(action = "关闭页面"))
+                    .onHomeProductFeedback("", SharjahEvent(selectAction = "关闭页面"))
                 EshopEventTracker.recordBuy(null, "关闭页面")
                 finish()
             }
@@ -198,8 +198,8 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
      * is shared.
      */
     override fun finish() {
-        EshopNavigator.onPageClose()
-        EshopNavigator.isEnabled = false
+        EshopNavigator.isEnabled()
+        EshopNavigator.setEnabled(false)
         SoundEffectPlayer.pause()
         try {
             LogUtil.e(TAG, "页面关闭")
@@ -207,7 +207,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             // guards it.
             if (receiverRegistered) {
                 unregisterReceiver(monitorReceiver)
-                TouchMonitor.getInstance().stop()
+                TouchMonitor.instance.stop()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -292,13 +292,13 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             override fun onSuccess() {
                 // Posting moves showPage onto the UI thread queue.
                 window.decorView.post {
-                    val pageData = ShopDataManager.cachedPageData()
+                    val pageData = ShopDataManager.getPageData()
                     // With no cached data nothing changes and the loading view stays up.
                     if (pageData != null) {
                         showPage(
                             pageData,
-                            EshopConfigManager.get().homeConfig,
-                            EshopConfigManager.get().indexVipConfig2,
+                            EshopConfigManager.getInstance().homeConfig,
+                            EshopConfigManager.getInstance().indexVipConfig,
                             start,
                             if (EshopNavigator.isInternationalApp()) {
                                 // Minimum loading duration: 300 ms for the international app, 800
@@ -331,7 +331,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     private fun showLoading(loadStateCallback: ShopDataManager.LoadCallback) {
         binding?.layoutLoading?.showLoading()
         binding?.layoutError?.hide()
-        ShopDataManager.loadPageData()
+        ShopDataManager.loadGoodsData()
         ShopDataManager.loadPageData(loadStateCallback)
     }
 
@@ -386,8 +386,8 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
             this.uiConfig = uiConfig
             this.uiVipConfig = uiVipConfig
-            binding?.bottomView?.from = "首页"
-            binding?.bottomView?.data = uiVipConfig
+            binding?.bottomView?.setFrom("首页")
+            binding?.bottomView?.setData(uiVipConfig)
             // Exposure is reported after from and data are set.
             binding?.bottomView?.reportExposure()
             binding?.bottomView?.let {
@@ -401,7 +401,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             if (binding?.backgroundImage != null) {
-                val path = EshopConfigManager.get().bgPath
+                val path = EshopConfigManager.getInstance().bgPath
                 UIUtils.loadImageUrl(path, binding!!.backgroundImage)
             }
             //加载至少持续 duration，扣除已耗费的时间
@@ -591,7 +591,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             return presenter?.isDetailShowing() ?: false
         }
 
-        override fun onUserFeedback() {
+        override fun onRetry() {
             if (InputUtils.isFastClick()) {
                 return
             }
@@ -600,7 +600,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             EshopNavigator.getCustomerId()?.openHome(this@EshopActivity)
         }
 
-        override fun onPrivacyPolicy() {
+        override fun onBack() {
             if (InputUtils.isFastClick()) {
                 return
             }
@@ -610,7 +610,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 ?.openTransactionRecords(this@EshopActivity)
         }
 
-        override fun onTermsOfService() {
+        override fun onLoadMore() {
             if (InputUtils.isFastClick()) {
                 return
             }
@@ -619,11 +619,11 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             EshopNavigator.getCustomerId()?.openDetailPage(this@EshopActivity)
         }
 
-        override fun onGoodsPayButtonClick(state: Int, moduleId: String, goods: GoodsData) {
+        override fun onGoodsClick(state: Int, moduleId: String, goods: GoodsData) {
             if (InputUtils.isFastClick()) {
                 return
             }
-            LogUtil.e("UiAction", "onGoodsPayButtonClick: ${goods.title} ${goods.goodsId}")
+            LogUtil.e("UiAction", "onGoodsPayButtonClick: ${goods.title} ${goods.typeCode}")
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             // The click is tracked before branching, so every tap that passes the debounce is
             // recorded whatever the state.
@@ -639,15 +639,15 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                     val info = EshopAnalyse(
                         true,
                         goods.toPageRequest("商城首页"),
-                        goods.toPageRequest(),
+                        goods.toActionRequest(),
                         goods.buildImagePath()
                     )
-                    info.source = goods.displayGroupName
+                    info.updateSource(goods.displayGroupName)
                     EshopNavigator.getCustomerId()
                         ?.openPurchase(
                             this@EshopActivity,
                             moduleId,
-                            ShopDataManager.goodsList,
+                            ShopDataManager.getGoodsList(),
                             info
                         )
                 }
@@ -726,7 +726,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             version: String,
             isLimitFree: Boolean,
             userType: String,
-            moduleIds: MutableList<String>
+            moduleIds: List<String>
         ): Int {
             try {
                 // For example, version "120" with version code 118 returns 5. A non-numeric or
@@ -742,7 +742,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 ?.queryModules(isLimitFree, userType, moduleIds) ?: 0
         }
 
-        override fun onTransactionRecord() {
+        override fun onPurchaseClick() {
             if (InputUtils.isFastClick()) {
                 return
             }
@@ -751,20 +751,20 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             EshopNavigator.getCustomerId()?.openShop(this@EshopActivity)
         }
 
-        override fun onBannerClick(goods: GoodsData) {
+        override fun onGoodsFavorite(goods: GoodsData) {
             if (InputUtils.isFastClick()) {
                 return
             }
-            LogUtil.e("UiAction", "onBannerClick: ${goods.title} ${goods.goodsId}")
+            LogUtil.e("UiAction", "onBannerClick: ${goods.title} ${goods.typeCode}")
             EventTracker.getInstance().onHomeProductClick(
                 goods.displayGroupName, goods.toStyleRequest("图片")
             )
             EshopEventTracker.recordShare(goods.buildImagePath(), "图片")
             SoundEffectPlayer.playClickSound(this@EshopActivity)
-            EshopNavigator.getCustomerId()?.addFavorite(goods.goodsId)
+            EshopNavigator.getCustomerId()?.openUrl(goods.typeCode)
         }
 
-        override fun onRestorePurchases() {
+        override fun onRefresh() {
             if (InputUtils.isFastClick()) {
                 return
             }
@@ -783,11 +783,11 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun isVip(): Boolean {
-            return EshopNavigator.getCustomerId()?.isEnabled ?: false
+            return EshopNavigator.getCustomerId()?.isEnabled() ?: false
         }
 
         override fun isLoading(): Boolean {
-            return EshopNavigator.getCustomerId()?.isLoading() ?: false
+            return EshopNavigator.getCustomerId()?.getCustomerId() ?: false
         }
     }
 

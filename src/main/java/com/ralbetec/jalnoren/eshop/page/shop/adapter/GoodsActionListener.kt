@@ -3,7 +3,7 @@ package com.ralbetec.jalnoren.eshop.page.shop.adapter
 import android.view.View
 import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsData
 
-internal interface GoodsActionListener {
+interface GoodsActionListener {
     fun onBack()
     fun onRefresh()
     fun onLoadMore()

@@ -59,7 +59,7 @@ class GoodsAdapter(view: View, private val items: List<GoodsGroupData>, private 
         GoodsGroupData.StyleType.FOOT.code
     } else {
         val group = items[position]
-        group.styleCode
+        group.getStyleCode()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -13,29 +13,29 @@ class GoodsBannerAdapter(private val data: GoodsGroupData, private val listener:
     override fun isViewFromObject(view: View, o: Any): Boolean = view == o
 
     override fun getCount(): Int {
-        return if (data.visibleGoods.size > 1) {
+        return if (data.getVisibleGoods().size > 1) {
             // With more than one item the pager has size × 1,000,000 pages so swiping never
             // reaches an end. For example, 3 goods give 3,000,000 pages, and position % 3 maps
             // each page back to a real item.
-            data.visibleGoods.size * 1000 * 1000 //为了无限轮播
+            data.getVisibleGoods().size * 1000 * 1000 //为了无限轮播
         } else {
             1
         }
     }
 
-    fun getDataSize() = data.visibleGoods.size
+    fun getDataSize() = data.getVisibleGoods().size
 
     override fun destroyItem(container: ViewGroup, position: Int, o: Any) {
         container.removeView(o as View)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val index = position % data.visibleGoods.size
-        val goods = data.visibleGoods[index]
+        val index = position % data.getVisibleGoods().size
+        val goods = data.getVisibleGoods()[index]
         // These writes change the shared GoodsData each time a page is created, marking it as
         // coming from a top banner.
         goods.groupId = data.areaID
-        goods.groupName = data.styleText
+        goods.groupName = data.getStyleText()
         goods.topBanner = true
         val view = GoodsBannerItemView(container.context, goods).apply {
             setOnClickListener { onItemClick(goods, it) }

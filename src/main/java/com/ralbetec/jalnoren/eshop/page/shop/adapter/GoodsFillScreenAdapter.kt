@@ -20,17 +20,17 @@ class GoodsFillScreenAdapter(
      * There is no looping here, so position is always below size and the modulo below returns
      * position unchanged.
      */
-    override fun getCount() = data.visibleGoods.size
+    override fun getCount() = data.getVisibleGoods().size
 
     override fun destroyItem(container: ViewGroup, position: Int, o: Any) {
         container.removeView(o as View)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val index = position % data.visibleGoods.size
-        val goods = data.visibleGoods[index]
+        val index = position % data.getVisibleGoods().size
+        val goods = data.getVisibleGoods()[index]
         goods.groupId = data.areaID
-        goods.groupName = data.styleText
+        goods.groupName = data.getStyleText()
         // This marks the goods as not coming from a top banner, unlike GoodsBannerAdapter.
         goods.topBanner = false
         return GoodsItemView(

@@ -21,7 +21,7 @@ internal class GoodsGridViewAdapter(
     /**
      * Each item view gets its data here, when it is created; onBindViewHolder adds nothing.
      */
-    override fun onCreateViewHolder(
+    override fun createItemViewHolder(
         parent: ViewGroup,
         position: Int
     ): BaseAdapter.ItemViewHolder {
@@ -29,32 +29,27 @@ internal class GoodsGridViewAdapter(
          * The item from getItem is changed in place: it takes this group's id and name and is
          * marked as not a top banner.
          */
-        val data = getItem(position).apply {
+        val data = getItemSize(position).apply {
             groupId = goodsList.areaID
-            groupName = goodsList.styleText
-            isTopBanner = false
+            groupName = goodsList.getStyleText()
+            topBanner = false
         }
         return ViewHolder(
-            GoodsItemView(
-                context = parent.context,
-                goodsData = data,
-                goodsGroupData = null,
-                actionListener = listener
-            )
+            GoodsItemView(parent.context, data, null, listener)
         )
     }
 
-    override fun onBindViewHolder(
+    override fun bindItemViewHolder(
         parent: ViewGroup,
         holder: BaseAdapter.ItemViewHolder,
         position: Int
     ) {}
 
-    override fun getItemKey(position: Int): String {
-        return getItem(position).typeCode
+    override fun getPoolKey(position: Int): String {
+        return getItemSize(position).typeCode
     }
 
-    override fun getItemCount(): Int {
+    override fun countItems(): Int {
         // Count and lookup both read the visible goods list, so positions index that list.
         return goodsList.getVisibleGoods().size
     }
@@ -64,7 +59,7 @@ internal class GoodsGridViewAdapter(
         return goodsList.areaID.hashCode()
     }
 
-    override fun getItem(position: Int): GoodsData {
+    override fun getItemSize(position: Int): GoodsData {
         return goodsList.getVisibleGoods()[position]
     }
 

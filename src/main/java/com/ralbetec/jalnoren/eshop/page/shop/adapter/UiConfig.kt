@@ -5,7 +5,7 @@ import com.superdo.magina.autolayout.AutoLayoutHelper
 /**
  * @function 配置UI尺寸
  */
-internal data class UiConfig(
+data class UiConfig(
     val screenWidth: Int,
     val screenHeight: Int,
     var itemWidth: Int = 0,        // 商品单元格宽度

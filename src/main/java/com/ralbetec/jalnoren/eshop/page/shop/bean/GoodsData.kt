@@ -61,7 +61,7 @@ data class GoodsData(
         return 0
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return when (fieldData.showType) {
             "3", "5" -> 2
             else -> 1
@@ -71,7 +71,7 @@ data class GoodsData(
     /**
      * showType "4" reports height 0, unlike every other type, which reports at least 1.
      */
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return when (fieldData.showType) {
             "2", "5" -> 2
             "4" -> 0
@@ -120,11 +120,11 @@ data class GoodsData(
             if (topBanner) "大banner_$displayTitle/${typeCode}" else "$groupName/${groupId}_$displayTitle/${typeCode}"
 
     val detailSummary: String
-        get() = "${fieldData.priceSymbol}  ${fieldData.originalPriceText}"
+        get() = "${fieldData.getPriceSymbol()}  ${fieldData.getOriginalPriceText()}"
     val detailPriceText: String
         get() = fieldData.startVerIDAlt
 
-    fun hasDiscount(): Boolean = fieldData.originalPriceValue > fieldData.priceValue
+    fun hasDiscount(): Boolean = fieldData.getOriginalPriceValue() > fieldData.getPriceValue()
 
     fun isDiscount(): Boolean = tagType == TagType.DISCOUNT
     fun isFullWidthLayout(): Boolean {
@@ -158,18 +158,18 @@ data class GoodsData(
     val price: String
         get() = fieldData.moduleIDAlt
     val detailSubtitle: String
-        get() = "${fieldData.priceSymbol} ${fieldData.priceText}"
+        get() = "${fieldData.getPriceSymbol()} ${fieldData.getPriceText()}"
 
     /**
      * 折扣率：现价与原价之比
      */
     private val discountRatio: Float
-        get() = fieldData.priceValue / fieldData.originalPriceValue
+        get() = fieldData.getPriceValue() / fieldData.getOriginalPriceValue()
 
     fun isRemoteTag(): Boolean = tagType == TagType.REMOTE_TAG
 
     fun setOriginPrice(originPrice: String) {
-        fieldData.setOriginalPrice(originPrice)
+        fieldData.original_Price = originPrice
     }
 
     fun setDetailTag(tag: String) {
@@ -177,11 +177,11 @@ data class GoodsData(
     }
 
     fun setPrice(price: String) {
-        fieldData.setPrice(price)
+        fieldData.price = price
     }
 
     fun setTitle(title: String) {
-        fieldData.setGoodsName(title)
+        fieldData.goodsName = title
     }
 
     fun isFullScreen(): Boolean {
@@ -189,19 +189,19 @@ data class GoodsData(
     }
 
     fun toPageRequest(pageCode: String): SharjahEvent {
-        return SharjahEvent.createPageRequest(typeCode, displayTitle, typeLabel(), pageCode)
+        return SharjahEvent.ofPageCode(typeCode, displayTitle, typeLabel(), pageCode)
     }
 
     fun toDetailRequest(): SharjahEvent {
-        return SharjahEvent.createDetailRequest(typeCode, displayTitle, typeLabel())
+        return SharjahEvent.ofStyle(typeCode, displayTitle, typeLabel())
     }
 
     fun toActionRequest(selectAction: String = ""): SharjahEvent {
-        return SharjahEvent.createActionRequest(typeCode, displayTitle, selectAction)
+        return SharjahEvent.ofSelectAction(typeCode, displayTitle, selectAction)
     }
 
     fun toStyleRequest(selectStyle: String): SharjahEvent {
-        return SharjahEvent.createStyleRequest(typeCode, displayTitle, typeLabel(), selectStyle)
+        return SharjahEvent.ofSelectStyle(typeCode, displayTitle, typeLabel(), selectStyle)
     }
 
     private fun typeLabel() =
@@ -256,7 +256,7 @@ data class GoodsData(
             } else {
                 String.format(Locale.CHINESE, "%.2f", originalPrice)
             }
-            fieldData.setOriginalPrice(priceStr)
+            fieldData.original_Price = priceStr
         } catch (e: Exception) {
             e.printStackTrace()
         }

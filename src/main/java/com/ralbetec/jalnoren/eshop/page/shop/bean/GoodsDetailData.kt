@@ -20,6 +20,19 @@ data class GoodsDetailData(
     //价格符号
     private var priceSymbol: String? = null
 
+    val showType: String
+        get() = picType
+    val tagPicAlt: String
+        get() = tagPic
+    val startVerIDAlt: String
+        get() = startVerID
+    val goodsIDAlt: String
+        get() = goodsID
+    val moduleIDAlt: String
+        get() = moduleID
+    val inAppProductIDAlt: String
+        get() = inAppProductID
+
     fun setPriceSymbol(priceTag: String) {
         this.priceSymbol = priceTag
     }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.view.Window
-import io.reactivex.b0
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
@@ -54,7 +54,7 @@ class TouchMonitor {
     }
 
     private fun startTimer(): Disposable {
-        return b0.interval(1, TimeUnit.SECONDS)
+        return Observable.interval(1, TimeUnit.SECONDS)
                 .subscribe { onTimeout(it) }
     }
 

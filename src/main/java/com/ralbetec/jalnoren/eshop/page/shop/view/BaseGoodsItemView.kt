@@ -38,12 +38,12 @@ abstract class BaseGoodsItemView @JvmOverloads constructor(
 
     override fun onVisibilityAggregated(isVisible: Boolean) {
         super.onVisibilityAggregated(isVisible)
-        controlLazy.isVisible = isVisible
+        controlLazy.setVisible(isVisible)
     }
 
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
-        controlLazy.isWindowFocused = hasWindowFocus
+        controlLazy.setWindowFocused(hasWindowFocus)
     }
 
     private fun reportItemShow() {

@@ -57,7 +57,7 @@ class FootView @JvmOverloads constructor(
         this.config = config
         this.action = action
 
-        if (this.config.widescreen) {
+        if (this.config.isWidescreen) {
             // Padding is 50 scaled units per side. For example, a scale of 1.5 gives 75 px.
             val scaleDp = (50 * AutoLayoutHelper.getScale()).toInt()
             listBox.setPadding(scaleDp, 0, scaleDp, 0)

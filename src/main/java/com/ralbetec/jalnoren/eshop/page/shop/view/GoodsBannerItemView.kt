@@ -80,7 +80,7 @@ class GoodsBannerItemView : BaseGoodsItemView {
                 override fun onNext(t: RefreshKey) {
                     if (t.key == "KEY_REFRESH_ITEM_WHEN_NET_CHANGE") {
                         post {
-                            val goodsData = this@GoodsBannerItemView.data
+                            val goodsData = this@GoodsBannerItemView.getData()
                             goodsData?.let {
                                 loadImage(it)
                             }

@@ -110,7 +110,7 @@ class GoodsBannerView : BaseGoodsGroupView {
 
     private fun scrollToNext() {
         // Auto-advance is skipped while the listener reports isLoggedIn as true.
-        if (action?.isLoggedIn == true) return
+        if (action?.isLoggedIn() == true) return
 
         viewPager.apply {
             currentItem += 1
@@ -226,7 +226,7 @@ class GoodsBannerView : BaseGoodsGroupView {
         val adapter = GoodsBannerAdapter(data, action)
         // realCount is the number of visible goods and drives the dots and the modulo; it can
         // differ from adapter.count.
-        realCount = data.visibleGoods.size
+        realCount = data.getVisibleGoods().size
         viewPager.adapter = adapter
 
         if (adapter.count > 1) {

@@ -54,7 +54,7 @@ class GoodsFillScreenView : BaseGoodsGroupView {
         this.config = config
         this.action = action
         // On widescreen layouts the group gets a left inset of 100 scaled units.
-        if (config.widescreen) groupLayout.setPadding((100 * AutoLayoutHelper.getScale()).toInt(), 0, 0, 0)
+        if (config.isWidescreen) groupLayout.setPadding((100 * AutoLayoutHelper.getScale()).toInt(), 0, 0, 0)
         UIUtils.setLayoutSize(pager, config.gridWidth, config.itemHeight)
         pager.pageMargin = config.itemSpace
     }
@@ -86,8 +86,8 @@ class GoodsFillScreenView : BaseGoodsGroupView {
     override fun setData(data: GoodsGroupData) {
         if (data.hasStyleFlag()) {
             titleView.visibility = View.VISIBLE
-            titleView.text = data.styleText
-            titleView.setTextColor(data.fontColor)
+            titleView.text = data.getStyleText()
+            titleView.setTextColor(data.getFontColor())
         } else {
             titleView.visibility = View.GONE
         }

@@ -65,7 +65,7 @@ class GoodsGridView @JvmOverloads constructor(
      * passes the wider of the two reference widths. It is false when that position has no laid-out
      * view.
      */
-    override fun isDismissible(): Boolean {
+    override val isDismissible: Boolean get() {
         val layoutManager = goodsGrid.layoutManager as LinearLayoutManager
         val lastItemPosition = layoutManager.findLastVisibleItemPosition()
         val minWidth = maxOf(AutoLayoutHelper.getTransWidth(), AutoLayoutHelper.getScreenWidth())
@@ -95,23 +95,23 @@ class GoodsGridView @JvmOverloads constructor(
     override fun setData(data: GoodsGroupData) {
         if (data.hasStyleFlag()) {
             groupTitle.visibility = View.VISIBLE
-            groupTitle.text = data.styleText
-            groupTitle.setTextColor(data.fontColor)
+            groupTitle.text = data.getStyleText()
+            groupTitle.setTextColor(data.getFontColor())
         } else {
             groupTitle.visibility = View.GONE
         }
 
-        goodsGrid.adapter = GoodsGridViewAdapter(data, action).apply {
-            attachTo(
+        goodsGrid.setAdapter(GoodsGridViewAdapter(data, action).apply {
+            applyConfig(
                 GridViewConfig(
-                    data.firstDimension,
+                    data.getFirstDimension(),
                     config.itemSpace,
                     config.itemWidth,
                     config.itemHeight
                 ),
                 goodsGrid
             )
-        }
+        })
     }
 
     fun setRecycledViewPool(pool: RecyclerView.RecycledViewPool) {

@@ -31,7 +31,7 @@ import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsData
 import com.ralbetec.jalnoren.eshop.page.shop.bean.RefreshKey
 import com.ralbetec.jalnoren.eshop.utils.UIUtils
 import com.ralbetec.jalnoren.utils.HandlerUtil
-import com.ralbetec.jalnoren.utils.LanguageUtil
+import com.ralbetec.jalnoren.baseservice.utils.LanguageUtil
 import com.ralbetec.jalnoren.utils.RxBus
 import com.superdo.magina.autolayout.AutoLayoutHelper
 import com.superdo.magina.autolayout.util.AutoLayoutUtil
@@ -208,7 +208,7 @@ class GoodsItemView : BaseGoodsItemView {
             return
         }
 
-        val placeholderRes = if (EshopNavigator.isInternationalApp)
+        val placeholderRes = if (EshopNavigator.isInternationalApp())
             R.drawable.eshop_overseas_placeholder
         else R.drawable.eshop_inland_placeholder
         val url = data.picUrl
@@ -378,7 +378,7 @@ class GoodsItemView : BaseGoodsItemView {
         // over 373, so the long 710 button is needed.
         var totalWidth = 80 * AutoLayoutHelper.getScale() + fitTextWidth(price)
 
-        if (data.hasDiscount) {
+        if (data.hasDiscount()) {
             oldPrice.visibility = View.VISIBLE
             totalWidth = totalWidth + fitTextWidth(oldPrice) + (11 * AutoLayoutHelper.getScale()).toInt()
         } else {
@@ -392,7 +392,7 @@ class GoodsItemView : BaseGoodsItemView {
 
         // A layout that is not full-width never gets the long button. The old price is hidden
         // instead so the short button still fits.
-        if (isLongButtonWidth && !data.isFullWidthLayout) {
+        if (isLongButtonWidth && !data.isFullWidthLayout()) {
             oldPrice.visibility = View.GONE
             isLongButtonWidth = false
         }
@@ -465,7 +465,7 @@ class GoodsItemView : BaseGoodsItemView {
         val customerId = EshopNavigator.getCustomerId()
         // In award mode the price arrives asynchronously. A loading indicator and the short button
         // geometry are shown until then.
-        if (customerId != null && customerId.isAwardEnabled) {
+        if (customerId != null && customerId.isAwardEnabled()) {
             buttonContent.visibility = View.GONE
             buttonLoading.visibility = View.VISIBLE
 
@@ -496,19 +496,19 @@ class GoodsItemView : BaseGoodsItemView {
             // is the price with its number removed; otherwise it is the local price-unit string.
             val tag = if (transData.priceTag.isNotBlank()) {
                 transData.priceTag
-            } else if (EshopNavigator.isInternationalApp) {
+            } else if (EshopNavigator.isInternationalApp()) {
                 data.removeNumber(transData.price)
             } else {
                 AppContext.getContext().getString(R.string.eshop_price_unit)
             }
-            data.detailTag = tag
-            data.title = transData.name
-            if (EshopNavigator.isInternationalApp) {
+            data.setDetailTag(tag)
+            data.setTitle(transData.name)
+            if (EshopNavigator.isInternationalApp()) {
                 data.updatePrice(transData.time)
-                data.price = transData.price
+                data.setPrice(transData.price)
             } else {
-                data.originPrice = transData.originPrice
-                data.price = transData.price
+                data.setOriginPrice(transData.originPrice)
+                data.setPrice(transData.price)
             }
             buttonContent.visibility = View.VISIBLE
             buttonLoading.visibility = View.GONE
@@ -519,7 +519,7 @@ class GoodsItemView : BaseGoodsItemView {
 
     private fun updateDiscount(state: Int, data: GoodsData?) {
         data ?: return
-        val isOverseas = EshopNavigator.isInternationalApp
+        val isOverseas = EshopNavigator.isInternationalApp()
         // Both regional discount views exist in the layout; only the one for the current app type
         // is used.
         val discountBox = findViewById<View>(
@@ -536,7 +536,7 @@ class GoodsItemView : BaseGoodsItemView {
         val basePadding = 29f
         // The wider end margin keeps the title clear of the discount badge, which is never shown
         // in state 1.
-        val marginEnd = if (state != 1 && data.isPromoted) 160f else basePadding
+        val marginEnd = if (state != 1 && data.isPromoted()) 160f else basePadding
 
         val layoutParams = title.layoutParams as RelativeLayout.LayoutParams
         layoutParams.setMargins(
@@ -556,9 +556,9 @@ class GoodsItemView : BaseGoodsItemView {
                 tag.setImageResource(iconRes)
             }
 
-            data.isPromoted -> {
+            data.isPromoted() -> {
                 discount.visibility = View.VISIBLE
-                if (data.isDiscount) {
+                if (data.isDiscount()) {
                     discountBox.visibility = View.VISIBLE
                     discountText.setStrokeText(data.getDiscountText(isOverseas))
                     fitTextWidth(discountText)
@@ -568,7 +568,7 @@ class GoodsItemView : BaseGoodsItemView {
                 val url = data.detailCode
                 // A remote tag loads without a placeholder. A blank non-remote URL uses the local
                 // discount drawable directly.
-                if (data.isRemoteTag) {
+                if (data.isRemoteTag()) {
                     GlideApp.with(this) .load(url).format(DecodeFormat.PREFER_ARGB_8888) .diskCacheStrategy(DiskCacheStrategy.ALL) .into(discountBackground)
                 } else if (!url.isBlank()) {
                     GlideApp.with(this)
@@ -586,7 +586,7 @@ class GoodsItemView : BaseGoodsItemView {
                 // The property is read again because it is mutable and cannot be smart-cast.
                 val tagType = data.tagType ?: return
                 tag.visibility = View.VISIBLE
-                val iconRes = if (EshopNavigator.isInternationalApp)
+                val iconRes = if (EshopNavigator.isInternationalApp())
                     tagType.iconOverseas else tagType.iconInland
                 tag.setImageResource(iconRes)
             }

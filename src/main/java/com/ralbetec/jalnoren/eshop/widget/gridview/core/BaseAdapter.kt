@@ -203,7 +203,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
                 val item = items.first()
                 items.remove(item)
                 // Items that the packer gave no layoutData are not shown.
-                val xpos = item.layoutData ?: continue
+                val xpos = item.getLayoutData() ?: continue
                 val index = item.index
                 val poolKey = getPoolKey(index)
                 if (!viewPools.containsKey(poolKey)) {
@@ -216,19 +216,19 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
                 viewPools[poolKey]?.release(viewHolder)
                 bindItemViewHolder(holder.gridLayout, viewHolder, index)
                 val child = viewHolder.itemView
-                // The row spec comes from y and height, and the column spec from xCoordinate and
+                // The row spec comes from y and height, and the column spec from x and
                 // width, all in cells.
                 val params: ViewGroup.MarginLayoutParams =
                     GridLayout.LayoutParams(
                         GridLayout.spec(xpos.y, xpos.height),
-                        GridLayout.spec(xpos.xCoordinate, xpos.width)
+                        GridLayout.spec(xpos.x, xpos.width)
                     )
-                // Gaps go only on the right and bottom edges, as chosen by isHasLeft and
-                // isHasBottom.
+                // Gaps go only on the right and bottom edges, as chosen by hasLeftMargin and
+                // hasBottomMargin.
                 params.setMargins(
                     0, 0,
-                    if (xpos.isHasLeft) getGridConfig().spaceWidth else 0,
-                    if (xpos.isHasBottom) getGridConfig().spaceWidth else 0
+                    if (xpos.hasLeftMargin) getGridConfig().spaceWidth else 0,
+                    if (xpos.hasBottomMargin) getGridConfig().spaceWidth else 0
                 )
                 child.layoutParams = params
                 UIUtils.setLayoutSize(

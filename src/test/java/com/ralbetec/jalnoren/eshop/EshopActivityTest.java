@@ -1,0 +1,88 @@
+package com.ralbetec.jalnoren.eshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralbetec.jalnoren.eshop.bean.ProductCompare;
+import com.ralbetec.jalnoren.eshop.bean.ProductInfo;
+import com.ralbetec.jalnoren.eshop.manager.EshopConfigManager;
+import com.ralbetec.jalnoren.eshop.network.ShopUrls;
+import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EshopActivityTest {
+
+    @Test
+    public void shopHomeShowsTheGoodsServedByTheShopServer() throws Exception {
+        try (LocalShopServer server = new LocalShopServer()) {
+            ShopUrls.setBaseUrl(server.baseUrl());
+            giveRemoteConfig();
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+            EshopNavigator.INSTANCE.openEshop(host);
+            Intent intent = shadowOf(host).getNextStartedActivity();
+            assertEquals(EshopActivity.class.getName(), intent.getComponent().getClassName());
+            EshopActivity shop = Robolectric.buildActivity(EshopActivity.class, intent).setup().get();
+
+            List<String> texts = waitForText(shop, "Ocean Friends");
+            assertTrue(texts.toString(), texts.contains("Space Trip"));
+            assertTrue(texts.toString(), texts.contains("Ocean Friends"));
+        }
+    }
+
+    /** The shop's two remote-config entries as the config plugin hands them over (no VIP bar). */
+    public static void giveRemoteConfig() {
+        ProductInfo home = new ProductInfo();
+        home.setTitle("");
+        home.setBrand("");
+        home.setSubtitle("");
+        home.setCategory("#FFFFFF");
+        EshopConfigManager.getInstance().setHomeConfigBean(home);
+        ProductCompare vip = new ProductCompare();
+        ProductCompare.Item item = new ProductCompare.Item();
+        item.setQuantity(0);
+        vip.setPrimary(item);
+        vip.setSecondary(item);
+        EshopConfigManager.getInstance().setVipConfigBean(vip);
+    }
+
+    public static List<String> waitForText(Activity activity, String wanted) throws InterruptedException {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 200 && !texts.contains(wanted); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
