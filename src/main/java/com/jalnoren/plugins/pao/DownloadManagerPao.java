@@ -2,6 +2,8 @@ package com.jalnoren.plugins.pao;
 
 import android.text.TextUtils;
 
+import com.jalnoren.app.App;
+import com.jalnoren.plugin.downloadmanager.DownloadNotificationManager;
 import com.jalnoren.plugin.downloadmanager.DownloadUtil;
 import com.jalnoren.plugin.downloadmanager.helper.ApkDownloadHelper;
 import com.ralbetec.jalnoren.download.DownloadManager;
@@ -34,12 +36,12 @@ public class DownloadManagerPao {
     }
 
     /**
-     * 带标题与图标的下载
+     * 带标题与图标的下载；showNotification 为 true 时在通知栏显示进度
      */
     public static void startDownload(String url, String title, String filePath, String iconUrl, boolean showNotification,
                                      boolean restart, IDownloadListener listener) {
         DownloadConfig config = DownloadConfig.create(url, filePath).setTitle(title).setIcon(iconUrl).setReDownload(restart);
-        DownloadManager.download(config, listener);
+        DownloadManager.download(config, showNotification ? new NotificationListener(listener) : listener);
     }
 
     /**
@@ -50,7 +52,7 @@ public class DownloadManagerPao {
                                         final IDownloadListener listener) {
         DownloadConfig config = ApkDownloadHelper.createDownloadConfig(url, filePath, packageName, install, adType)
                 .setTitle(title).setIcon(iconUrl).setReDownload(restart);
-        DownloadManager.download(config, new ChainListener(listener) {
+        DownloadManager.download(config, new ChainListener(showNotification ? new NotificationListener(listener) : listener) {
             @Override
             public void onCompleted(BaseDownloadTask task, DownloadInfo downloadInfo) {
                 if (install && downloadInfo != null) {
@@ -111,6 +113,52 @@ public class DownloadManagerPao {
         DownloadManager.cancelByFilePath(filePath);
         if (deleteFile && !TextUtils.isEmpty(filePath)) {
             new File(filePath).delete();
+        }
+    }
+
+    /**
+     * 下载时在通知栏显示进度，结束时移除通知
+     */
+    private static class NotificationListener extends ChainListener {
+
+        NotificationListener(IDownloadListener listener) {
+            super(listener);
+        }
+
+        private static int id(DownloadInfo downloadInfo) {
+            return downloadInfo.getKey().hashCode();
+        }
+
+        @Override
+        public void onProgress(BaseDownloadTask task, DownloadInfo downloadInfo) {
+            if (downloadInfo != null) {
+                DownloadNotificationManager.getInstance().sendNotification(App.get(), id(downloadInfo), downloadInfo);
+            }
+            super.onProgress(task, downloadInfo);
+        }
+
+        @Override
+        public void onCompleted(BaseDownloadTask task, DownloadInfo downloadInfo) {
+            cancel(downloadInfo);
+            super.onCompleted(task, downloadInfo);
+        }
+
+        @Override
+        public void onPaused(BaseDownloadTask task, DownloadInfo downloadInfo) {
+            cancel(downloadInfo);
+            super.onPaused(task, downloadInfo);
+        }
+
+        @Override
+        public void onFailed(BaseDownloadTask task, DownloadInfo downloadInfo, int errorCode, String errorMsg) {
+            cancel(downloadInfo);
+            super.onFailed(task, downloadInfo, errorCode, errorMsg);
+        }
+
+        private static void cancel(DownloadInfo downloadInfo) {
+            if (downloadInfo != null) {
+                DownloadNotificationManager.getInstance().cancelNotification(id(downloadInfo));
+            }
         }
     }
 
