@@ -1,0 +1,42 @@
+package com.jalnoren.bbmodule.system.route.routetable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jalnoren.bbmodule.LocalHttpsServer;
+import com.jalnoren.bbmodule.system.jni.CallNative;
+import com.jalnoren.bbmodule.system.jni.PlatformSystem;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The game's http request (base/getRequest) runs in the background and its answer comes back to
+ * the game through the engine callback it named.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaseRouteTableTest {
+
+    @Test
+    public void httpGetAnswersThroughEngineCallback() throws Exception {
+        try (LocalHttpsServer server = new LocalHttpsServer(false)) {
+            server.put("/api/score", "{\"best\":42}".getBytes("UTF-8"));
+            JSONObject params = new JSONObject().put("url", server.url("/api/score"))
+                    .put("get_params", "{\"level\":\"3\"}").put("headers", "{\"X-Game\":\"demo\"}")
+                    .put("callback_method", "onScore").put("callback_key", "req1");
+            assertEquals(1, new JSONObject(PlatformSystem.openProtocol("jalnoren://base/getRequest?" + params)).getInt("status"));
+
+            String call = null;
+            for (long end = System.currentTimeMillis() + 10000; call == null && System.currentTimeMillis() < end; ) {
+                for (String c : CallNative.getCalls()) {
+                    if (c.startsWith("cocos2dCallback(onScore, req1")) call = c;
+                }
+                Thread.sleep(50);
+            }
+            assertTrue(String.valueOf(CallNative.getCalls()), call != null && call.contains("42"));
+            assertEquals("GET /api/score?level=3 ", server.requests.get(0));
+        }
+    }
+}
