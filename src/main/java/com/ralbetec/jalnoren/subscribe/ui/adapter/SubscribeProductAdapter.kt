@@ -514,7 +514,7 @@ class SubscribeProductAdapter :
             var contentLayoutParams = price.layoutParams as ConstraintLayout.LayoutParams
             contentLayoutParams.setMargins(
                 0,
-                AutoLayoutUtil.scale(25f),
+                AutoLayoutUtil.scale(25f).toInt(),
                 0,
                 0
             )
@@ -540,7 +540,7 @@ class SubscribeProductAdapter :
             var contentLayoutParams = price.layoutParams as ConstraintLayout.LayoutParams
             contentLayoutParams.setMargins(
                 0,
-                AutoLayoutUtil.scale(14f),
+                AutoLayoutUtil.scale(14f).toInt(),
                 0,
                 0
             )

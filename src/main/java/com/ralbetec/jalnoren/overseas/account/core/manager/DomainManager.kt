@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.ralbetec.android.account.base.AccountCenter
 import com.ralbetec.jalnoren.base.AppContext
 import com.ralbetec.jalnoren.network.BaseResponse
-import com.ralbetec.jalnoren.network.NetworkManager
+import com.ralbetec.jalnoren.bbnetwork.NetworkManager
 import com.ralbetec.jalnoren.overseas.account.base.callback.RequestCallback
 import com.ralbetec.jalnoren.overseas.account.core.bean.AccountDomain
 import com.ralbetec.jalnoren.overseas.account.core.bean.DomainBean
