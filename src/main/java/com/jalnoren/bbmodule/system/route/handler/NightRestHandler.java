@@ -33,7 +33,7 @@ public class NightRestHandler extends BaseRouteHandler {
      * 获取入睡时刻设置
      */
     private void getSleepTime() {
-        int[] sleepTime = RestTimeHelper.INSTANCE.getSleepTime();
+        String sleepTime = RestTimeHelper.INSTANCE.getSleepTime();
         replyJson(sleepTime);
     }
 
@@ -51,7 +51,7 @@ public class NightRestHandler extends BaseRouteHandler {
      * 获取起床时刻设置
      */
     private void getWakeUpTime() {
-        int[] wakeTime = RestTimeHelper.INSTANCE.getWakeUpTime();
+        String wakeTime = RestTimeHelper.INSTANCE.getWakeUpTime();
         replyJson(wakeTime);
     }
 
