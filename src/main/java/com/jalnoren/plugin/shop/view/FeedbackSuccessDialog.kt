@@ -17,10 +17,10 @@ internal class FeedbackSuccessDialog(context: Context) : BaseDialog(context, R.s
         // A zero dim amount leaves the screen behind undarkened.
         window?.setDimAmount(0f)
         // Closes by itself after 1500 ms; a tap closes it sooner.
-        binding.container.postDelayed({
+        binding.rootLayout.postDelayed({
             dismiss()
         }, 1500L)
-        binding.container.setOnClickListener {
+        binding.rootLayout.setOnClickListener {
             dismiss()
         }
     }
