@@ -20,7 +20,7 @@ import com.ralbetec.jalnoren.pc.core.manager.DialogMgr
 import com.ralbetec.jalnoren.pc.core.manager.LoginManager
 import com.ralbetec.jalnoren.pc.core.manager.ScreenFoldManager
 import com.ralbetec.jalnoren.pc.core.manager.ViewMgr
-import com.ralbetec.jalnoren.pc.core.once.Once
+import jonathanfinerty.once.Once
 import com.ralbetec.jalnoren.pc.core.widget.BaseFragment
 import com.ralbetec.jalnoren.pc.main.R
 import com.ralbetec.jalnoren.pc.main.databinding.PcActivityParentcenterBinding
