@@ -2,7 +2,6 @@ package com.jalnoren.managers;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.PendingIntent;
 import android.content.Intent;
 
 import android.text.TextUtils;
@@ -38,19 +37,21 @@ public class MembershipDialogHelper {
      * onActivityResult under REQUEST_PERMISSION_DIALOG (OK: go on and ask, cancel: don't).
      */
     public static void showPermissionDialog(final Activity activity) {
-        final PendingIntent result = activity.createPendingResult(REQUEST_PERMISSION_DIALOG, new Intent(), PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         new AlertDialog.Builder(activity)
                 .setMessage(com.jalnoren.R.string.permission_dialog_message)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> send(result, Activity.RESULT_OK))
-                .setNegativeButton(android.R.string.cancel, (dialog, which) -> send(result, Activity.RESULT_CANCELED))
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> answer(activity, Activity.RESULT_OK))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> answer(activity, Activity.RESULT_CANCELED))
                 .show();
     }
 
-    private static void send(PendingIntent result, int code) {
+    /** Hands the answer to the activity's onActivityResult, as a result under REQUEST_PERMISSION_DIALOG. */
+    private static void answer(Activity activity, int code) {
         try {
-            result.send(code);
-        } catch (PendingIntent.CanceledException e) {
+            java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            result.setAccessible(true);
+            result.invoke(activity, REQUEST_PERMISSION_DIALOG, code, null);
+        } catch (ReflectiveOperationException e) {
             e.printStackTrace();
         }
     }

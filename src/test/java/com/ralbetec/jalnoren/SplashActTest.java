@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
@@ -53,6 +56,12 @@ public class SplashActTest {
             // the privacy agreement: the user agrees
             shadowOf(splash).receiveResult(next, Activity.RESULT_OK, new Intent());
             assertTrue(SpUtils.getBoolean("privacy_agreement", false));
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog permissions = ShadowAlertDialog.getLatestAlertDialog();
+            if (permissions != null && permissions.isShowing()) {
+                // why the app asks for permissions: the user goes on
+                permissions.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            }
             next = next(app);
         }
         assertEquals(Main.class.getName(), next.getComponent().getClassName());

@@ -57,6 +57,8 @@ public class StartApp {
     private Activity current;
     private String lastScreen = "";
     private boolean gameShown;
+    /** For each activity, the one that started it and the intent, to hand back its result. */
+    private final java.util.Map<Activity, Object[]> openers = new java.util.HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -77,6 +79,7 @@ public class StartApp {
                 launch(next);
                 continue;
             }
+            deliverResults();
             show();
             showGameCalls();
             if (!presses.isEmpty() && press(presses.peek())) {
@@ -110,9 +113,11 @@ public class StartApp {
         if (current != null && !current.isFinishing()) {
             current.onWindowFocusChanged(false);
         }
+        Activity opener = top();
         controller.setup();
         current = controller.get();
         started.add(current);
+        if (opener != null) openers.put(current, new Object[]{opener, intent});
         lastScreen = "";
     }
 
@@ -134,6 +139,17 @@ public class StartApp {
             Thread.sleep(100);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finished activity's result goes back to the one that started it, as Android does. */
+    private void deliverResults() {
+        for (Activity act : new ArrayList<>(started)) {
+            Object[] opener = openers.get(act);
+            if (opener == null || !act.isFinishing()) continue;
+            openers.remove(act);
+            shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1],
+                    shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+        }
     }
 
     private void show() {

@@ -1,0 +1,15 @@
+package com.jalnoren.plugin.googleplaypurchases
+
+import com.jalnoren.plugin.googleplaypurchases.manager.GooglePlayPurchaseManager
+
+/**
+ * First reads of the store when the home page is created: owned purchases (flags, receipts) and the
+ * purchase history.
+ */
+object PurchaseInitializer {
+
+    fun initialize() {
+        GooglePlayPurchaseManager.queryInAppPurchases(null)
+        GooglePlayPurchaseManager.queryInAppHistory(null)
+    }
+}
