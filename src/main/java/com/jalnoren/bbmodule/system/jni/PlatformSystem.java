@@ -663,14 +663,7 @@ public class PlatformSystem {
     public static synchronized int playSound(String name, boolean isLoop) {
         try {
             MediaPlayer player = new MediaPlayer();
-            String path = resolvePath(name);
-            if (path != null) {
-                player.setDataSource(path);
-            } else {
-                android.content.res.AssetFileDescriptor fd = context().getAssets().openFd(name);
-                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                fd.close();
-            }
+            setSource(player, name);
             player.setLooping(isLoop);
             player.prepare();
             player.start();
@@ -688,6 +681,18 @@ public class PlatformSystem {
         } catch (Exception e) {
             LogUtil.e(TAG, "playSound failed: " + name);
             return -1;
+        }
+    }
+
+    /** A sound's source: a file path when the name resolves to one, else an asset. */
+    private static void setSource(MediaPlayer player, String name) throws java.io.IOException {
+        String path = resolvePath(name);
+        if (path != null) {
+            player.setDataSource(path);
+        } else {
+            android.content.res.AssetFileDescriptor fd = context().getAssets().openFd(name);
+            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
         }
     }
 
@@ -718,14 +723,7 @@ public class PlatformSystem {
     public static double soundDuration(String name) {
         MediaPlayer player = new MediaPlayer();
         try {
-            String path = resolvePath(name);
-            if (path != null) {
-                player.setDataSource(path);
-            } else {
-                android.content.res.AssetFileDescriptor fd = context().getAssets().openFd(name);
-                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-                fd.close();
-            }
+            setSource(player, name);
             player.prepare();
             return player.getDuration() / 1000.0;
         } catch (Exception e) {
