@@ -2,7 +2,7 @@ package com.jalnoren.bean
 
 data class OwnPurchaseBean(
     val sku: String,
-    val moduleIDList: List<String>?,
+    var moduleIDList: List<String>?,
 ) {
 
     companion object {
@@ -15,6 +15,7 @@ data class OwnPurchaseBean(
 
     var purchaseTime: Long? = null//购买时间
     var purchaseType: String = "oneDay"//购买类型
+    var unlockTime: Long? = null//限时解锁的时长
     var payChannel: Int = PAY_CHANNEL_GOOGLE//支付方式，0表示Google支付，1表示激励广告
     var purchaseToken: String? = null
     var productType: Int = 1 // 1 in-app, 2 subscription

@@ -4,6 +4,7 @@ import com.jalnoren.bean.OwnPurchaseBean
 import com.jalnoren.bean.SkuDetailBean
 import com.jalnoren.game.callback.PayGameCallback
 import com.jalnoren.managers.paymethod.PayMethodData
+import com.jalnoren.plugins.interfaces.IGamePay
 import com.jalnoren.plugins.interfaces.IPay
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao
 import com.jalnoren.utils.BBLogUtil
@@ -62,7 +63,7 @@ object JalnorenPayManager {
      * Looked up on every access, so the payment backend can change at runtime.
      */
     val plugin: Any?
-        get() = ModuleManager.getModule("GamePay")
+        get() = ModuleManager.getModule("GamePay").let { if (it is IGamePay) IGamePay.asPay(it) else it }
 
     /**
      * 获取商品信息

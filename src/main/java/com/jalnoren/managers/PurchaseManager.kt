@@ -2,6 +2,7 @@ package com.jalnoren.managers
 
 import com.jalnoren.bean.OwnPurchaseBean
 import com.jalnoren.utils.AppLog
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 
 /**
  * The purchases hub: what the user owns, refreshed from the purchases plugin.
@@ -34,4 +35,25 @@ object PurchaseManager {
         }
         return UnifiedPurchaseManager.getOwnedPurchases()
     }
+
+    /**
+     * How the game's goods unlock for now (the "GamePay" config's purchaseType): "once", "oneDay",
+     * "timeLimit" or "forever"; "oneDay" until the config says otherwise.
+     */
+    @JvmStatic
+    fun getPurchaseType(): String =
+        ConfigManager.getInstance().getConfig("GamePay", "purchaseType", JalnorenPayManager.PURCHASE_TYPE_ONE_DAY)
+
+    /**
+     * How long a time-limited unlock lasts, in milliseconds (the "GamePay" config's unlockTime).
+     */
+    @JvmStatic
+    fun getUnlockTime(): Long = ConfigManager.getInstance().getConfig("GamePay", "unlockTime", 0L)
+
+    /**
+     * Ads may be shown while goods unlock by watching them: once, for a day, or for good.
+     */
+    @JvmStatic
+    fun canShowAd(purchaseType: String): Boolean = purchaseType == JalnorenPayManager.PURCHASE_TYPE_ONCE ||
+            purchaseType == JalnorenPayManager.PURCHASE_TYPE_ONE_DAY || purchaseType == JalnorenPayManager.PURCHASE_TYPE_FOREVER
 }

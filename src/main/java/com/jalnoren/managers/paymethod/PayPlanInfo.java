@@ -23,6 +23,7 @@ public class PayPlanInfo {
 
     private String id;
     private String name;
+    private String desc;
     private String sku;
     private String price;
     private int priceType;
@@ -34,6 +35,8 @@ public class PayPlanInfo {
     private List<String> payModuleIdList;
     private String oldSku;
     private String oldPurchaseToken;
+    private boolean autoRenew;
+    private boolean processing;
 
     public static PayPlanInfo create(String sku) {
         PayPlanInfo info = new PayPlanInfo();
@@ -56,6 +59,36 @@ public class PayPlanInfo {
             PLANS.put(id, info);
         }
         return info;
+    }
+
+    /**
+     * A plan of the game's goods: its description and the modules it unlocks.
+     */
+    public static PayPlanInfo create(String name, String desc, String id, String price, String sku, int priceType,
+                                     List<String> moduleIdList) {
+        PayPlanInfo info = create(name, id, price, null, sku, priceType);
+        info.desc = desc;
+        info.payModuleIdList = moduleIdList;
+        return info;
+    }
+
+    /**
+     * The plan of a pay method the game's pay callers hand in.
+     */
+    public static PayPlanInfo from(PayMethodData data) {
+        PayPlanInfo info = create(data.getProductName(), data.getProductDes(), data.getProductId(), data.getPrice(),
+                data.getSku(), data.getPriceType(), data.getModuleIDList());
+        info.successTip = data.getPaySuccessTip();
+        return info;
+    }
+
+    /**
+     * The plan as a pay method, for the callers that take one.
+     */
+    public PayMethodData toPayMethodData() {
+        PayMethodData data = PayMethodData.createPurchasingData(name, desc, id, price, sku, priceType, payModuleIdList);
+        data.setPaySuccessTip(successTip);
+        return data;
     }
 
     /**
@@ -189,5 +222,28 @@ public class PayPlanInfo {
 
     public String getOldPurchaseToken() {
         return oldPurchaseToken;
+    }
+
+    /**
+     * A plan the pay module gives free for a limited time (PayMethodData.isLimitFree): the shop
+     * then reports it as limited-free instead of selling it.
+     */
+    public boolean isAutoRenew() {
+        return autoRenew;
+    }
+
+    public void setAutoRenew(boolean autoRenew) {
+        this.autoRenew = autoRenew;
+    }
+
+    /**
+     * Set when a pay module itself takes the payment (PayMethodData.isDirectPurchase).
+     */
+    public boolean isProcessing() {
+        return processing;
+    }
+
+    public void setProcessing(boolean processing) {
+        this.processing = processing;
     }
 }

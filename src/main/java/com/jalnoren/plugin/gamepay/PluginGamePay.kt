@@ -39,7 +39,7 @@ class PluginGamePay(context: Context) : AppModule<IGamePay>(context), IGamePay {
             if (it) {
                 AnalysisManager.recordEvent(
                     "Z07F9C15F_C1C0_150D_1852_71C662018F61",
-                    PurchaseManager.canShowAd(PurchaseManager.getPurchaseType())
+                    PurchaseManager.canShowAd(PurchaseManager.getPurchaseType()).toString()
                 )
             }
         }

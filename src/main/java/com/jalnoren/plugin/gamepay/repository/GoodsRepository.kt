@@ -3,6 +3,7 @@ package com.jalnoren.plugin.gamepay.repository
 import android.text.TextUtils
 import com.jalnoren.bean.SkuDetailBean
 import com.jalnoren.plugin.gamepay.bean.GetInAppGoodsBean
+import com.jalnoren.plugin.gamepay.manager.GamePayManager
 import com.jalnoren.plugin.gamepay.service.PurchaseService
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao
 import com.ralbetec.jalnoren.baseservice.net.BBDomain
@@ -65,8 +66,8 @@ internal object GoodsRepository {
             if (response.isSuccess && goods != null && goods.isNotEmpty()) {
                 val skuDetail = goods.map { it.toSkuDetailBean() }
                 // 缓存商品详情并通知调用方
-                GamePayManager.saveSkuDetails(skuDetail)
-                GamePayManager.notifySkuDetails(skuDetail, observer)
+                GamePayManager.updateProductInfo(skuDetail)
+                GamePayManager.fetchSkuDetails(skuDetail, observer)
             } else {
                 // When the server sends no message, a generic error text is used.
                 val error = if (TextUtils.isEmpty(response.resultMessage)) "未知错误" else response.resultMessage
