@@ -10,7 +10,7 @@ import com.jalnoren.R
 import com.jalnoren.base.BaseWebViewActivity
 import com.jalnoren.widgets.loading.BBLoadingLayout
 import com.ralbetec.jalnoren.base.proxy.LogUtil
-import com.ralbetec.jalnoren.utils.NotchScreenUtil
+import com.ralbetec.jalnoren.baseservice.utils.NotchScreenUtil
 import com.superdo.magina.autolayout.AutoLayoutHelper
 import com.superdo.magina.autolayout.util.AutoLayoutUtil
 import java.lang.ref.WeakReference
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference
 /**
  * 使用内置WebView加载网页视频（竖屏）
  */
-class CommonVideoWebViewActivity : BaseWebViewActivity() {
+open class CommonVideoWebViewActivity : BaseWebViewActivity() {
 
     private var backButton: ImageView? = null
 
