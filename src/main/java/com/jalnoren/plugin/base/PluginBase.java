@@ -13,6 +13,8 @@ import com.jalnoren.managers.AppLaunchManager;
 import com.jalnoren.managers.DebugLogger;
 import com.jalnoren.managers.DisplayManager;
 import com.jalnoren.managers.GameModeManager;
+import com.jalnoren.managers.GameStartProcessManager;
+import com.jalnoren.managers.GoogleSplashGameLoadingManager;
 import com.jalnoren.managers.GameStateManager;
 import com.jalnoren.managers.HomeManager;
 import com.jalnoren.managers.HomePageManager;
@@ -246,11 +248,13 @@ public class PluginBase extends BaseAppModule implements EngineListener {
     @Override
     public void onGameLoaded() {
         BaseTracker.tracker.trackEvent("startup_flow", "EngineListener#onGameLoaded");
+        GoogleSplashGameLoadingManager.INSTANCE.gameLoaded();
     }
 
     @Override
     public void onGameStart() {
         BaseTracker.tracker.trackEvent("startup_flow", "EngineListener#onGameStart");
+        GameStartProcessManager.callGameStart(true, false);
     }
 
     @Override
