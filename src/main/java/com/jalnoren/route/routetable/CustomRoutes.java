@@ -3,9 +3,9 @@ package com.jalnoren.route.routetable;
 import android.text.TextUtils;
 
 import com.jalnoren.plugins.ad.AdController;
-import com.jalnoren.plugins.pao.ConfigImageLauncher;
-import com.jalnoren.plugins.pao.MathVideoLauncher;
-import com.jalnoren.plugins.pao.MusicBoxVideoLauncher;
+import com.jalnoren.plugins.pao.CharacterRestPao;
+import com.jalnoren.plugins.pao.MathCustomPao;
+import com.jalnoren.plugins.pao.MusicBoxCustomPao;
 import com.jalnoren.utils.AppInstallChecker;
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager;
 import com.ralbetec.jalnoren.base.route.BBRoute;
@@ -58,7 +58,7 @@ public class CustomRoutes {
         if(type == 1 && currentCountdown<=0){
             return BBRoute.getRequestParamError("");
         }
-        ConfigImageLauncher.showRest(type,time, forceRest, clientInfo, accessToken, appId,currentCountdown);
+        CharacterRestPao.showRest(type,time, forceRest, clientInfo, accessToken, appId,currentCountdown);
 
         return BBRoute.getRequestSuccess();
     }
@@ -74,7 +74,7 @@ public class CustomRoutes {
         String finish = request.getStringParam("finish", "");
         String vipRemainDay = request.getStringParam("vipRemainDay", "");
         String buttonCallBackMethod = request.getStringParam("buttonCallBackMethod", "");
-        ConfigImageLauncher.launch(appId, clientInfo, token, babyId, finish,vipRemainDay,buttonCallBackMethod);
+        CharacterRestPao.requestConfigImage(appId, clientInfo, token, babyId, finish,vipRemainDay,buttonCallBackMethod);
         return BBRoute.getRequestSuccess();
     }
 
@@ -99,7 +99,7 @@ public class CustomRoutes {
             return BBRoute.getRequestParamError("");
         }
 
-        MathVideoLauncher.instance.play(json);
+        MathCustomPao.INSTANCE.playVideo(json);
         return BBRoute.getRequestSuccess();
     }
 
@@ -109,7 +109,7 @@ public class CustomRoutes {
             return BBRoute.getRequestParamError("");
         }
 
-        MusicBoxVideoLauncher.instance.play(path);
+        MusicBoxCustomPao.INSTANCE.playVideo(path);
         return BBRoute.getRequestSuccess();
     }
 

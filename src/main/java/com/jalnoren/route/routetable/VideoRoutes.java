@@ -2,7 +2,7 @@ package com.jalnoren.route.routetable;
 
 import android.text.TextUtils;
 
-import com.jalnoren.plugins.pao.VideoPlayerLauncher;
+import com.jalnoren.plugins.pao.VideoOlPao;
 import com.ralbetec.jalnoren.base.AppContext;
 import com.ralbetec.jalnoren.base.route.BBRoute;
 import com.ralbetec.jalnoren.base.route.BBRouteFunction;
@@ -44,7 +44,7 @@ public class VideoRoutes {
             return BBRoute.getRequestParamError("");
         }
 
-        VideoPlayerLauncher.playVideo(videoPath, leftBtnPath, rightBtnPath, removeBanner);
+        VideoOlPao.toPackVideo(videoPath, leftBtnPath, rightBtnPath, removeBanner);
         return BBRoute.getRequestSuccess();
     }
 
@@ -61,7 +61,7 @@ public class VideoRoutes {
                 || TextUtils.isEmpty(category)) {
             return BBRoute.getRequestParamError("");
         }
-        VideoPlayerLauncher.playSpecifiedVideo(appKey, category, leftBtnPath, rightBtnPath, removeBanner);
+        VideoOlPao.toPackVideo(appKey, category, leftBtnPath, rightBtnPath, removeBanner);
         return BBRoute.getRequestSuccess();
     }
 
@@ -69,7 +69,7 @@ public class VideoRoutes {
      * 展示专区配置的mv
      */
     public static BBRouteResponse playMv(BBRouteRequest request) {
-        VideoPlayerLauncher.playMv();
+        VideoOlPao.toVideoList();
         return BBRoute.getRequestSuccess();
     }
 
@@ -82,14 +82,14 @@ public class VideoRoutes {
         boolean isCycle = request.getBooleanParam("isCycle", true);
         if (TextUtils.equals(AppContext.getAppKey(), appKey)
                 && TextUtils.isEmpty(category)) {
-            VideoPlayerLauncher.playMv();
+            VideoOlPao.toVideoList();
             return BBRoute.getRequestSuccess();
         }
 
         if (TextUtils.isEmpty(appKey)) {
             return BBRoute.getRequestParamError("");
         }
-        VideoPlayerLauncher.playSpecifiedMv(appKey, category, isCycle);
+        VideoOlPao.toPackVideoList(appKey, category, isCycle);
         return BBRoute.getRequestSuccess();
     }
 
@@ -99,7 +99,7 @@ public class VideoRoutes {
     public static BBRouteResponse ottAlbumVideo(BBRouteRequest request) {
         String albumId = request.getStringParam("albumId", "");
         String lang = request.getStringParam("lang", "");
-        VideoPlayerLauncher.playOttAlbum(albumId, lang);
+        VideoOlPao.toVideoAlbumOTT(albumId, lang);
         return BBRoute.getRequestSuccess();
     }
 
@@ -108,7 +108,7 @@ public class VideoRoutes {
      */
     public static BBRouteResponse videoAlbum(BBRouteRequest request) {
         String albumId = request.getStringParam("albumId", "");
-        VideoPlayerLauncher.openAlbum(albumId);
+        VideoOlPao.toVideoAlbum(albumId);
         return BBRoute.getRequestSuccess();
     }
 }
