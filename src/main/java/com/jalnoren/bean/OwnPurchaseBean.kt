@@ -18,4 +18,5 @@ data class OwnPurchaseBean(
     var payChannel: Int = PAY_CHANNEL_GOOGLE//支付方式，0表示Google支付，1表示激励广告
     var purchaseToken: String? = null
     var productType: Int = 1 // 1 in-app, 2 subscription
+    var name: String? = null // 商品名（商城的商品 ID），没有时按 moduleIDList 查找
 }

@@ -25,6 +25,7 @@ object UnifiedPurchaseManager {
         val data = JalnorenPayManager.createPayMethodData(moduleId) ?: return null
         val plan = PayPlanInfo.create(data.productName, moduleId, data.price, data.paySuccessTip, data.sku, data.priceType)
         plan.payModuleIdList = data.moduleIDList
+        plan.isAutoRenew = data.isLimitFree
         return plan
     }
 

@@ -34,6 +34,8 @@ public class PayPlanInfo {
     private List<String> payModuleIdList;
     private String oldSku;
     private String oldPurchaseToken;
+    private boolean autoRenew;
+    private boolean processing;
 
     public static PayPlanInfo create(String sku) {
         PayPlanInfo info = new PayPlanInfo();
@@ -189,5 +191,28 @@ public class PayPlanInfo {
 
     public String getOldPurchaseToken() {
         return oldPurchaseToken;
+    }
+
+    /**
+     * A plan the pay module gives free for a limited time (PayMethodData.isLimitFree): the shop
+     * then reports it as limited-free instead of selling it.
+     */
+    public boolean isAutoRenew() {
+        return autoRenew;
+    }
+
+    public void setAutoRenew(boolean autoRenew) {
+        this.autoRenew = autoRenew;
+    }
+
+    /**
+     * Set when a pay module itself takes the payment (PayMethodData.isDirectPurchase).
+     */
+    public boolean isProcessing() {
+        return processing;
+    }
+
+    public void setProcessing(boolean processing) {
+        this.processing = processing;
     }
 }

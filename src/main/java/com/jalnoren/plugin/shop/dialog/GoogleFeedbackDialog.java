@@ -153,7 +153,7 @@ public class GoogleFeedbackDialog extends BaseDialog {
         // The request runs on the IO scheduler, and its callbacks are delivered on the main
         // thread.
         ApiHolder.INSTANCE.getApi()
-                .postVipFeedback(body)
+                .postFeedback(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BBResponseObserver<BBListResponse<Object>>() {

@@ -280,7 +280,7 @@ object ShopServiceImpl : EshopService {
             PluginShop.refresh()
             //统计购买成功信息
             EventTracker.getInstance().onPaySuccess(analyse.getPageName(), analyse.payEvent)
-            val aioKeyCopy = analyse.aioKeyCopy
+            val aioKeyCopy = analyse.aioKey
             // In debug mode the key gets a test-environment suffix, e.g. "vip" becomes "vip_测试环境",
             // keeping test records apart.
             EshopEventTracker.recordPageFinish(if (AppContext.isDebugMode()) aioKeyCopy + "_测试环境" else aioKeyCopy)

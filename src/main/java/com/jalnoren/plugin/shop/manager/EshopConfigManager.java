@@ -2,7 +2,7 @@ package com.jalnoren.plugin.shop.manager;
 
 import com.jalnoren.app.AppPaths;
 import com.jalnoren.utils.AppLog;
-import com.jalnoren.utils.FileNameUtil;
+import com.jalnoren.utils.StringUtil;
 import com.jalnoren.utils.FileUtil;
 import com.ralbetec.jalnoren.base.proxy.JsonUtil;
 import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
@@ -75,7 +75,7 @@ public class EshopConfigManager {
         if (product == null) {
             return;
         }
-        final String localPath = BG_DIR + FileNameUtil.getFileName(product.getCover());
+        final String localPath = BG_DIR + StringUtil.getFileName(product.getCover());
         // An existing file is reused as it is, with no freshness check.
         if (!FileUtil.exists(localPath)) {
             //文件在本地不存在的时候开始下载

@@ -76,12 +76,12 @@ object PurchaseManager {
                     val purchaseStatus = queryPurchaseStatus(getPayModuleIds(), true, getCurrentPayMethod()?.isAutoRenew)
                     if (purchaseStatus == 4) {
                         analyse.run {
-                            if (isHomePageFlag) {
+                            if (isHomePage) {
                                 EventTracker.getInstance().onHomeProductFeedback(
-                                    sourcePlace,
+                                    getSourceOrPageName(),
                                     withAction("调起购买")
                                 )
-                                EshopEventTracker.recordBuy(aioKeyCopy, "调起购买")
+                                EshopEventTracker.recordBuy(aioKey, "调起购买")
                             } else {
                                 EventTracker.getInstance().onDetailClickFeedback(
                                     withAction("调起购买")
@@ -332,12 +332,12 @@ object PurchaseManager {
         val handleFailure: (Boolean) -> Unit = { _ ->
             failureAction.invoke("家长验证失败")
             eshopAnalyse.run {
-                if (isHomePageFlag) {
+                if (isHomePage) {
                     EventTracker.getInstance().onHomeProductFeedback(
-                        sourcePlace,
+                        getSourceOrPageName(),
                         withAction("家长验证失败")
                     )
-                    EshopEventTracker.recordBuy(aioKeyCopy, "家长验证失败")
+                    EshopEventTracker.recordBuy(aioKey, "家长验证失败")
                 } else {
                     EventTracker.getInstance().onDetailClickFeedback(
                         withAction("家长验证失败")
@@ -348,12 +348,12 @@ object PurchaseManager {
         val handleSuccess: (Boolean) -> Unit = { _ ->
             onSuccess.invoke()
             eshopAnalyse.run {
-                if (isHomePageFlag) {
+                if (isHomePage) {
                     EventTracker.getInstance().onHomeProductFeedback(
-                        sourcePlace,
+                        getSourceOrPageName(),
                         withAction("家长验证成功")
                     )
-                    EshopEventTracker.recordBuy(aioKeyCopy, "家长验证成功")
+                    EshopEventTracker.recordBuy(aioKey, "家长验证成功")
                 } else {
                     EventTracker.getInstance().onDetailClickFeedback(
                         withAction("家长验证成功")

@@ -42,9 +42,9 @@ internal class CustomerFeedbackDialog(context: Context) :
     val maxLength = 300
 
     private fun initListeners() {
-        binding.closeButton.setOnClickListener(this)
-        binding.submitButton.setOnClickListener(this)
-        binding.feedbackInput.addTextChangedListener(object : TextWatcher {
+        binding.ivClose.setOnClickListener(this)
+        binding.tvSubmit.setOnClickListener(this)
+        binding.etDes.addTextChangedListener(object : TextWatcher {
             private var lastText: CharSequence? = null
             private var selectionStart = 0
             private var selectionEnd = 0
@@ -60,15 +60,15 @@ internal class CustomerFeedbackDialog(context: Context) :
             // removes it again.
             override fun afterTextChanged(s: Editable) {
                 refreshCounter(s.length)
-                selectionStart = binding.feedbackInput.selectionStart
-                selectionEnd = binding.feedbackInput.selectionEnd
+                selectionStart = binding.etDes.selectionStart
+                selectionEnd = binding.etDes.selectionEnd
                 if (lastText!!.length > maxLength) {
                     s.delete(selectionStart - 1, selectionEnd)
                     val tempSelection = selectionEnd
                     // setText runs this watcher again, so the counter is refreshed with the
                     // trimmed length.
-                    binding.feedbackInput.setText(s)
-                    binding.feedbackInput.setSelection(tempSelection)
+                    binding.etDes.setText(s)
+                    binding.etDes.setSelection(tempSelection)
                 }
             }
         })
@@ -80,18 +80,18 @@ internal class CustomerFeedbackDialog(context: Context) :
      * Only the feedback text is required; the contact field may be sent empty.
      */
     private fun submitFeedback() {
-        if (TextUtils.isEmpty(binding.feedbackInput.text.toString())) {
+        if (TextUtils.isEmpty(binding.etDes.text.toString())) {
             ToastUtils.show(context.resources.getString(R.string.user_feedback_hint))
             return
         }
         val body: RequestBody = NetworkUtils.createRequestBody()
             .add("tel", AccountManager.getData().email)
             .add("app_name", AppInstallChecker.getAppName())
-            .add("contact", binding.contactInput.text.toString())
-            .add("discription", binding.feedbackInput.text.toString())
+            .add("contact", binding.etContact.text.toString())
+            .add("discription", binding.etDes.text.toString())
             .build()
-        ApiHolder.getService().postVipFeedback(body)
-            .subscribeOn(Schedulers.`for`())
+        ApiHolder.getService().postFeedback(body)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BBResponseObserver<BBListResponse<Any>>() {
                 // On success this dialog closes before the confirmation opens. Otherwise the
@@ -101,8 +101,8 @@ internal class CustomerFeedbackDialog(context: Context) :
                     if (response.isSuccess()) {
                         dismiss()
                         FeedbackSuccessDialog(context).show()
-                    } else if (!TextUtils.isEmpty(response.getMessage())) {
-                        ToastUtils.showError(response.getMessage())
+                    } else if (!TextUtils.isEmpty(response.getResultMessage())) {
+                        ToastUtils.showError(response.getResultMessage())
                     } else {
                         ToastUtils.showError("提交反馈失败")
                     }
@@ -119,7 +119,7 @@ internal class CustomerFeedbackDialog(context: Context) :
      * Example: 12 characters gives "12/300字".
      */
     private fun refreshCounter(number: Int) {
-        binding.counterText.text = "$number/$maxLength字"
+        binding.tvNumberWords.text = "$number/${maxLength}字"
     }
 
     private fun setupBackgrounds() {
@@ -127,12 +127,12 @@ internal class CustomerFeedbackDialog(context: Context) :
             .solid(R.color.member_customer_feedback_bg)
             .stroke(1.0f, R.color.member_customer_feedback_border)
             .radius(20.0f)
-            .into(binding.inputBackground)
+            .into(binding.rlDes)
         ShapeBuilder.create()
             .solid(R.color.member_customer_feedback_bg)
             .stroke(1.0f, R.color.member_customer_feedback_border)
             .radius(20.0f)
-            .into(binding.contactBackground)
+            .into(binding.rlContact)
         val gradientColors = intArrayOf(
             Color.parseColor("#F7C575"),
             Color.parseColor("#F2BF6B"),
@@ -143,7 +143,7 @@ internal class CustomerFeedbackDialog(context: Context) :
         ShapeBuilder.create()
             .gradient(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors, null)
             .radius(53.0f)
-            .into(binding.submitButton)
+            .into(binding.tvSubmit)
         // Called only from onCreate, so listeners are attached once.
         initListeners()
     }
@@ -154,8 +154,8 @@ internal class CustomerFeedbackDialog(context: Context) :
         if (Once.beenDone(1000L, v.id.toString())) return
         Once.markDone(v.id.toString())
         when (v) {
-            binding.closeButton -> dismiss()
-            binding.submitButton -> submitFeedback()
+            binding.ivClose -> dismiss()
+            binding.tvSubmit -> submitFeedback()
         }
     }
 
