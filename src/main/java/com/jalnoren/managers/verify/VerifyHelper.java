@@ -3,7 +3,7 @@ package com.jalnoren.managers.verify;
 import com.jalnoren.utils.AppInstallChecker;
 import com.ralbetec.jalnoren.verify.base.IVerifyForm;
 import com.ralbetec.jalnoren.verify.base.VerifyManager;
-import com.ralbetec.jalnoren.verify.base.util.VerifyConfig;
+import com.ralbetec.jalnoren.verify.base.config.VerifyConfig;
 
 public class VerifyHelper {
 
@@ -19,13 +19,13 @@ public class VerifyHelper {
     }
 
     /**
-     * Uses the same channel rule as getVerifyFormBuilder, so the form and its config match.
+     * Uses the same channel rule as getVerifyFormBuilder; both channels share the one verify config.
      */
     public static VerifyConfig getVerifyConfig() {
         if (AppInstallChecker.isWonderChannel()) {
-            return VerifyConfig.get("wonder");
+            return VerifyConfig.get();
         }
-        return VerifyConfig.get("google");
+        return VerifyConfig.get();
     }
 
     public static boolean isVerifyLocked() {

@@ -16,7 +16,7 @@ interface IPayView {
      *
      * @return PayMethodData 付费方式属性
      */
-    fun createPayMethodData(id: Int): PayMethodData
+    fun createPayMethodData(id: Int): PayMethodData?
 
     /**
      * Buys the VIP package with this id. The result goes to the listener.

@@ -116,17 +116,17 @@ object PayViewPao : BaseModulePao<IPayView>() {
                     override fun payFailure(code: Int, msg: String?) {
                         // Code 4 triggers an account resync before the failure is passed on.
                         if (4 == code)
-                            AccountManager.getAccountCore().synAccountData()
+                            AccountManager.accountCore.synAccountData()
                         loadingDialog.dismiss()
                         listener?.payFailure(code, msg)
                     }
 
-                    override fun paySuccess(bbPayOrderInfo: BBPayOrderInfo?) {
+                    override fun paySuccess(bbPayOrderInfo: BBPayOrderInfo) {
                         loadingDialog.dismiss()
 
                         // The account resyncs after a success so the new purchase state is picked
                         // up before the listener runs.
-                        AccountManager.getAccountCore().synAccountData()
+                        AccountManager.accountCore.synAccountData()
 
                         listener?.paySuccess(bbPayOrderInfo)
                     }
@@ -158,26 +158,26 @@ object PayViewPao : BaseModulePao<IPayView>() {
             }
 
             override fun toPurchasing(
-                data: PayMethodData, moduleIDList: MutableList<String>?,
+                data: PayMethodData?, moduleIDList: List<String?>?,
                 isLimitFree: Boolean, userType: String?, isVerify: Boolean
             ) {
             }
 
             override fun retryToPay(
-                activity: Activity, data: PayMethodData,
+                activity: Activity?, data: PayMethodData?,
                 listener: BasePayMethodListener?
             ) {
             }
 
             override fun toPayMethod(
-                activity: Activity, data: PayMethodData,
+                activity: Activity?, data: PayMethodData?,
                 listener: BasePayMethodListener?
             ) {
             }
 
             override fun getSkuDetails() {}
 
-            override fun getSkuDetails(callBAck: IPayView.CallBack) {}
+            override fun getSkuDetails(callBAck: IPayView.CallBack?) {}
 
             override fun createPayMethodData(id: Int): PayMethodData? {
                 return null

@@ -1,0 +1,8 @@
+package com.ralbetec.jalnoren.verify.base.listener;
+
+/**
+ * The verification ended, whatever its result.
+ */
+public interface IVerifyCompleteListener {
+    void onVerifyComplete();
+}
