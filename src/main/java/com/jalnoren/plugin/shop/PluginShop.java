@@ -17,7 +17,7 @@ import com.jalnoren.plugin.shop.impl.ShopServiceImpl;
 import com.jalnoren.plugin.shop.manager.EshopConfigManager;
 import com.jalnoren.plugin.shop.utils.ShopUtils;
 import com.jalnoren.plugins.interfaces.GoodsDetailParams;
-import com.ralbetec.jalnoren.eshop.CustomerIdService;
+import com.ralbetec.jalnoren.eshop.EshopService;
 import com.ralbetec.jalnoren.eshop.EshopNavigator;
 import com.ralbetec.jalnoren.eshop.manager.EventTracker;
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager;
@@ -85,7 +85,7 @@ public class PluginShop extends AppModule<GoodsDetailParams> implements GoodsDet
      */
     @Override
     public void openShopRecordsActivity() {
-        CustomerIdService service = EshopNavigator.INSTANCE.getCustomerId();
+        EshopService service = EshopNavigator.INSTANCE.getCustomerId();
         if (service != null) {
             AccountManager.getAccountBusiness().loginRefresh(null);
             service.openShop(App.getActivityManager().getTopActivity());

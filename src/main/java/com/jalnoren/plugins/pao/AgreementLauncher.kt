@@ -4,7 +4,9 @@ import com.jalnoren.bean.OwnPurchaseBean
 import com.jalnoren.bean.PurchaseBean
 import com.jalnoren.bean.SkuDetailBean
 import com.jalnoren.managers.paymethod.PayPlanInfo
+import com.jalnoren.plugin.shop.manager.PurchaseManager
 import com.jalnoren.plugins.interfaces.PurchasesPlugin
+import com.jalnoren.utils.UIUtil
 import rx.Observer
 import java.util.Collections
 
@@ -41,6 +43,28 @@ object AgreementLauncher {
     @JvmStatic
     fun pay(plan: PayPlanInfo, observer: Observer<String>?) {
         startPurchase(plan, observer, true, false)
+    }
+
+    /**
+     * Pays the shop's plan through the store; the answer comes to the callback on the main thread:
+     * success, or failure with the store's code (the error's message, 1 when it is none) and
+     * reason.
+     */
+    @JvmStatic
+    fun launch(plan: PayPlanInfo, callback: PurchaseManager.PayCallback) {
+        pay(plan, object : Observer<String> {
+            override fun onCompleted() {}
+
+            override fun onError(e: Throwable) {
+                val code = e.message?.toIntOrNull() ?: 1
+                val reason = e.cause?.message
+                UIUtil.postTaskSafely { callback.failDialog(code, reason) }
+            }
+
+            override fun onNext(purchaseType: String) {
+                UIUtil.postTaskSafely { callback.successDialog() }
+            }
+        })
     }
 
     /**

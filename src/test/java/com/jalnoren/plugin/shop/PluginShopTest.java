@@ -1,0 +1,109 @@
+package com.jalnoren.plugin.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalnoren.bbmodule.system.jni.CallNative;
+import com.jalnoren.plugins.interfaces.IShop;
+import com.jalnoren.plugins.pao.ShopPao;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.eshop.EshopActivityTest;
+import com.ralbetec.jalnoren.eshop.LocalShopServer;
+import com.ralbetec.jalnoren.eshop.detail.ui.EshopDetailActivity;
+import com.ralbetec.jalnoren.eshop.network.ShopUrls;
+import com.ralbetec.jalnoren.eshop.page.record.TransactionRecordsActivity;
+import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
+import com.ralbetec.jalnoren.utils.RxBus;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * The "Shop" module as the app makes it from the manifest and the game reaches it through ShopPao
+ * (the route tables' openGoodsPage / openGoodsDetail / alreadyPayList).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class PluginShopTest {
+
+    private PluginShop shop;
+    private Activity game;
+
+    @Before
+    public void startShopModule() {
+        Object module = AppModuleManager.get().getModule("Shop");
+        assertTrue(String.valueOf(module), module instanceof PluginShop);
+        shop = (PluginShop) module;
+        shop.afterSDKInit();
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void openGoodsPageOpensTheShopHome() {
+        IShop.ShopInfoBean info = new IShop.ShopInfoBean();
+        info.setSource("4");
+        ShopPao.Companion.openShop(game, info);
+
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(EshopActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void openGoodsDetailOpensTheGoodsOfTheModule() {
+        IShop.ShopInfoBean info = new IShop.ShopInfoBean();
+        info.setModuleID("m2001");
+        info.setGoodsID("2001");
+        info.setShowReward(true);
+        ShopPao.Companion.openShopDetail(game, info);
+
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(EshopDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("m2001", intent.getStringExtra("KEY_MODULE_ID"));
+        assertEquals("2001", intent.getStringExtra("KEY_GOODS_ID"));
+        assertTrue(intent.getBooleanExtra("KEY_SHOW_REWARD", false));
+    }
+
+    @Test
+    public void recordsOpenOnTheTopActivityAndThePaidListIsEmptyWhileTheStoreAnswersUnpaid() {
+        shop.openShopRecordsActivity();
+
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(TransactionRecordsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("{}", intent.getStringExtra("json"));
+        assertTrue(ShopPao.Companion.hasShop());
+        assertTrue(ShopPao.Companion.alreadyPayList().isEmpty());
+    }
+
+    @Test
+    public void rewardEarnedOnTheDetailPageIsPaidToTheGameWhenThePageCloses() throws Exception {
+        try (LocalShopServer server = new LocalShopServer()) {
+            ShopUrls.setBaseUrl(server.baseUrl());
+            EshopActivityTest.giveRemoteConfig();
+            ShopPao.Companion.openShopDetail(game, "m2001", "2001", true);
+            Intent intent = shadowOf(game).getNextStartedActivity();
+            EshopDetailActivity detail = Robolectric.buildActivity(EshopDetailActivity.class, intent).setup().get();
+            EshopActivityTest.waitForText(detail, "Space Trip");
+
+            // The rewarded video posts its result on this channel when the ad is watched.
+            RxBus.get().post("TAG_KEY_REWARD_RESULT", true);
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            detail.finish();
+
+            String calls = CallNative.getCalls().toString();
+            assertTrue(calls, calls.contains("CAMERA_CALLBACK_PAY_SUCCEED, RESULT, {\"paySType\":6}"));
+            assertTrue(calls, calls.contains("MATRIXPROPMALL_CLOSE_CALLBACK"));
+        }
+    }
+}
