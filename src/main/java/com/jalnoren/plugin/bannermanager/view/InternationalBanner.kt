@@ -30,7 +30,7 @@ class InternationalBanner(context: Context, presenter: AdvertiserPresenter?, adL
      * Reserves 2dp on the left, right and bottom around the ad view; the top edge has no padding.
      */
     init {
-        setPadding(UIUtil.dip2Px(2), 0, UIUtil.dip2Px(2), UIUtil.dip2Px(2))
+        setPadding(UIUtil.dip2Px(2f), 0, UIUtil.dip2Px(2f), UIUtil.dip2Px(2f))
         presenter?.let {
             bindAdapter(it)
             // 仅该广告格式开启循环加载
@@ -148,8 +148,8 @@ class InternationalBanner(context: Context, presenter: AdvertiserPresenter?, adL
         // A container with no layout params yet falls back to wrap_content (-2, -2) and then gets
         // the given size.
         val layoutParams = layoutParams ?: ViewGroup.LayoutParams(-2, -2)
-        layoutParams.height = UIUtil.dip2Px(height)
-        layoutParams.width = UIUtil.dip2Px(width)
+        layoutParams.height = UIUtil.dip2Px(height.toFloat())
+        layoutParams.width = UIUtil.dip2Px(width.toFloat())
         this.layoutParams = layoutParams
     }
 }

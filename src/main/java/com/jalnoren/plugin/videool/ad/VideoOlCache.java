@@ -9,7 +9,7 @@ import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.SpUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.ralbetec.jalnoren.utils.LanguageUtil;
+import com.ralbetec.jalnoren.baseservice.utils.LanguageUtil;
 
 import java.io.File;
 import java.util.HashMap;

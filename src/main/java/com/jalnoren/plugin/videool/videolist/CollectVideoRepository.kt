@@ -50,7 +50,7 @@ class CollectVideoRepository(cacheKey: String) : VideoInfoLoader() {
                 list.forEach {
                     val item = VideoOlItemBean().apply {
                         id = it.id
-                        val entityName = it.fieldData?.getName()
+                        val entityName = it.fieldData?.name
                         // The localized entity name wins; the plain title is used only when it is
                         // null or empty.
                         name = if (entityName.isNullOrEmpty()) {

@@ -88,7 +88,7 @@ public class ControlBarLayoutFull extends RelativeLayout {
         seekBar = (VideoSeekBar) findViewById(R.id.bbsb);
         timeText = (TextView) findViewById(R.id.tv_time);
 
-        seekBar.setOnSeekBarChangeListener(new VideoSeekBar.OnProgressChangeListener() {
+        seekBar.setOnSeekBarChangeListener(new VideoSeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(long progress, boolean fromUser) {
                 if (callback != null) {

@@ -111,11 +111,11 @@ class AdmobUnifiedNativeBanner(
      * Banner 生命周期回调
      */
     override fun onPause() {
-        super.onPause()
+        super<BaseRetryBanner>.onPause()
     }
 
     override fun onResume() {
-        super.onResume()
+        super<BaseRetryBanner>.onResume()
     }
 
 

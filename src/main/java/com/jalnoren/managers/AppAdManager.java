@@ -1,0 +1,61 @@
+package com.jalnoren.managers;
+
+import com.jalnoren.utils.BBLogUtil;
+import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The app's side of the ads: whether the banner of each screen shows, and the Aiolos records of
+ * ad exposures and clicks by their order id (oid).
+ */
+public class AppAdManager {
+    private static final AppAdManager INSTANCE = new AppAdManager();
+
+    private final Map<String, Boolean> bannerStates = new ConcurrentHashMap<>();
+    private boolean started;
+    private final boolean collectThirdAdMaterial = false;
+
+    public static AppAdManager get() {
+        return INSTANCE;
+    }
+
+    /** Marks the ad side started (the ad core calls it once its config is in). */
+    public void startUp() {
+        started = true;
+    }
+
+    /** Records that the banner of the screen (its activity class name) shows or hides. */
+    public void callBannerStateChange(boolean isShow, String activityName) {
+        if (activityName == null) {
+            return;
+        }
+        bannerStates.put(activityName, isShow);
+        BBLogUtil.ad("banner state " + activityName + ": " + (isShow ? "show" : "hide"));
+    }
+
+    /** Whether third-party ad materials are collected (off unless turned on). */
+    public boolean isCollectThirdAdMaterial() {
+        return collectThirdAdMaterial;
+    }
+
+    public void sendAiolos4OidDataWithClick(String position, String oid) {
+        sendAiolos4OidData(position, oid, "点击");
+    }
+
+    public void sendAiolos4OidDataWithExposure(String position, String oid) {
+        sendAiolos4OidData(position, oid, "曝光");
+    }
+
+    private void sendAiolos4OidData(String position, String oid, String action) {
+        if (oid == null || oid.isEmpty()) {
+            return;
+        }
+        Map<String, String> params = new HashMap<>();
+        params.put("position", position == null ? "" : position);
+        params.put("oid", oid);
+        AiolosAnalysisManager.getInstance().startTrack(oid, action, params);
+    }
+}
