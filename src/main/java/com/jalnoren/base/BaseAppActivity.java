@@ -8,8 +8,8 @@ import com.jalnoren.app.App;
 import com.ralbetec.jalnoren.baseservice.template.BaseActivity;
 
 /**
- * Base of the app's own screens: sets the screen's orientation, then its content view, views and
- * data, in that order.
+ * Base of the app's own screens: sets the screen's orientation, then its content view, reads its
+ * data (the intent's extras), then sets up its views, listeners and components, in that order.
  */
 public class BaseAppActivity extends BaseActivity {
 
@@ -18,11 +18,17 @@ public class BaseAppActivity extends BaseActivity {
         setScreenRotation();
         super.onCreate(savedInstanceState);
         View content = initContentView();
+        if (content == null) {
+            content = createContentView();
+        }
         if (content != null) {
             setContentView(content);
         }
-        initView();
         initData();
+        initView();
+        initViews();
+        initListener();
+        initComponents();
     }
 
     /**
@@ -40,10 +46,36 @@ public class BaseAppActivity extends BaseActivity {
         return null;
     }
 
+    /**
+     * The screen's content when initContentView gives none.
+     */
+    protected View createContentView() {
+        return null;
+    }
+
     protected void initView() {
         hideNavigation();
     }
 
     protected void initData() {
+    }
+
+    protected void initViews() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initComponents() {
+    }
+
+    /**
+     * Leaves the screen's ad (a screen that shows one closes it here).
+     */
+    protected void skipAd() {
+    }
+
+    public <T extends View> T findView(int id) {
+        return findViewById(id);
     }
 }
