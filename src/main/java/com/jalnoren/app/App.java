@@ -15,6 +15,7 @@ import com.jalnoren.utils.AppLog;
 import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.BaseServiceConfig;
+import com.ralbetec.jalnoren.baseservice.business.AppBusinessHelper;
 
 import org.json.JSONObject;
 
@@ -112,6 +113,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         processId = 0;
         ModuleManager.init(this, debug);
         BaseServiceConfig.init(channel);
+        AppBusinessHelper.init();
         BaseServiceConfig.registerActivityLifecycleCallback(this);
         registerActivityLifecycleCallbacks(this);
         AppModuleManager.get().initModules();

@@ -65,4 +65,25 @@ public class EventAssistHelper extends BaseSharjahAssistHelper {
             ( (IBBSharjahAnalysis) module ).customEventsReportWithReadInfo(eventID, dilatationPre, dilatationSuc, isLoading, readType, duration, storyOrSubjectTitle, storyIndex, extraData);
         }
     }
+
+    /**
+     * The module records each event as it is reported, so the immediate forms take the same path.
+     */
+    public static void customEventsImmediateReport(String eventID, PagePathDataEntry dilatationPre, PagePathDataEntry dilatationSuc, Map<String, String> extraData) {
+        customEventsReport(eventID, dilatationPre, dilatationSuc, extraData);
+    }
+
+    public static void customEventsImmediateReport(String eventID, boolean abSwitch, Map<String, String> extraData) {
+        customEventsReport(eventID, abSwitch, extraData);
+    }
+
+    public static void customEventsImmediateReportWithTime(String eventID, PagePathDataEntry dilatationPre, PagePathDataEntry dilatationSuc,
+                                                           boolean isLoading, long duration, int updateCount, Map<String, String> extraData) {
+        customEventsReportWithTime(eventID, dilatationPre, dilatationSuc, isLoading, duration, updateCount, extraData);
+    }
+
+    public static void customEventsImmediateReportWithTime(String eventID, boolean abSwitch,
+                                                           boolean isLoading, long duration, int updateCount, Map<String, String> extraData) {
+        customEventsReportWithTime(eventID, abSwitch, isLoading, duration, updateCount, extraData);
+    }
 }

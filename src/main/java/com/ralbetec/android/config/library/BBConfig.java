@@ -9,7 +9,11 @@ import com.ralbetec.android.config.library.bean.GrayReleaseConfigBean;
 import com.ralbetec.android.config.library.bean.PushConfigBean;
 import com.ralbetec.android.config.library.bean.ServerCommonBean;
 import com.ralbetec.android.config.library.bean.UpdateConfigBean;
+import com.ralbetec.android.config.library.bean.report.IReportBean;
 import com.ralbetec.android.config.library.interfaces.IConfigCallback;
+import com.ralbetec.android.config.library.interfaces.IRequestResultCallback;
+import com.ralbetec.android.config.library.report.BBReportImpl;
+import com.ralbetec.android.config.library.report.IBBReport;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,9 +21,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * 描述 提供给外部调用的全局接口
  */
-public class BBConfig extends BaseModule implements IBBConfig {
+public class BBConfig extends BaseModule implements IBBConfig<Map<String, CopyOnWriteArrayList<ServerCommonBean>>>, IBBReport {
     private static volatile BBConfig instance = null;
-    private static volatile BBConfigImpl mImpl = null;
+    private static volatile BBConfigV2Impl mImpl = null;
+    private static volatile IBBReport mReport = null;
 
     /**
      * Context comes from BBModuleManager, so the manager must already have a context before the
@@ -61,9 +66,9 @@ public class BBConfig extends BaseModule implements IBBConfig {
      * Only the constructor calls this, so mImpl is set once the singleton exists; the null checks
      * in the delegating methods guard the static field, which is shared across any instance.
      */
-    private BBConfigImpl initImpl() {
+    private BBConfigV2Impl initImpl() {
         if (mImpl == null) {
-            mImpl = new BBConfigImpl();
+            mImpl = new BBConfigV2Impl();
         }
         return mImpl;
     }
@@ -83,17 +88,64 @@ public class BBConfig extends BaseModule implements IBBConfig {
     }
 
     @Override
-    public void request(IConfigCallback callback) {
+    public void request(IConfigCallback<Map<String, CopyOnWriteArrayList<ServerCommonBean>>> callback) {
         if (null != mImpl) {
             mImpl.request(callback);
         }
     }
 
     @Override
-    public void request(IConfigCallback callback, String ppVersion) {
+    public void request(IConfigCallback<Map<String, CopyOnWriteArrayList<ServerCommonBean>>> callback, String ppVersion) {
         if (null != mImpl) {
             mImpl.request(callback, ppVersion);
         }
+    }
+
+    @Override
+    public void request(String categoryCode, IConfigCallback<Map<String, CopyOnWriteArrayList<ServerCommonBean>>> callback) {
+        if (null != mImpl) {
+            mImpl.request(categoryCode, callback);
+        }
+    }
+
+    @Override
+    public void request(String categoryCode, String subCategoryCode, IConfigCallback<Map<String, CopyOnWriteArrayList<ServerCommonBean>>> callback) {
+        if (null != mImpl) {
+            mImpl.request(categoryCode, subCategoryCode, callback);
+        }
+    }
+
+    @Override
+    public void setRequestResultCallback(IRequestResultCallback requestResultCallback) {
+        if (null != mImpl) {
+            mImpl.setRequestResultCallback(requestResultCallback);
+        }
+    }
+
+    private static IBBReport report() {
+        if (mReport == null) {
+            synchronized (BBConfig.class) {
+                if (mReport == null) {
+                    mReport = new BBReportImpl();
+                }
+            }
+        }
+        return mReport;
+    }
+
+    @Override
+    public void reportSystem(IReportBean bean) {
+        report().reportSystem(bean);
+    }
+
+    @Override
+    public void reportSystemConfigByShow(String configId) {
+        report().reportSystemConfigByShow(configId);
+    }
+
+    @Override
+    public void reportSystemConfigByClick(String configId) {
+        report().reportSystemConfigByClick(configId);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.ralbetec.android.config.library.bean.PushConfigBean;
 import com.ralbetec.android.config.library.bean.ServerCommonBean;
 import com.ralbetec.android.config.library.bean.UpdateConfigBean;
 import com.ralbetec.android.config.library.interfaces.IConfigCallback;
+import com.ralbetec.android.config.library.interfaces.IRequestResultCallback;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Entry point of the cloud config module. Getters return whatever the last request stored, so they
  * may be null before the first successful request.
  */
-public interface IBBConfig {
+public interface IBBConfig<R> {
 
     /**
      * 添加一个简单的包信息的接口
@@ -41,7 +42,7 @@ public interface IBBConfig {
      *
      * @param configCallback 接口回调
      */
-    void request(IConfigCallback configCallback);
+    void request(IConfigCallback<R> configCallback);
 
     /**
      * 重新请求云配置数据
@@ -49,7 +50,29 @@ public interface IBBConfig {
      * @param configCallback 接口回调
      * @param session        会话标识
      */
-    void request(IConfigCallback configCallback, String session);
+    void request(IConfigCallback<R> configCallback, String session);
+
+    /**
+     * 请求一个分类的云配置数据
+     *
+     * @param categoryCode   分类（为空时请求全部）
+     * @param configCallback 接口回调
+     */
+    void request(String categoryCode, IConfigCallback<R> configCallback);
+
+    /**
+     * 请求一个分类下指定子分类的云配置数据
+     *
+     * @param categoryCode    分类（为空时请求全部）
+     * @param subCategoryCode 子分类
+     * @param configCallback  接口回调
+     */
+    void request(String categoryCode, String subCategoryCode, IConfigCallback<R> configCallback);
+
+    /**
+     * 设置请求结果回调
+     */
+    void setRequestResultCallback(IRequestResultCallback requestResultCallback);
 
     /**
      * 获取具体的一个数据源的方式

@@ -87,7 +87,8 @@ public abstract class IBBConfigImplStrategy<T extends ConfigDataProcess, R> impl
         // there, not from the parameter.
         BBConfig.getInstance().setDebug(isDebug);
         //根据是否调试选择服务器地址
-        String baseUrl = isDebug ? "https://config-dev.example/" : "https://config.example/";
+        // The system property "config_base_url" points the config server elsewhere (this machine in runs and tests).
+        String baseUrl = System.getProperty("config_base_url", isDebug ? "https://config-dev.example/" : "https://config.example/");
         basicPackageInfoBean = new BasicPackageInfoBean();
         basicPackageInfoBean.setDebug(BBConfig.getInstance().isDebug());
         basicPackageInfoBean.setPackageType(packageType);

@@ -46,6 +46,10 @@ public class ServerCommonBean {
      * 内测包在线用户AB开关配置
      */
     private int isUiAB;
+    /**
+     * Set from the reply's statData: show and click of this config are reported.
+     */
+    private boolean targetReported;
 
     /**
      * May be null or empty when the server sends no payload for this entry.
@@ -131,5 +135,13 @@ public class ServerCommonBean {
 
     public void setIsUiAB(int isUiAB) {
         this.isUiAB = isUiAB;
+    }
+
+    public boolean isTargetReported() {
+        return targetReported;
+    }
+
+    public void setTargetReported(boolean targetReported) {
+        this.targetReported = targetReported;
     }
 }

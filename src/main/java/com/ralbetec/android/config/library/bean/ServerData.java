@@ -12,6 +12,8 @@ public class ServerData {
 
     private VerData verData;
 
+    private StatData statData;
+
     public Object getConfigData() {
         return configData;
     }
@@ -26,5 +28,13 @@ public class ServerData {
 
     public void setVerData(VerData verData) {
         this.verData = verData;
+    }
+
+    public StatData getStatData() {
+        return statData;
+    }
+
+    public void setStatData(StatData statData) {
+        this.statData = statData;
     }
 }

@@ -37,6 +37,16 @@ public class AppConfigModel {
         return appConfigModelService.getNewAppConfig(downUrl, params);
     }
 
+    /**
+     * V2 request: one category (empty for the init load of all) and its sub-category keys.
+     */
+    public Observable<BaseResponse<ServerData>> fetchV2AppConfig(String url, String categoryCode, String subCategoryCode) {
+        JsonObject params = new JsonObject();
+        params.addProperty("CategoryCode", categoryCode == null ? "" : categoryCode);
+        params.addProperty("SubCategoryCode", subCategoryCode == null ? "" : subCategoryCode);
+        return appConfigModelService.getNewAppConfig(url + DEFAULT_CONFIG_URL, params);
+    }
+
     public interface AppConfigModelService {
 
         /**
