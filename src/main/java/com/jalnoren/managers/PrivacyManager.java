@@ -1,6 +1,7 @@
 package com.jalnoren.managers;
 
 import com.jalnoren.utils.SpUtil;
+import com.ralbetec.jalnoren.baseservice.impl.AgreementManager;
 
 /**
  * The user's answer to the privacy agreement.
@@ -10,6 +11,8 @@ public class PrivacyManager {
 
     public static void setAgreed(boolean agreed) {
         SpUtil.putBoolean(SP_AGREED, agreed);
+        // The modules' agreement gate (AppBusinessHelper) reads the answer from the agreement SDK.
+        AgreementManager.get().enableUserInfo(agreed);
     }
 
     public static boolean isAgreed() {

@@ -21,6 +21,7 @@ import com.ralbetec.jalnoren.baseservice.homepage.HomePageShowInterceptor;
 import com.ralbetec.jalnoren.baseservice.homepage.HomePageShowManager;
 import com.ralbetec.jalnoren.baseservice.homepage.OnHomePageShowListener;
 import com.ralbetec.jalnoren.baseservice.manager.PreLoadManager;
+import com.ralbetec.jalnoren.baseservice.module.BBAppModule;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 import com.ralbetec.jalnoren.baseservice.template.IAgreementCallback;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
@@ -694,6 +695,10 @@ public class AppModuleManager implements Application.ActivityLifecycleCallbacks 
                 @Override
                 public void callback(BaseAppModule module) {
                     module.registerSDK();
+                    // The module is set up once it is registered: BBAppModule's afterInitModule.
+                    if (module instanceof BBAppModule) {
+                        ((BBAppModule) module).afterInitModule();
+                    }
                 }
             }, false);
             hasInitModules = true;

@@ -29,6 +29,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.CallAdapter;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
@@ -291,6 +292,8 @@ public class BBNetwork implements IBBNetwork {
         for (CallAdapter.Factory factory : callAdapterFactories) {
             builder.addCallAdapterFactory(factory);
         }
+        // The libraries on this network (config, agreement, ad reports) return RxJava 2 Observables.
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         return builder.build().create(service);
     }
 
