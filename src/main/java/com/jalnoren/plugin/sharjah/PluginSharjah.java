@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.jalnoren.base.AppModule;
-import com.jalnoren.channel.ChannelManager;
+import com.jalnoren.channel.ChannelUtil;
 import com.jalnoren.utils.deviceutils.DeviceUtils;
 import com.ralbetec.android.analysis.BBAnalysis;
 import com.ralbetec.android.analysis.bean.AnalysisModuleInfo;
@@ -43,7 +43,7 @@ public class PluginSharjah extends AppModule {
         moduleInfo.setModuleName("analysis_sharjah");
         SharjahAnalysisModuleConfigBuildBean moduleConfigBuildBean = new SharjahAnalysisModuleConfigBuildBean();
         moduleConfigBuildBean.setAppKey(AppContext.getString("and_aiolos_google_appkey", ""));
-        moduleConfigBuildBean.setChannel(ChannelManager.getChannel());
+        moduleConfigBuildBean.setChannel(ChannelUtil.getModificationChannel());
         moduleConfigBuildBean.setDebug(AppContext.isDebug());
         moduleConfigBuildBean.setPageViewsMonitor(true);
         moduleInfo.setConfigBuildBean(moduleConfigBuildBean);
