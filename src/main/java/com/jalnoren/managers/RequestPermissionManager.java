@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Build;
 
 import com.jalnoren.utils.ApkUtil;
-import com.jalnoren.utils.ExtendPermissonUtil;
+import com.jalnoren.utils.PermissionUtils;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class RequestPermissionManager {
             return;
         }
         //判断是否是android6.0以上的mashmallow
-        if (ExtendPermissonUtil.isOverMarshmallow()) {
+        if (PermissionUtils.shouldRequestPermission()) {
             requestFailPermissions(activity);
         }
     }
@@ -30,11 +30,11 @@ public class RequestPermissionManager {
         if (ApkUtil.isRequestedPermissions()) {
             return;
         }
-        List<String> mainfestPermissions = ExtendPermissonUtil.getManifestPermissions(activity);
+        List<String> mainfestPermissions = PermissionUtils.getDeclaredPermissions(activity);
         if (mainfestPermissions == null || mainfestPermissions.isEmpty()) {
             return;
         }
-        List<String> failPermissions = ExtendPermissonUtil.getFailPermissions(activity, mainfestPermissions);
+        List<String> failPermissions = PermissionUtils.getDeniedPermissions(activity, mainfestPermissions);
         if (failPermissions == null || failPermissions.isEmpty()) {
             return;
         }

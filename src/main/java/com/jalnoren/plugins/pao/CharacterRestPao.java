@@ -9,7 +9,7 @@ public class CharacterRestPao {
     private static final String TAG = "CharacterRestPao";
 
     public static void showRest(int type, int time, boolean forceRest, String resumeGameCb, String delayGameCb,
-                                String accessToken, String nightEndCountdown) {
+                                String accessToken, long nightEndCountdown) {
         LogUtil.e(TAG, "showRest: no character rest module", type);
     }
 

@@ -2,14 +2,14 @@ package com.ralbetec.jalnoren.download.util;
 
 import android.text.TextUtils;
 
+import com.jalnoren.utils.ZipUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /**
  * 下载文件的复制、删除与解压
@@ -58,30 +58,8 @@ public class DownloadFileUtil {
         if (TextUtils.isEmpty(src) || TextUtils.isEmpty(dest) || !new File(src).exists()) {
             return false;
         }
-        File destDir = new File(dest);
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(src))) {
-            String destPath = destDir.getCanonicalPath() + File.separator;
-            ZipEntry entry;
-            while ((entry = zip.getNextEntry()) != null) {
-                File file = new File(destDir, entry.getName());
-                if (!file.getCanonicalPath().startsWith(destPath)) {
-                    continue;
-                }
-                if (entry.isDirectory()) {
-                    file.mkdirs();
-                    continue;
-                }
-                if (file.getParentFile() != null) {
-                    file.getParentFile().mkdirs();
-                }
-                try (OutputStream out = new FileOutputStream(file)) {
-                    byte[] buffer = new byte[8192];
-                    int len;
-                    while ((len = zip.read(buffer)) != -1) {
-                        out.write(buffer, 0, len);
-                    }
-                }
-            }
+        try {
+            ZipUtil.unzip(src, dest);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
