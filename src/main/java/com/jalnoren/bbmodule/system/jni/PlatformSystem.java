@@ -31,12 +31,18 @@ import com.jalnoren.bbmodule.system.route.BBRouteConstant;
 import com.jalnoren.plugin.downloadmanager.helper.ApkDownloadHelper;
 import com.jalnoren.bean.ShareDataBean;
 import com.jalnoren.interfaces.IAlbumPickListener;
+import com.jalnoren.bean.ADMediaBean;
+import com.jalnoren.plugins.pao.AdManagerPao;
 import com.jalnoren.plugins.pao.AlbumPao;
+import com.jalnoren.plugins.pao.BBAdSystemPao;
+import com.jalnoren.plugins.pao.GoogleAdPao;
+import com.jalnoren.plugins.pao.InterstitialPao;
 import com.jalnoren.plugins.pao.BoxPao;
 import com.jalnoren.plugins.pao.DownloadManagerPao;
 import com.jalnoren.plugins.pao.UmengSharePao;
 import com.jalnoren.plugins.pao.VerifyPao;
 import com.jalnoren.plugins.pao.WebViewPao;
+import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.GameCallbackManager;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
@@ -1058,5 +1064,64 @@ public class PlatformSystem {
 
     public static boolean isOpenLocalBox() {
         return BoxPao.isOpenLocalBox();
+    }
+
+    // ---------------------------------------------------------------- ads
+
+    /**
+     * 广告位 kind 的本地广告数据（JSON）：国际版为自家推广（GoogleAdPao），国内版为自家广告系统
+     */
+    public static String getADData(String kind) {
+        if (ApkUtil.isInternationalApp()) {
+            List<ADMediaBean> list = GoogleAdPao.getADData(kind);
+            return list == null ? "" : new Gson().toJson(list);
+        }
+        return BBAdSystemPao.getADData(kind);
+    }
+
+    /**
+     * 广告位 kind 的默认广告数据（JSON）
+     */
+    public static String getDefaultData(String kind) {
+        return AdManagerPao.getDefaultSelfAdData(kind);
+    }
+
+    /**
+     * 使用广告位 type 的本地缓存广告数据
+     */
+    public static void handleLocalData(String type) {
+        if (ApkUtil.isInternationalApp()) {
+            GoogleAdPao.handleLocalData(type);
+        } else {
+            BBAdSystemPao.handleLocalData(type);
+        }
+    }
+
+    /**
+     * 预请求广告位 type 的广告列表
+     */
+    public static void requestAdList(String type) {
+        com.ralbetec.jalnoren.ad.core.AdManager.getInstance().requestAdList(type);
+    }
+
+    /**
+     * 插屏（原生）广告是否已加载
+     */
+    public static boolean isNativeLoaded(String from) {
+        return InterstitialPao.isLoaded();
+    }
+
+    /**
+     * 记录游戏请求展示插屏（原生）广告的位置与时间
+     */
+    public static void marketNativeTime(String from) {
+        sp(SP_NAME).edit().putLong("native_time_" + from, System.currentTimeMillis()).apply();
+    }
+
+    /**
+     * 展示已加载的插屏（原生）广告
+     */
+    public static void showNative(boolean isLoading) {
+        InterstitialPao.showNative();
     }
 }

@@ -83,7 +83,7 @@ public class MusicAlbumHandler extends BaseRouteHandler {
      */
     private void isMusicPlaying() {
         Boolean isMusicPlaying = MusicAlbumPao.isMusicPlaying();
-        replyJson(isMusicPlaying);
+        replyBoolean(isMusicPlaying);
     }
 
     /**
