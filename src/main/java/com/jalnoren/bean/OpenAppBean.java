@@ -20,6 +20,7 @@ public class OpenAppBean {
     public String installKey;
     public String installCompleKey;
     public String superAppJumpParams;
+    public String pushId;
     public boolean isDirectDownload;
     public boolean isNetUseTrafficToOpenMarket;
     public List<AnalysisBean> analysisBeanList;
