@@ -23,7 +23,7 @@ import com.jalnoren.managers.WebViewManager;
 import com.jalnoren.utils.BBFileUtil;
 import com.jalnoren.utils.BBLogUtil;
 import com.jalnoren.utils.NetUtil;
-import com.jalnoren.utils.ShellCmdBuilder;
+import com.ralbetec.jalnoren.baseservice.utils.ShellCmdBuilder;
 import com.jalnoren.utils.ToastUtil;
 import com.jalnoren.utils.UIUtil;
 import com.ralbetec.jalnoren.base.BBHelper;
