@@ -45,7 +45,7 @@ class SubscribePao : BasePao() {
             activity: Activity,
             bean: SubscribeSourceRouteBean,
             purchaseFrom: String? = null,
-            skuList: ArrayList<String?>? = null,
+            skuList: ArrayList<String>? = null,
             isClickClose: Boolean? = false
         ) {
             // Does nothing when the subscription plugin is missing.
