@@ -14,6 +14,8 @@ def keep_folder(name):
 
 
 def fix_xml(text):
+    # an id used before the view that defines it (material's layouts): aapt wants @+id there
+    text = re.sub(r'="@id/', '="@+id/', text)
     text = re.sub(r'<id name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
     text = re.sub(r'<attr\s[^>]*name="android:[^"]+"[^>]*/>', lambda m: re.sub(r'\s+format="[^"]*"', '', m.group(0)), text)
     # style items and styleable attrs that the framework lacks

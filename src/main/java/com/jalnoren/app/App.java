@@ -114,6 +114,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         BaseServiceConfig.init(channel);
         BaseServiceConfig.registerActivityLifecycleCallback(this);
         registerActivityLifecycleCallbacks(this);
+        com.ralbetec.jalnoren.pc.main.ParentCenterImpl.INSTANCE.init();
         AppModuleManager.get().initModules();
         AppModuleManager.get().onApplicationCreate();
         AppLog.info("App onCreate " + packName + " channel " + channel);

@@ -28,4 +28,9 @@ public class AutoTextView extends TextView {
     public void setUnitTextSize(float unitSize) {
         setTextSize(TypedValue.COMPLEX_UNIT_PX, unitSize * AutoLayout.getUnitSize());
     }
+
+    /** Line spacing with the extra space in design units. */
+    public void setAutoLineSpacing(float addUnit, float mult) {
+        setLineSpacing(addUnit * AutoLayout.getUnitSize(), mult);
+    }
 }

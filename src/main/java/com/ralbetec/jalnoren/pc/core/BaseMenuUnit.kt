@@ -86,7 +86,7 @@ abstract class BaseMenuUnit(val tag: String) : IMainLifecycle {
 
     open fun onAppBackground() {}
 
-    class TabFragmentInfo<out T : BaseFragment<*>> {
+    class TabFragmentInfo<T : BaseFragment<*>> {
         var tag: String
         var tabName: String
         /**

@@ -21,7 +21,7 @@ object ParentCenterImpl {
     }
 
     private class ParentCenterModules(context: Context) : BaseAppModule<IParentCenter>(context),
-        IParentCenter {
+        IParentCenter, com.ralbetec.jalnoren.pc.core.IParentCenter {
 
         override fun isInParentCenter(): Boolean {
             return ParentCenterActivity.isInParentCenter()
@@ -58,32 +58,44 @@ object ParentCenterImpl {
             )
         }
 
+        /**
+         * Entry of core.ParentCenterManager (AboutUsEnter, PlatformSystem): its EnterInfo counts
+         * MAIN from 0, the screen's from 1.
+         */
+        override fun showParentCenter(activity: Activity, info: com.ralbetec.jalnoren.pc.core.EnterInfo) {
+            val enterInfo = EnterInfo(info.from + 1)
+            enterInfo.selectMenu = info.selectMenu
+            enterInfo.selectTab = info.selectTab
+            info.bundle?.let { bundle -> bundle.keySet().forEach { enterInfo.addExtra(it, bundle.getString(it)) } }
+            showParentCenter(activity, enterInfo)
+        }
+
         override fun onHomePageCreate(activity: Activity?, savedInstanceState: Bundle?) {
             super.onHomePageCreate(activity, savedInstanceState)
             // Entries in the menu unit array may be null, so each is skipped with a safe call; the
             // base hook runs before the units.
-            ViewMgr.getMenuFragmentUnitArray().forEach {
+            ViewMgr.menuFragmentUnitArray.forEach {
                 it?.onHomePageCreate(activity)
             }
         }
 
         override fun onHomePageResume(activity: Activity) {
             super.onHomePageResume(activity)
-            ViewMgr.getMenuFragmentUnitArray().forEach {
+            ViewMgr.menuFragmentUnitArray.forEach {
                 it?.onHomePageResume(activity)
             }
         }
 
         override fun onHomePagePause(activity: Activity?) {
             super.onHomePagePause(activity)
-            ViewMgr.getMenuFragmentUnitArray().forEach {
+            ViewMgr.menuFragmentUnitArray.forEach {
                 it?.onHomePagePause(activity)
             }
         }
 
         override fun onHomePageDestroy(activity: Activity?) {
             super.onHomePageDestroy(activity)
-            ViewMgr.getMenuFragmentUnitArray().forEach {
+            ViewMgr.menuFragmentUnitArray.forEach {
                 it?.onHomePageDestroy(activity)
             }
         }

@@ -4,7 +4,7 @@ import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.base.proxy.LogUtil
 
 object LogHelper {
-    private const val logTag = "[PC]"
+    const val logTag = "[PC]"
     fun e(msg: String) {
         LogUtil.e(logTag, msg)
     }

@@ -71,13 +71,13 @@ internal object ViewMgr {
 
     fun getFirstFragmentUnit(): BaseMenuUnit? {
         // Returns the enabled unit with the lowest menuID.
-        return menuUnits.find { it?.isEnable == true }
+        return menuUnits.find { it?.isEnable() == true }
     }
 
     fun getFragmentUnit(index: Int): BaseMenuUnit? {
         if (index >= menuUnits.size) return null
         val unit = menuUnits[index] ?: return null
-        return if (unit.isEnable) unit else null
+        return if (unit.isEnable()) unit else null
     }
 
     /**

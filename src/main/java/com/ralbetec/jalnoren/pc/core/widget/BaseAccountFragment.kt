@@ -17,7 +17,7 @@ abstract class BaseAccountFragment<T : BasePresenter<*>> : BaseFragment<T>() {
      * Single listener instance so the same object can be added and removed; it forwards every
      * account event to the overridable hooks below.
      */
-    private val accountListener = object : IAccountListener {
+    private val accountListener = object : IAccountListener() {
         override fun loginStateChange(isLogin: Boolean, isLoginStatusChange: Boolean) {
             this@BaseAccountFragment.loginStateChange(isLogin, isLoginStatusChange)
         }

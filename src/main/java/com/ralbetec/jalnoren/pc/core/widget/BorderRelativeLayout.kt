@@ -32,6 +32,11 @@ class BorderRelativeLayout : AutoRelativeLayout {
         initAttrs(this, attrs)
     }
 
+    /** Switches the card between the dark (0) and the light (1) fill. */
+    fun setStyle(style: Int) {
+        applyStyle(this, style)
+    }
+
     companion object {
 
         private const val BORDER_STYLE_DARK = 0
@@ -52,6 +57,12 @@ class BorderRelativeLayout : AutoRelativeLayout {
                 // TypedArray must be recycled after reading.
                 typedArray.recycle()
             }
+            applyStyle(view, borderStyle)
+        }
+
+        /** Background of a bordered card: light or dark fill, rounded, with the stroke colour. */
+        fun applyStyle(view: View, borderStyle: Int) {
+            val context = view.context
             val bgDrawable = GradientDrawable()
             // 暗色和亮色样式
             bgDrawable.setColor(

@@ -95,7 +95,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
         super.finish()
     }
 
-    override fun isAdaptFold() = true
+    override val isAdaptFold = true
 
     /**
      * Lifecycle callbacks go to every non-null menu unit first and then to every view creator.
@@ -108,7 +108,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
         // no enabled button in the group, no main fragment is loaded.
         var unit = ViewMgr.getFragmentUnit(targetMenuId)
         if (unit == null) {
-            unit = ViewMgr.firstFragmentUnit
+            unit = ViewMgr.getFirstFragmentUnit()
             if (unit == null) {
                 return
             }
@@ -119,7 +119,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
         // analytics in setupMenu are skipped. selectMenuButton is then called directly with the
         // requested tab and bundle.
         binding.menuGroup.checkNoListener(targetButton.id)
-        selectMenuButton(targetButton, enterInfo.selectTab, enterInfo.bundle)
+        selectMenuButton(targetButton, enterInfo.selectTab, enterInfo.getBundle())
     }
 
     override fun onBackPressed() {
@@ -238,9 +238,9 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
         // the cutout; the back button margin is shifted by the same amount.
         lp1.width = LayoutUtil.unit2Px(360f) + left
         binding.menuTop.layoutParams = lp1
-        val lp2 = binding.backButton.layoutParams as RelativeLayout.LayoutParams
+        val lp2 = binding.ivBack.layoutParams as RelativeLayout.LayoutParams
         lp2.setMargins(LayoutUtil.unit2Px(42f) + left, 0, 0, 0)
-        binding.backButton.layoutParams = lp2
+        binding.ivBack.layoutParams = lp2
     }
 
     private fun applyRestEntrance() {
@@ -378,8 +378,8 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
     }
 
     private fun setupListeners() {
-        binding.backButton.setOnTouchListener(BBAnimatorUtil.OnScaleAndSoundTouchListener())
-        binding.backButton.setOnClickListener(::onExitButtonClick)
+        binding.ivBack.setOnTouchListener(BBAnimatorUtil.OnScaleAndSoundTouchListener())
+        binding.ivBack.setOnClickListener(::onExitButtonClick)
     }
 
     private fun setupMenu() {
@@ -399,13 +399,13 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
 
         for (unit in ViewMgr.menuFragmentUnitArray) {
             unit ?: continue
-            if (!unit.isEnable) {
+            if (!unit.isEnable()) {
                 continue
             }
             val menuButton = MainMenuButton(this, unit)
             menuButton.tag = unit.menuID
-            if (!unit.isCheckable) {
-                menuButton.setCheckable(false)
+            if (!unit.isCheckable()) {
+                menuButton.checkable = false
             }
             binding.menuGroup.addView(menuButton)
         }

@@ -20,7 +20,7 @@ class ExitDialog(context: Context, private val listener: ChoseListener) : BaseDi
     private val binding = PcDialogMainExitBinding.inflate(layoutInflater)
 
     override fun getDialogMainView(): View {
-        return binding.layoutRoot
+        return binding.contentLayout
     }
 
     override fun isEnablePendingTransition(): Boolean {
@@ -31,20 +31,20 @@ class ExitDialog(context: Context, private val listener: ChoseListener) : BaseDi
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // The empty anonymous subclass keeps the default scale and sound feedback on touch.
-        binding.tvConfirm.setOnTouchListener(object :
+        binding.confirmButton.setOnTouchListener(object :
             BBAnimatorUtil.OnScaleAndSoundTouchListener() {})
-        binding.tvConfirm.setOnClickListener { view -> onConfirmClick(view) }
-        binding.tvCancel.setOnTouchListener(object :
+        binding.confirmButton.setOnClickListener { view -> onConfirmClick(view) }
+        binding.cancelButton.setOnTouchListener(object :
             BBAnimatorUtil.OnScaleAndSoundTouchListener() {})
-        binding.tvCancel.setOnClickListener { view -> onCancelClick(view) }
+        binding.cancelButton.setOnClickListener { view -> onCancelClick(view) }
 
         // Both buttons get the width of the wider text plus its padding. For example, 120 px and
         // 90 px of text with 20 px padding on each side both become 160 px.
-        val confirmWidth = measureTextWidth(binding.tvConfirm)
-        val cancelWidth = measureTextWidth(binding.tvCancel)
+        val confirmWidth = measureTextWidth(binding.confirmButton)
+        val cancelWidth = measureTextWidth(binding.cancelButton)
         val buttonWidth = LayoutUtil.float2Int(confirmWidth.coerceAtLeast(cancelWidth))
-        binding.tvConfirm.setWidth(buttonWidth)
-        binding.tvCancel.setWidth(buttonWidth)
+        binding.confirmButton.setWidth(buttonWidth)
+        binding.cancelButton.setWidth(buttonWidth)
     }
 
     /**

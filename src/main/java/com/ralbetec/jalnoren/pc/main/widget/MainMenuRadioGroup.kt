@@ -76,7 +76,7 @@ class MainMenuRadioGroup : AutoLinearLayout {
                 // A non-checkable button is reset to unchecked, and checkedId stays put, but the
                 // listener still receives its id so taps can be handled.
                 if (!isCheckable) {
-                    button?.setIsChecked(false)
+                    button?.isChecked = false
                 }
 
                 if (checkedId != -1 && checkedId != id) {
@@ -129,7 +129,7 @@ class MainMenuRadioGroup : AutoLinearLayout {
     private fun setButtonChecked(checked: Int, isChecked: Boolean) {
         val checkedView = findViewById<View>(checked)
         if (checkedView != null && checkedView is MainMenuButton) {
-            checkedView.setIsChecked(isChecked)
+            checkedView.isChecked = isChecked
         }
 
 

@@ -49,17 +49,14 @@ class OverseasAccountUnit : BaseMenuUnit("我的账号") {
         }
     }
 
-    override fun getMenuID(): Int {
-        return 0
-    }
+    override val menuID: Int
+        get() = 0
 
-    override fun getIconResID(): Int {
-        return R.drawable.pc_overseas_account_rb
-    }
+    override val iconResID: Int
+        get() = R.drawable.pc_overseas_account_rb
 
-    override fun getTitleResID(): Int {
-        return R.string.pc_overseas_account_rb
-    }
+    override val titleResID: Int
+        get() = R.string.pc_overseas_account_rb
 
     /**
      * The account tab is registered when the unit is constructed, before it reaches

@@ -16,7 +16,7 @@ import com.ralbetec.jalnoren.pc.fragment.feedback.FeedbackUnit
 import com.ralbetec.jalnoren.pc.fragment.feedback.bean.ContactQrcodeBean
 import com.ralbetec.jalnoren.pc.fragment.feedback.dialog.WechatDialog
 import com.ralbetec.jalnoren.utils.NetUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 
 /**
  * 公众号、QQ群、微信二维码 ContactQrcodeBean 统一管理类

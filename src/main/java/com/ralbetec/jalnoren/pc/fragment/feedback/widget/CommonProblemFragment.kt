@@ -39,7 +39,7 @@ import com.ralbetec.jalnoren.utils.BBSoundUtil
 import com.ralbetec.jalnoren.utils.HandlerUtil
 import com.ralbetec.jalnoren.utils.NetUtil
 import com.ralbetec.jalnoren.utils.RxBus
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import com.superdo.magina.autolayout.AutoLayoutHelper
 import com.superdo.magina.autolayout.util.AutoLayoutUtil
 import rx.Observable
@@ -134,7 +134,7 @@ class CommonProblemFragment : BaseFragment<BasePresenter<*>>() {
     }
 
     private fun setUnReadNumber(binding: ItemBottomViewBinding, unReadNumber: Int) {
-        binding.unReadNumberTv.setUnReadNumber(unReadNumber)
+        binding.unReadNumberTv.setUnreadNumber(unReadNumber)
         // Posting waits until the badge has been laid out, so width and height are measured.
         // Negative top and left margins of half its size move it onto the corner. Dividing by the
         // scale turns pixels back into design units, e.g. a 46 px width at scale 0.5 gives a 46
@@ -373,7 +373,7 @@ class CommonProblemFragment : BaseFragment<BasePresenter<*>>() {
             openCustomServicePage()
         } else {//不支持在线客服
             // When custom service is closed, the in-app FeedbackFragment is used instead.
-            addFullFragment<FeedbackFragment?>(FeedbackFragment::class.java, null)
+            addFullFragment(FeedbackFragment::class.java, null)
         }
     }
 

@@ -26,7 +26,7 @@ import com.ralbetec.jalnoren.utils.BBSoundUtil
 import com.ralbetec.jalnoren.utils.HandlerUtil
 import com.superdo.magina.autolayout.util.b
 
-class AccountFragment : BaseFragment<BasePresenter<*>?>(), View.OnClickListener {
+class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
 
     private lateinit var binding: PcOverseasFragmentAccountBinding
 
@@ -112,8 +112,8 @@ class AccountFragment : BaseFragment<BasePresenter<*>?>(), View.OnClickListener 
         // request returns, on success or failure, so stale subscription info is replaced either
         // way.
         initUserInfo()
-        AccountManager.getPurchaseBusiness().getActivityReceipts(object : RequestCallback<List<PurchasedBean>> {
-            override fun onSuccess(data: List<PurchasedBean>?) {
+        AccountManager.getPurchaseBusiness().getActivityReceipts(object : RequestCallback<MutableList<PurchasedBean>> {
+            override fun onSuccess(data: MutableList<PurchasedBean>?) {
                 HandlerUtil.runOnUiThread {
                     initUserInfo()
                 }
