@@ -38,3 +38,5 @@ rm -rf $T/generated-sources/r/*
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   -A src/main/assets -I $FW -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "${own%:}$pkgs"
+# androidx.core reads ColorStateListItem_android_lStar (API 31), which the API 29 framework lacks
+python3 tools/fix-r-lstar.py $T/generated-sources/r

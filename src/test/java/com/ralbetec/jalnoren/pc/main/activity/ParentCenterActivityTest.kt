@@ -1,0 +1,98 @@
+package com.ralbetec.jalnoren.pc.main.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.TextView
+import com.jalnoren.plugin.pcfeedback.PluginPcFeedback
+import com.ralbetec.jalnoren.baseservice.AppModuleManager
+import com.ralbetec.jalnoren.pc.core.ParentCenterManager
+import com.ralbetec.jalnoren.pc.fragment.feedback.widget.CommonProblemFragment
+import com.ralbetec.jalnoren.pc.main.R
+import com.ralbetec.jalnoren.pc.main.widget.MainMenuButton
+import com.ralbetec.jalnoren.pc.main.widget.MainMenuRadioGroup
+import com.ralbetec.jalnoren.pc.overseas.fragment.OverseasAccountUnit
+import com.ralbetec.jalnoren.pc.overseas.fragment.callback.AccountInitCallback
+import com.ralbetec.jalnoren.pc.overseas.fragment.widget.AccountFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * The parent centre as the app opens it: menu units registered by the plugins, then
+ * core.ParentCenterManager.showParentCenter (AboutUsEnter, PlatformSystem).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ParentCenterActivityTest {
+
+    private var subsViewOpened = false
+
+    private fun openParentCenter(): ParentCenterActivity {
+        // the help menu comes from the manifest's plugin_pcfeedback, the account menu as PluginPcAccount adds it
+        (AppModuleManager.get().getModule("PcFeedback") as PluginPcFeedback).initSDK()
+        OverseasAccountUnit.init(object : AccountInitCallback {
+            override fun isSupportInApp() = false
+            override fun openShopRecordsView() {}
+            override fun openSubsManager(sku: String?) {}
+            override fun openSubsView() { subsViewOpened = true }
+            override fun restorePurchases() {}
+        })
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ParentCenterManager.showParentCenter(home, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val intent: Intent = shadowOf(home).nextStartedActivity
+        assertEquals(ParentCenterActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(ParentCenterActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    @Test
+    fun opensOnTheAccountMenuAndSwitchesToHelp() {
+        val activity = openParentCenter()
+        assertTrue(ParentCenterActivity.isInParentCenter())
+        val menu = activity.findViewById<MainMenuRadioGroup>(R.id.menuGroup)
+        val buttons = (0 until menu.childCount).map { menu.getChildAt(it) as MainMenuButton }
+        assertEquals(listOf(0, 4), buttons.map { it.menuUnit.menuID })
+        // menu 0 opens first: not logged in, so log in / register show
+        val account = activity.supportFragmentManager.fragments.single { it is AccountFragment }
+        assertEquals(View.VISIBLE, account.requireView().findViewById<View>(
+            com.ralbetec.jalnoren.pc.overseas.fragment.account.R.id.layoutUnLoginMenu).visibility)
+        account.requireView().findViewById<View>(
+            com.ralbetec.jalnoren.pc.overseas.fragment.account.R.id.layoutGoSubs).performClick()
+        assertTrue(subsViewOpened)
+
+        menu.check(buttons[1].id)
+        shadowOf(Looper.getMainLooper()).idle()
+        val help = activity.supportFragmentManager.fragments.single { it is CommonProblemFragment && it.isVisible }
+        val list = help.requireView().findViewById<ExpandableListView>(
+            com.ralbetec.jalnoren.pc.fragment.feedback.R.id.lvHelp)
+        // built-in questions plus personalised recommendation, account deletion and refund
+        assertEquals(8, list.expandableListAdapter.groupCount)
+        help.requireView().findViewById<TextView>(
+            com.ralbetec.jalnoren.pc.fragment.feedback.R.id.etSearch).text = "验证码"
+        assertEquals(1, list.expandableListAdapter.groupCount)
+    }
+
+    @Test
+    fun backAsksBeforeLeaving() {
+        val activity = openParentCenter()
+        activity.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertNotNull(dialog)
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.tvConfirm).performClick()
+        assertTrue(activity.isFinishing)
+        assertFalse(dialog.isShowing)
+    }
+}
