@@ -12,14 +12,14 @@ import com.ralbetec.jalnoren.ds.base.base.IDebugSystem
 object DebugSystemImpl : IDebugSystem {
 
     override fun addWidget(widget: BaseWidget) {
-        DebugSystemConfig.getWidgets().add(widget)
+        DebugSystemConfig.widgets.add(widget)
     }
 
     override fun addPage(page: BasePage) {
-        DebugSystemConfig.getPages().add(page)
+        DebugSystemConfig.pages.add(page)
     }
 
     override fun addController(controller: BaseController) {
-        DebugSystemConfig.getControllers().add(controller)
+        DebugSystemConfig.controllers.add(controller)
     }
 }
