@@ -1,5 +1,6 @@
 package com.jalnoren.managers
 
+import com.jalnoren.bean.OwnPurchaseBean
 import com.jalnoren.utils.AppLog
 
 /**
@@ -20,5 +21,17 @@ object PurchaseManager {
     fun refresh() {
         lastRefresh = System.currentTimeMillis()
         AppLog.d("PurchaseManager", "refresh")
+    }
+
+    /**
+     * What the user owns (the pay module's or the store's purchases); refresh asks again first.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getOwnPurchases(refresh: Boolean = false): List<OwnPurchaseBean>? {
+        if (refresh) {
+            refresh()
+        }
+        return UnifiedPurchaseManager.getOwnedPurchases()
     }
 }

@@ -37,4 +37,22 @@ interface IShop {
      * @param productId 商品 ID
      */
     fun vipPurchase(productId: String)
+
+    /**
+     * What a route asks the shop to open; the same fields as GoodsDetailParams.GoodsDetailBuilder,
+     * under the route tables' names.
+     */
+    class ShopInfoBean : GoodsDetailParams.GoodsDetailBuilder() {
+        var goodsID: String?
+            get() = goodsId
+            set(value) {
+                goodsId = value
+            }
+
+        var moduleID: String?
+            get() = moduleId
+            set(value) {
+                moduleId = value
+            }
+    }
 }

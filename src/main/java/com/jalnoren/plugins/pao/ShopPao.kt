@@ -2,6 +2,8 @@ package com.jalnoren.plugins.pao
 
 import android.app.Activity
 
+import com.jalnoren.bean.OwnPurchaseBean
+import com.jalnoren.plugins.interfaces.GoodsDetailParams
 import com.jalnoren.plugins.interfaces.IShop
 
 /**
@@ -22,7 +24,32 @@ class ShopPao : BasePao() {
          * 进入商店
          */
         fun openShop(activity: Activity) {
-            (BasePao.getPlugin("Shop") as IShop?)?.openShop(activity)
+            (BasePao.getPlugin("Shop") as GoodsDetailParams?)?.openShop(activity, null)
+        }
+
+        /**
+         * 是否有商城模块
+         */
+        fun hasShop(): Boolean = BasePao.getPlugin("Shop") != null
+
+        /**
+         * 已购买商品
+         */
+        fun alreadyPayList(): List<OwnPurchaseBean>? =
+            (BasePao.getPlugin("Shop") as GoodsDetailParams?)?.alreadyPayList()
+
+        /**
+         * 进入商店，带上游戏的参数
+         */
+        fun openShop(activity: Activity, info: IShop.ShopInfoBean) {
+            (BasePao.getPlugin("Shop") as GoodsDetailParams?)?.openShop(activity, info)
+        }
+
+        /**
+         * 打开商店详情页面，带上游戏的参数
+         */
+        fun openShopDetail(activity: Activity, info: IShop.ShopInfoBean) {
+            (BasePao.getPlugin("Shop") as GoodsDetailParams?)?.openShopDetail(activity, info)
         }
 
         /**
@@ -38,12 +65,11 @@ class ShopPao : BasePao() {
             goodsID: String,
             showReward: Boolean
         ) {
-            (BasePao.getPlugin("Shop") as IShop?)?.openShopDetail(
-                activity,
-                moduleID,
-                goodsID,
-                showReward
-            )
+            val info = IShop.ShopInfoBean()
+            info.moduleID = moduleID
+            info.goodsID = goodsID
+            info.showReward = showReward
+            openShopDetail(activity, info)
         }
 
         /**
@@ -52,7 +78,7 @@ class ShopPao : BasePao() {
          * @param productId 商品 ID
          */
         fun vipPurchase(productId: String) {
-            (BasePao.getPlugin("Shop") as IShop?)?.vipPurchase(productId)
+            (BasePao.getPlugin("Shop") as GoodsDetailParams?)?.vipPurchase(productId)
         }
     }
 }

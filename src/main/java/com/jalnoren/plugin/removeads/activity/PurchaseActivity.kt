@@ -241,7 +241,7 @@ class PurchaseActivity : BaseAppActivity() {
         // The unlock-all layout is used only when a pay plugin exists and the config enables it. A
         // missing config falls back to the plain purchase view.
         val needUnlockAll = entryConfig?.unlockAllDialog?.isShow ?: false
-        if (JalnorenPayManager.getPlugin() != null && needUnlockAll) {
+        if (JalnorenPayManager.plugin != null && needUnlockAll) {
             return createUnlockAllView(inflater)
         } else {
             return createPurchaseView(inflater)

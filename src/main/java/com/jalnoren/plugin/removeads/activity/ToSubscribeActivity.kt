@@ -26,7 +26,7 @@ import rx.Observer
 class ToSubscribeActivity : BaseDialogAppActivity() {
 
     /**
-     * Assigned in createContentView; dialogMainView and dialogMaskView read it, so they must not
+     * Assigned in initContentView; dialogMainView and dialogMaskView read it, so they must not
      * be used before that runs.
      */
     private lateinit var mBind: LayoutRemoveAdsToSubscribeBinding
@@ -53,7 +53,7 @@ class ToSubscribeActivity : BaseDialogAppActivity() {
             "谷歌_" + AppContext.get().getString(R.string.app_name),
             "插屏关闭后弹窗"
         )
-        // This is the same route bean that onInitView registered with setSourceRoute, so both
+        // This is the same route bean that initView registered with setSourceRoute, so both
         // carry the same page and scene labels.
         SubscribeManager2.SubscribeRouter.update(this, sourceRouteBean)
     }
@@ -66,19 +66,17 @@ class ToSubscribeActivity : BaseDialogAppActivity() {
         finish()
     }
 
-    override fun createContentView(): View {
+    override fun initContentView(): View {
         mBind = LayoutRemoveAdsToSubscribeBinding.inflate(layoutInflater)
         return mBind.root
     }
 
-    override val dialogMainView: View
-        get() = mBind.contentLayout
+    override fun getDialogMainView(): View = mBind.contentLayout
 
-    override val dialogMaskView: View
-        get() = mBind.maskView
+    override fun getDialogMaskView(): View = mBind.maskView
 
-    override fun onInitView() {
-        super.onInitView()
+    override fun initView() {
+        super.initView()
 
         AnalysisManager.recordEvent(
             "NB649A4C4_6F8A_1970_2D33_9388C096DDB9",
@@ -141,7 +139,7 @@ class ToSubscribeActivity : BaseDialogAppActivity() {
 
     override fun finish() {
         super.finish()
-        // Unregisters after super.finish, pairing with the register call in onInitView however the
+        // Unregisters after super.finish, pairing with the register call in initView however the
         // dialog was closed.
         ViewExposureManager.unregister(mBind.subscribeButton)
     }
