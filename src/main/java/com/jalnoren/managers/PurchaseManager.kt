@@ -1,6 +1,7 @@
 package com.jalnoren.managers
 
 import com.jalnoren.bean.OwnPurchaseBean
+import com.jalnoren.managers.paymethod.PayPlanInfo
 import com.jalnoren.utils.AppLog
 import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 
@@ -56,4 +57,28 @@ object PurchaseManager {
     @JvmStatic
     fun canShowAd(purchaseType: String): Boolean = purchaseType == JalnorenPayManager.PURCHASE_TYPE_ONCE ||
             purchaseType == JalnorenPayManager.PURCHASE_TYPE_ONE_DAY || purchaseType == JalnorenPayManager.PURCHASE_TYPE_FOREVER
+
+    /**
+     * The game's pay module (GamePay), or null when the store pays.
+     */
+    fun getPurchaseHandler(): Any? = UnifiedPurchaseManager.getPayHandler()
+
+    /**
+     * The pay module's plan for the module id, or null when it has none.
+     */
+    fun getPurchaseInfo(moduleId: String): PayPlanInfo? = UnifiedPurchaseManager.findPayPlanById(moduleId)
+
+    /**
+     * Pays the plan (through the pay module, else the store); the game hears the result.
+     */
+    fun purchase(plan: PayPlanInfo) {
+        JalnorenPayManager.pay(plan.toPayMethodData())
+    }
+
+    /**
+     * The game asks for the goods of these modules; the game hears their details.
+     */
+    fun setModuleIds(moduleIds: List<String>?) {
+        JalnorenPayManager.getSkuDetails(moduleIds)
+    }
 }

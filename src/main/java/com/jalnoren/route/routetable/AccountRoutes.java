@@ -12,15 +12,15 @@ import com.jalnoren.app.AppConfig;
 import com.jalnoren.bean.OwnPurchaseBean;
 import com.jalnoren.helper.BBPayHelper;
 import com.jalnoren.managers.MembershipDialogHelper;
-import com.jalnoren.managers.PasswordStyleManager;
+import com.jalnoren.managers.CommonLoginManager;
 import com.jalnoren.managers.PurchaseManager;
-import com.jalnoren.managers.SubscribeSourceManager;
+import com.jalnoren.managers.SubscribeTraceManager;
 import com.jalnoren.managers.paymethod.PayPlanInfo;
 import com.jalnoren.plugins.interfaces.GoodsDetailParams;
 import com.jalnoren.plugins.pao.AgreementLauncher;
 import com.jalnoren.plugins.pao.GoodsPageLauncher;
 import com.jalnoren.plugins.pao.PaoAccountBridge;
-import com.jalnoren.plugins.pao.PayDialogLauncher;
+import com.jalnoren.plugins.pao.PayViewPao;
 import com.jalnoren.plugins.pao.SubscribeManager2;
 import com.jalnoren.route.BBRouteUtil;
 import com.jalnoren.utils.EventCallbackUtils;
@@ -111,7 +111,7 @@ public class AccountRoutes {
         String gotoUrl = request.getStringParam("gotoUrl", "");
         String locationName = request.getStringParam("locationName", "");
 
-        PasswordStyleManager.setLoginConfig(request.getPlatform() + "", style, gotoUrl, locationName);
+        CommonLoginManager.showLogin(request.getPlatform() + "", style, gotoUrl, locationName);
         return BBRoute.getRequestSuccess();
     }
 
@@ -156,7 +156,7 @@ public class AccountRoutes {
      */
     public static BBRouteResponse showSetupPasswordDialog(BBRouteRequest request) {
         int style = request.getIntParam("style", 1);
-        PasswordStyleManager.setStyle(style);
+        CommonLoginManager.showSetupPasswordDialog(style);
         return BBRoute.getRequestSuccess();
     }
 
@@ -165,7 +165,7 @@ public class AccountRoutes {
      */
     public static BBRouteResponse showModifyPasswordDialog(BBRouteRequest request) {
         int style = request.getIntParam("style", 1);
-        PasswordStyleManager.setModifyStyle(style);
+        CommonLoginManager.showModifyPasswordDialog(style);
         return BBRoute.getRequestSuccess();
     }
 
@@ -186,7 +186,7 @@ public class AccountRoutes {
         String locationName = request.getStringParam("name", "");
         boolean showReward = request.getIntParam("showReward", 0) != 0 ? true : false;
         Activity activity = App.getInstance().getCurrentActivity();
-        SubscribeSourceRouteBean sourceBean = SubscribeSourceManager.instance.createSourceRoute("" + request.getPlatform(), source, locationName, extra);
+        SubscribeSourceRouteBean sourceBean = SubscribeTraceManager.INSTANCE.handleRouteData("" + request.getPlatform(), source, locationName, extra);
         SubscribeManager2.instance.showSubscribe(activity, sourceBean, showReward);
         return BBRoute.getRequestSuccess();
     }
@@ -209,7 +209,7 @@ public class AccountRoutes {
         }
         PayPlanInfo payPlan = PayPlanInfo.create(payPlansName, payPlansId, payPlansPrice, paySuccessTip, payPlansSku, payPlansPriceType);
         Activity activity = App.getInstance().getCurrentActivity();
-        PayDialogLauncher.showPayDialog(activity, payPlan, null);
+        PayViewPao.toPay(activity, payPlan.toPayMethodData(), null);
         return BBRoute.getRequestSuccess();
     }
 
