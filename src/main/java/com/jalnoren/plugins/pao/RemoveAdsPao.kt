@@ -19,7 +19,7 @@ object RemoveAdsPao {
         // The lookup result is returned but never stored, so every call repeats the module lookup
         // while the field stays null.
         if (mRemoveAdsView == null) {
-           val mp = AppModuleManager.get().getModule<IRemoveAdsView>("RemoveAds")
+           val mp = AppModuleManager.get().getModule("RemoveAds")
             if (mp is IRemoveAdsView) {
                 return mp
             }
