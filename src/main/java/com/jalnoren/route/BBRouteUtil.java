@@ -1,5 +1,6 @@
 package com.jalnoren.route;
 
+import com.jalnoren.route.routetable.AccountRoutes;
 import com.ralbetec.jalnoren.base.route.BBRouteRequest;
 
 /**
@@ -14,6 +15,7 @@ public class BBRouteUtil {
             return;
         }
         inited = true;
+        AccountRoutes.registerIPCActions();
     }
 
     /**

@@ -1,0 +1,36 @@
+package com.jalnoren.route.routetable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.jalnoren.plugin.base.PluginBase;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.engine.EngineMessageManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The game's account actions over the engine's protocol, as the Base module registers them: an
+ * unpaid user is no member, and a goods detail needs its module or goods.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRoutesTest {
+
+    @Test
+    public void gameAsksTheAccountActions() throws Exception {
+        ((PluginBase) AppModuleManager.get().getModule("Base")).initSDK();
+
+        JSONObject members = new JSONObject(EngineMessageManager.sendMessage(EngineMessageManager.EVENT_OPEN_PROTOCOL,
+                "jalnoren://account/isMembers?{}"));
+        assertEquals("false", members.getString("data"));
+
+        JSONObject detail = new JSONObject(EngineMessageManager.sendMessage(EngineMessageManager.EVENT_OPEN_PROTOCOL,
+                "jalnoren://account/openGoodsDetail?{}"));
+        JSONObject success = new JSONObject(EngineMessageManager.sendMessage(EngineMessageManager.EVENT_OPEN_PROTOCOL,
+                "jalnoren://account/showSetupPasswordDialog?{\"style\":1}"));
+        assertTrue(detail.getInt("status") != success.getInt("status"));
+    }
+}
