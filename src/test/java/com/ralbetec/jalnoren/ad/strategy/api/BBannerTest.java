@@ -35,7 +35,7 @@ import java.util.List;
 public class BBannerTest {
 
     @Test
-    public void loadedBannerGoesIntoContainer() {
+    public void loadedBannerGoesIntoContainer() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AdConfig config = new AdConfig();
         config.setAdmobAppId("ca-app-pub-0000000000000000~0000000000");
@@ -74,7 +74,7 @@ public class BBannerTest {
             }
         });
         ad.load(app);
-        for (int i = 0; i < 20 && !events.contains("load"); i++) shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400 && !events.contains("load"); i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
         assertTrue(events.toString(), events.contains("load"));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

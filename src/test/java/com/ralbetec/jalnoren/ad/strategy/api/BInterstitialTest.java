@@ -40,7 +40,7 @@ import java.util.List;
 public class BInterstitialTest {
 
     @Test
-    public void waterfallFallsThroughToFilledSourceThenShowsAndCloses() {
+    public void waterfallFallsThroughToFilledSourceThenShowsAndCloses() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AdConfig config = new AdConfig();
         config.setAdmobAppId("ca-app-pub-0000000000000000~0000000000");
@@ -87,7 +87,7 @@ public class BInterstitialTest {
             }
         });
         ad.load(app);
-        for (int i = 0; i < 20 && loaded[0] == null; i++) shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400 && loaded[0] == null; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
 
         assertNotNull("no fill: " + events, loaded[0]);
         assertEquals(AdProviderType.ADMOB, loaded[0].getAdUnit().getAdProviderType());

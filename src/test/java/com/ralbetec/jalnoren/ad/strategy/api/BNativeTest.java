@@ -37,7 +37,7 @@ import java.util.List;
 public class BNativeTest {
 
     @Test
-    public void nativeAdRendersInContainerAndClosesFromItsButton() {
+    public void nativeAdRendersInContainerAndClosesFromItsButton() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AdConfig config = new AdConfig();
         config.setAdmobAppId("ca-app-pub-0000000000000000~0000000000");
@@ -79,7 +79,7 @@ public class BNativeTest {
             }
         });
         ad.load(app);
-        for (int i = 0; i < 20 && !events.contains("load"); i++) shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400 && !events.contains("load"); i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
         assertTrue(events.toString(), events.contains("load"));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

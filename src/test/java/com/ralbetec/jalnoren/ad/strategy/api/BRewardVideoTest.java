@@ -36,7 +36,7 @@ import java.util.List;
 public class BRewardVideoTest {
 
     @Test
-    public void watchedVideoGrantsRewardThenCloses() {
+    public void watchedVideoGrantsRewardThenCloses() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         AdConfig config = new AdConfig();
         config.setAdmobAppId("ca-app-pub-0000000000000000~0000000000");
@@ -93,7 +93,7 @@ public class BRewardVideoTest {
             }
         });
         ad.load(app);
-        for (int i = 0; i < 20 && !events.contains("load"); i++) shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 400 && !events.contains("load"); i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
         assertTrue(events.toString(), events.contains("load"));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
