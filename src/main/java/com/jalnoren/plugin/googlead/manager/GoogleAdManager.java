@@ -11,7 +11,7 @@ import com.jalnoren.plugins.pao.AdManagerPao;
 import com.jalnoren.utils.BBLogUtil;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.proxy.JsonUtil;
-import com.ralbetec.jalnoren.utils.LanguageUtil;
+import com.ralbetec.android.base.util.LanguageUtil;
 
 import java.util.List;
 
@@ -93,13 +93,13 @@ public class GoogleAdManager {
 
     private void playWallAd() {
         if (AdManagerPao.isMediaWelcomReOpen()) {
-            LogoAd.getInstance().preload();
+            LogoAd.getInstance().checkAndLoadLocalData();
         }
     }
 
     private void playWelcomeAd() {
         if (AdManagerPao.isMediaWelcomReOpen()) {
-            WelcomeAd.getInstance().preload();
+            WelcomeAd.getInstance().checkAndLoadLocalData();
         }
     }
 
@@ -113,13 +113,13 @@ public class GoogleAdManager {
         switch (eventId) {
             case "4":
                 if (AdManagerPao.isMediaWelcomReOpen()) {
-                    WelcomeAd.getInstance().addData(adData);
+                    WelcomeAd.getInstance().loadDataAsync(adData);
                 }
                 break;
             // No break here: this case falls through into default, which just breaks.
             case "19":
                 if (AdManagerPao.isMediaWallAdOpen()) {
-                    LogoAd.getInstance().addData(adData);
+                    LogoAd.getInstance().loadDataAsync(adData);
                 }
             default:
                 break;
@@ -146,7 +146,7 @@ public class GoogleAdManager {
      */
     private List<ADMediaBean> getWelcomeAds() {
         if (AdManagerPao.isMediaWelcomReOpen()) {
-            return WelcomeAd.getInstance().getAdList();
+            return WelcomeAd.getInstance().getMediaList();
         }
         return null;
     }
@@ -156,7 +156,7 @@ public class GoogleAdManager {
      */
     private List<ADMediaBean> getWallAds() {
         if (AdManagerPao.isMediaWallAdOpen()) {
-            return LogoAd.getInstance().getAdList();
+            return LogoAd.getInstance().getMediaList();
         }
         return null;
     }
@@ -165,10 +165,10 @@ public class GoogleAdManager {
     public void setAdEnabled(String eventId, boolean canPlay) {
         switch (eventId) {
             case "4":
-                WelcomeAd.getInstance().setEnabled(canPlay);
+                WelcomeAd.getInstance().setCancelled(!canPlay);
                 break;
             case "19":
-                LogoAd.getInstance().setEnabled(canPlay);
+                LogoAd.getInstance().setCancelled(!canPlay);
                 break;
             default:
                 break;
@@ -188,9 +188,9 @@ public class GoogleAdManager {
         }
         String eventId = params[1];
         if (TextUtils.equals("19", eventId)) {
-            LogoAd.getInstance().reportEvent(adKey, clickType, inStartTime);
+            LogoAd.getInstance().recordShowCount(adKey, clickType, inStartTime);
         } else if (TextUtils.equals("4", eventId)) {
-            WelcomeAd.getInstance().reportEvent(adKey, clickType, inStartTime);
+            WelcomeAd.getInstance().recordShowCount(adKey, clickType, inStartTime);
         }
     }
 
@@ -200,10 +200,10 @@ public class GoogleAdManager {
     public void closeAd(String eventId, String clickType) {
         switch (eventId) {
             case "4":
-                WelcomeAd.getInstance().closeAd(clickType);
+                WelcomeAd.getInstance().setCancelled(true);
                 break;
             case "19":
-                LogoAd.getInstance().closeAd(clickType);
+                LogoAd.getInstance().setCancelled(true);
                 break;
             default:
                 break;

@@ -1,0 +1,10 @@
+package com.jalnoren.utils;
+
+import java.util.Map;
+
+public class MapUtils {
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+}
