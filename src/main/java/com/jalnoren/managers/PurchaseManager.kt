@@ -1,6 +1,8 @@
 package com.jalnoren.managers
 
+import com.jalnoren.bean.OwnPurchaseBean
 import com.jalnoren.utils.AppLog
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 
 /**
  * The purchases hub: what the user owns, refreshed from the purchases plugin.
@@ -21,4 +23,37 @@ object PurchaseManager {
         lastRefresh = System.currentTimeMillis()
         AppLog.d("PurchaseManager", "refresh")
     }
+
+    /**
+     * What the user owns (the pay module's or the store's purchases); refresh asks again first.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun getOwnPurchases(refresh: Boolean = false): List<OwnPurchaseBean>? {
+        if (refresh) {
+            refresh()
+        }
+        return UnifiedPurchaseManager.getOwnedPurchases()
+    }
+
+    /**
+     * How the game's goods unlock for now (the "GamePay" config's purchaseType): "once", "oneDay",
+     * "timeLimit" or "forever"; "oneDay" until the config says otherwise.
+     */
+    @JvmStatic
+    fun getPurchaseType(): String =
+        ConfigManager.getInstance().getConfig("GamePay", "purchaseType", JalnorenPayManager.PURCHASE_TYPE_ONE_DAY)
+
+    /**
+     * How long a time-limited unlock lasts, in milliseconds (the "GamePay" config's unlockTime).
+     */
+    @JvmStatic
+    fun getUnlockTime(): Long = ConfigManager.getInstance().getConfig("GamePay", "unlockTime", 0L)
+
+    /**
+     * Ads may be shown while goods unlock by watching them: once, for a day, or for good.
+     */
+    @JvmStatic
+    fun canShowAd(purchaseType: String): Boolean = purchaseType == JalnorenPayManager.PURCHASE_TYPE_ONCE ||
+            purchaseType == JalnorenPayManager.PURCHASE_TYPE_ONE_DAY || purchaseType == JalnorenPayManager.PURCHASE_TYPE_FOREVER
 }
