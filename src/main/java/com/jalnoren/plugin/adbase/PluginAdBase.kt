@@ -17,7 +17,7 @@ import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoManager
 import com.jalnoren.plugin.adbase.welcomeactivity.WelcomeActivityAd
 import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertAdManager
 import com.jalnoren.plugin.adbase.welcomerightbottom.WelcomeRightBottomAd
-import com.jalnoren.plugin.adbase.wemedia.WeMediaManager
+import com.jalnoren.plugin.adbase.wemedia.WeMediaClickCallbackManager
 import com.jalnoren.plugins.ad.AdController
 import com.jalnoren.plugins.ad.AdPlacementConfig
 import com.jalnoren.plugins.ad.InterstitialAdCallback
@@ -250,7 +250,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
         data.appName = appName
         data.isCancel = isCancel
         data.places = adPlace
-        WeMediaManager.instance().send(data)
+        WeMediaClickCallbackManager.getInstance().weMediaNext(data)
     }
 
     override fun isAdCanLoad(placementId: Int): Boolean {

@@ -2,7 +2,7 @@ package com.jalnoren.plugin.adbase.base
 
 import android.app.Activity
 import android.content.Context
-import com.jalnoren.base.TagLogger
+import com.jalnoren.base.ConstTag
 import com.jalnoren.plugin.adbase.AdConfigManager
 import com.ralbetec.jalnoren.ad.strategy.api.IBaseAd
 import com.ralbetec.jalnoren.utils.HandlerUtil
@@ -78,7 +78,7 @@ abstract class AdRetryLoader<T : IBaseAd>(private val placementId: Int) {
     }
 
     fun log(msg: String) {
-        TagLogger.log("BBAd", msg, getAdType())
+        ConstTag.log("BBAd", msg, getAdType())
     }
 
     fun getPlacementId(): Int {

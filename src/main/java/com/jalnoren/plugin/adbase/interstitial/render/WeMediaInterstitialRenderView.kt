@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.jalnoren.app.App
-import com.jalnoren.base.AdLog
+import com.jalnoren.base.ConstTag
 import com.jalnoren.bean.WeMediaData
 import com.jalnoren.plugin.adbase.AdConfigManager
 import com.jalnoren.plugin.adbase.R
@@ -146,7 +146,7 @@ class WeMediaInterstitialRenderView : CommonNativeView() {
     }
 
     private fun logMessage(msg: String) {
-        AdLog.log("BBAd", msg, InterstitialAd.instance.getAdType(), "自媒体")
+        ConstTag.log("BBAd", msg, InterstitialAd.instance.getAdType(), "自媒体")
     }
 
     override fun getClickViewList(): MutableList<View?> {
