@@ -12,25 +12,33 @@ import android.os.Looper;
 import com.jalnoren.activity.BaseUnifyWebViewActivity;
 import com.jalnoren.bean.ADMediaBean;
 import com.jalnoren.bean.GoogleAdDetailBean;
+import com.jalnoren.bean.GoogleDataBean;
+import com.jalnoren.bbmodule.LocalHttpsServer;
 import com.jalnoren.plugin.googlead.cache.LogoAd;
 import com.jalnoren.utils.SpUtil;
+import com.jalnoren.utils.UrlUtil;
+import com.ralbetec.jalnoren.download.okdownload.BBOkDownload;
 import com.ralbetec.jalnoren.base.proxy.JsonUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+
 /**
  * The international self-promotion ads: the wall place's cached ads with their show cap, the
- * interstitial's image sequence, and an ad's landing page.
+ * interstitial's image sequence, the wall's image preload, and an ad's landing page.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class GoogleAdPaoTest {
 
     @Test
@@ -82,5 +90,35 @@ public class GoogleAdPaoTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
         assertEquals("https://example.com/landing", started.getStringExtra(BaseUnifyWebViewActivity.URL_KEY));
+    }
+
+    @Test
+    public void wallPreloadFetchesTheNextImageOfEachShownAd() throws Exception {
+        byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        try (LocalHttpsServer server = new LocalHttpsServer()) {
+            server.put("/res/img/w2.png", png);
+            BBOkDownload.init().setOkHttpClientBuilder(new OkHttpClient.Builder()
+                    .sslSocketFactory(server.socketFactory(), server.trustManager())).commit();
+            UrlUtil.baseUrl = server.url("/");
+            GoogleDataBean data = JsonUtil.fromJson("{\"media\":[{\"app_key\":\"com.example.wall\",\"updatetime\":\"7\","
+                    + "\"image_list\":[{\"id\":\"1\",\"image\":\"img/w1.png\"},{\"id\":\"2\",\"image\":\"img/w2.png\"}]}]}",
+                    GoogleDataBean.class);
+            GoogleAdPao.onHandleGoogleData(data, "19");
+            shadowOf(Looper.getMainLooper()).idle();
+            ADMediaBean shown = new ADMediaBean();
+            shown.setAppKey("com.example.wall");
+
+            WallDataHelper.preload(Collections.singletonList(shown));
+
+            // The sequence moves on to the second image, which is fetched into the app's folder.
+            assertEquals("img/w2.png", GoogleAdPao.getImage("com.example.wall", "19"));
+            File saved = new File(GoogleAdPao.getSeqPath("com.example.wall"), "w2.png");
+            for (long end = System.currentTimeMillis() + 20000; !saved.exists() && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertTrue(saved.exists());
+            assertEquals("2", GoogleAdPao.getSeqId("com.example.wall", saved.getAbsolutePath(), "19"));
+        }
     }
 }

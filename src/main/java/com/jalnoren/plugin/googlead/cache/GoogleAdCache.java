@@ -685,7 +685,9 @@ public abstract class GoogleAdCache {
         if (callback != null && bean != null) {
             callback.onShow(bean);
         }
-        String savePath = DownloadManagerPao.getFilePath(url, null, name, saveFolder);
+        // Saved under the image's own file name (with its extension), where isImageReady and
+        // downloadAdImage look for it.
+        String savePath = DownloadManagerPao.getFilePath(url, null, TextUtils.isEmpty(name) ? StringUtil.getFileName(url) : name, saveFolder);
         DownloadManagerPao.startSimpleDownload(url, savePath, false, new DownloadListener() {
             @Override
             public void onCompleted(BaseDownloadTask task, DownloadInfo info) {
