@@ -64,7 +64,7 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
 
     override fun getRetryIntervals(): List<Long> = retryIntervals
 
-    override fun getTag(): String {
+    override val tag: String get() {
         // Placement 70 is tagged "banner" and every other placement "banner_splash". This is the
         // opposite of the size choice in request().
         return if (mPlacementId == 70) {
@@ -116,9 +116,9 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
             info.isLandscape = !App.get().isScreenVertical
             info.scene = activityName
             mAdParam = info
-            banner.param = info
-            banner.adPlacementId = mPlacementId
-            banner.listener = object : BBannerListener {
+            banner.setParam(info)
+            banner.setAdPlacementId(mPlacementId)
+            banner.setListener(object : BBannerListener {
                 override fun onClick(bAdInfo: BAdInfo) {
                     showLog("onClick")
                     this@BannerProvider.listener?.apply {
@@ -165,7 +165,7 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
                         onShow(bAdInfo)
                     }
                 }
-            }
+            })
             bAd = banner
         }
 

@@ -24,7 +24,7 @@ abstract class BaseHelper<S : IBaseAd, T : BaseProvider<S>>(val provider: T) {
         ConstTag.log("JalnoRenAd", msg, getTag())
     }
 
-    abstract fun getTag(): String?
+    abstract fun getTag(): String
 
     open fun isCanLoad(isNeedLog: Boolean = false): Boolean {
         return provider.isCanLoad(isNeedLog)

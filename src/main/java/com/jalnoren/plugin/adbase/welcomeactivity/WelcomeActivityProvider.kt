@@ -22,7 +22,7 @@ import com.ralbetec.jalnoren.ad.strategy.api.BNativeListener
  * The 5 passed to the base provider is the ad slot id used by this welcome native ad.
  */
 class WelcomeActivityProvider : BaseProvider<BNative>(5){
-    override fun getTag(): String {
+    override val tag: String get() {
         return WelcomeActivityHelper.getTag()
     }
 
@@ -57,7 +57,7 @@ class WelcomeActivityProvider : BaseProvider<BNative>(5){
         }
         var bAd = BNative().apply {
             setParam(param)
-            adPlacementId = mPlacementId
+            setAdPlacementId(mPlacementId)
             listener = object : BNativeListener{
                 override fun onClick(info: BAdInfo?) {
                     showLog("onClick")

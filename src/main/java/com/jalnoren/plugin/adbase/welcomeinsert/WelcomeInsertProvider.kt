@@ -21,7 +21,7 @@ class WelcomeInsertProvider : BaseProvider<BInterstitial>(
 
     private var mParam : AdParam.Interstitial? = null
 
-    override fun getTag(): String {
+    override val tag: String get() {
         return WelcomeInsertHelper.getTag()
     }
 
@@ -39,9 +39,9 @@ class WelcomeInsertProvider : BaseProvider<BInterstitial>(
         }
 
         bAd = BInterstitial().apply {
-            param = mParam
-            adPlacementId = mPlacementId
-            listener = object : BInterstitialListener{
+            setParam(mParam)
+            setAdPlacementId(mPlacementId)
+            setListener(object : BInterstitialListener{
                 override fun onClick(info: BAdInfo?) {
                     showLog("onClick")
                     outerListener?.onClick(info)
@@ -66,7 +66,7 @@ class WelcomeInsertProvider : BaseProvider<BInterstitial>(
                     showLog("onShow")
                     outerListener?.onShow(info)
                 }
-            }
+            })
         }
         //执行加载
         bAd?.load(curAct)
