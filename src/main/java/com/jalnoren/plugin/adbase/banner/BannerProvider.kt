@@ -79,7 +79,7 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
         return loadedTime != 0L
     }
 
-    override fun onPause(activity: Activity) {
+    override fun onPause(activity: Activity?) {
         super.onPause(activity)
         isPause = true
         stopAutoRefresh()
@@ -91,7 +91,7 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
         sendShowTimeEvent()
     }
 
-    override fun onResume(activity: Activity) {
+    override fun onResume(activity: Activity?) {
         super.onResume(activity)
         isPause = false
         startAutoRefresh()
@@ -246,7 +246,7 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
         } else {
             mAdParam?.setDefaultBaseNativeView(BannerANativeRenderView(activity.toString()))
         }
-        bAd?.param = mAdParam
+        bAd?.setParam(mAdParam)
 
         bAd?.apply {
             show(activity, container)

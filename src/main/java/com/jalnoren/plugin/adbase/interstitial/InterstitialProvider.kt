@@ -255,12 +255,12 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
         }
     }
 
-    override fun onPause(activity: Activity) {
+    override fun onPause(activity: Activity?) {
         super.onPause(activity)
         renderView?.onPause(activity)
     }
 
-    override fun onResume(activity: Activity) {
+    override fun onResume(activity: Activity?) {
         super.onResume(activity)
         renderView?.onResume(activity)
     }

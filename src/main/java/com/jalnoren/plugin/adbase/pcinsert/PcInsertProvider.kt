@@ -26,7 +26,7 @@ class PcInsertProvider : BaseProvider<BNative>(16) {
     private var mParam: AdParam.Native? = null
 
     override val tag: String
-        get() = PcInsertHelp.INSTANCE.tag
+        get() = PcInsertHelp.INSTANCE.getTag()
 
     override fun request() {
 

@@ -20,7 +20,7 @@ class RewardVideoProvider : BaseProvider<BRewardVideo>(23) {
     private var mListener: RewordVideoActionListener? = null
 
     override val tag: String
-        get() = RewardVideoHelper.INSTANCE.tag
+        get() = RewardVideoHelper.INSTANCE.getTag()
 
     override fun request() {
         // A request while the ad is on screen is ignored so the showing instance is not reloaded.
