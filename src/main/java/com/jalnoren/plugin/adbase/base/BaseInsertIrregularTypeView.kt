@@ -50,7 +50,7 @@ abstract class BaseInsertIrregularTypeView(private val bBaseAd: IBaseAd) : BaseI
         // they follow the image's width and height.
         requestImage(mBinding.adIv, nativeAdBean, iBaseNativeViewListener) { wh: Pair<Int, Int> ->
             dealParentWh(wh)
-            handleBottomBtn(placementId, nativeAdBean, mBinding.bottomIv)
+            handleBottomBtn(getPlacementId(), nativeAdBean, mBinding.bottomIv)
             dealClose()
         }
     }

@@ -51,7 +51,7 @@ abstract class BaseInsertNormalTypeView(private val bBaseAd: IBaseAd) : BaseInse
         // reports its size.
         requestImage(mBinding.adIv, nativeAdBean, iBaseNativeViewListener) { wh: Pair<Int, Int> ->
             dealParentWh(wh)
-            handleBottomBtn(placementId, nativeAdBean, mBinding.bottomIv)
+            handleBottomBtn(getPlacementId(), nativeAdBean, mBinding.bottomIv)
             // The border is sized from the same image width and height as the parent.
             dealBorderView(mBinding.borderView, wh)
             dealClose()

@@ -19,8 +19,8 @@ abstract class BaseProjectRenderView : BaseNativeView() {
      * Resolved on first use, so the abstract tag is not read while the base constructor runs
      * before subclass properties are set.
      */
-    private val logTag by lazy { tag }
-    private val secondLogTag by lazy { secondTag }
+    private val logTag by lazy { getTag() }
+    private val secondLogTag by lazy { getSecondTag() }
 
     override fun onRootViewCreate(group: ViewGroup?) {
         super.onRootViewCreate(group)
@@ -34,17 +34,17 @@ abstract class BaseProjectRenderView : BaseNativeView() {
     /**
      * 获取广告位id
      */
-    abstract val placementId: Int
+    abstract fun getPlacementId(): Int
 
     /**
      * 获取log tag
      */
-    abstract val tag: String
+    abstract fun getTag(): String
 
     /**
      * 获取次要log tag
      */
-    abstract val secondTag: String
+    abstract fun getSecondTag(): String
 
     /**
      * 查找view
