@@ -26,6 +26,8 @@ public abstract class BaseNativeView {
     protected ViewGroup rootView;
     protected AdPlacement.AdUnit adUnit;
     protected int index;
+    /** The root came from getLayout() and was added to the ad container. */
+    private boolean codeLayout;
     private BaseNativeViewRender renderer;
 
     public int getLayoutRes() {
@@ -163,14 +165,19 @@ public abstract class BaseNativeView {
 
     public void showNative(AdParam.Native param, AdNativeBean nativeBean, ViewGroup adContainer, IBaseNativeViewListener listener) {
         if (adContainer == null) return;
+        ViewGroup layout = getLayoutRes() != 0 ? null : getLayout();
+        codeLayout = layout != null;
         if (getLayoutRes() != 0) {
             rootView = (ViewGroup) LayoutInflater.from(adContainer.getContext()).inflate(getLayoutRes(), adContainer, false);
+            adContainer.addView(rootView);
+        } else if (layout != null) {
+            rootView = layout;
             adContainer.addView(rootView);
         } else if (rootView == null) {
             rootView = adContainer;
         }
         onRootViewCreate(rootView);
-        bind(nativeBean);
+        setViews(adContainer.getContext(), nativeBean, param, listener);
         if (nativeBean == null) return;
         // The renderer wires the close views (which clear the container), the logo and the
         // download compliance texts; clicks and the show are reported here.
@@ -202,10 +209,26 @@ public abstract class BaseNativeView {
             renderer.destroy();
             renderer = null;
         }
-        if (rootView != null && rootView.getParent() instanceof ViewGroup && getLayoutRes() != 0) {
+        if (rootView != null && rootView.getParent() instanceof ViewGroup && (getLayoutRes() != 0 || codeLayout)) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         rootView = null;
+        codeLayout = false;
+    }
+
+    /** A root built in code (a view binding's root), used when getLayoutRes() gives none. */
+    public ViewGroup getLayout() {
+        return null;
+    }
+
+    /** The view that shows the advertiser's name, where the layout has one. */
+    public TextView getSourceView() {
+        return null;
+    }
+
+    /** Binds the ad's texts and images to the root's views; renderers look their own views up here. */
+    public void setViews(android.content.Context context, AdNativeBean bean, AdParam.Native adParam, IBaseNativeViewListener listener) {
+        bind(bean);
     }
 
     private void bind(AdNativeBean nativeBean) {
