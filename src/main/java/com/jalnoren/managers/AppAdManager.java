@@ -1,6 +1,10 @@
 package com.jalnoren.managers;
 
+import android.text.TextUtils;
+
+import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.BBLogUtil;
+import com.jalnoren.utils.BusinessAdUtil;
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager;
 
 import java.util.HashMap;
@@ -39,6 +43,25 @@ public class AppAdManager {
     /** Whether third-party ad materials are collected (off unless turned on). */
     public boolean isCollectThirdAdMaterial() {
         return collectThirdAdMaterial;
+    }
+
+    /**
+     * Opens an ad's link once the parent check has been passed: in the system browser when
+     * isSystemBrowser is "1", else as a campaign page of its open type (in-app page, browser or
+     * shop). Open type "0" does nothing.
+     */
+    public void doActionWithParentVerified(String adPlace, String openType, String openUrl, String adId,
+                                           String isSystemBrowser, String position, String miniProgramPath,
+                                           boolean webIsLandscape, boolean webIsShareEntrance) {
+        if (BusinessAdUtil.isNoAction(openType) || TextUtils.isEmpty(openUrl)) {
+            return;
+        }
+        BBLogUtil.ad("ad action " + adPlace + " " + adId + " " + openType + " " + openUrl);
+        if ("1".equals(isSystemBrowser)) {
+            ApkUtil.openBrowser(openUrl, 0);
+        } else {
+            BusinessAdUtil.openActivePage(openType, openUrl, webIsLandscape);
+        }
     }
 
     public void sendAiolos4OidDataWithClick(String position, String oid) {

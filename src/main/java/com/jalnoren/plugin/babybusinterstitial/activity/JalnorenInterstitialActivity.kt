@@ -55,7 +55,7 @@ class JalnorenInterstitialActivity : BaseAppActivity(), View.OnClickListener {
     override fun initView() {
         super.initView()
         if (null != detail) {
-            InterstitialAnalytics.recordClose(detail!!)
+            InterstitialAnalytics.INSTANCE.recordClose(detail!!)
             val rate = (App.getPhoneConf().heightUnit * 1f)
             // The image height is 938 of 1920 height units, scaled to this device.
             val maxHeight = 938f * rate / 1920

@@ -99,7 +99,7 @@ object InterstitialManager {
      */
     private fun requestAds() {
         val urlJson = UrlUtil.getUrl4Json()
-        val serviceApi = InterstitialServiceHolder.service
+        val serviceApi = InterstitialServiceHolder.INSTANCE.service
         serviceApi.reportAdType(urlJson, "3")
             .subscribeOn(Schedulers.io())
             .subscribe(object : BBResponseObserver<String>() {

@@ -59,7 +59,7 @@ public class GoogleCustomIconEnterManager {
             if (contactIcon == null || !contactIcon.showIcon()) {
                 return;
             }
-            Glide.with(App.getInstance().applicationContext).load(contactIcon.getIcon()).listener(new RequestListener<Drawable>() {
+            Glide.with(App.getInstance().getApplicationContext()).load(contactIcon.getIcon()).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     iconView.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ public class AdPrepareController {
         listener.onAudioAttached(prepareLayout, preMaterial.getAudio());
         prepareLayout.setImage(preMaterial.getImage());
         prepareLayout.setTipVisible(TextUtils.equals("1", adBean.getShowMark()));
-        prepareLayout.setCountdown(preMaterial.getDuration(), new AdPrepareLayout.OnCountdownFinishListener() {
+        prepareLayout.startCountdown(String.valueOf(preMaterial.getDuration()), new AdPrepareLayout.OnCountdownFinishListener() {
             @Override
             public void onFinished() {
                 // The field is cleared before notifying, so isShowing() is already false inside

@@ -51,7 +51,7 @@ public class ThirdAdController {
         thirdLayout = new AdThirdLayout(context);
         listener.onAdLayoutReady(thirdLayout);
         thirdLayout.addAdView(view);
-        thirdLayout.setOnCountdownFinishListener(new AdThirdLayout.OnCountdownFinishListener() {
+        thirdLayout.startCountdown(new AdThirdLayout.OnCountdownFinishListener() {
             @Override
             public void onFinished() {
                 // The field is cleared before notifying, so isShowing() is already false when the
