@@ -17,7 +17,6 @@ import com.jalnoren.plugin.magicview.common.MagicViewMessageBean;
 import com.jalnoren.plugin.magicview.customicon.GoogleCustomIconEnterManager;
 import com.jalnoren.plugin.magicview.databinding.LayoutMagicViewForeignLandscapeBinding;
 import com.jalnoren.plugin.magicview.databinding.LayoutMagicViewForeignVerticalBinding;
-import com.jalnoren.plugin.magicview.purchases.PurchasesEnterController;
 import com.jalnoren.plugin.magicview.startwindowslinks.StartWindowsLinksManager;
 import com.jalnoren.plugin.magicview.view.BusIconManager;
 import com.jalnoren.plugin.magicview.view.MagicBusView;
@@ -31,7 +30,8 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * 主页魔法车组件：在主页上放置魔法车（推荐应用图标）与主页入口（家长中心、去广告、自定义图标），
+ * 主页魔法车组件：在主页上放置魔法车（推荐应用图标）与主页入口（家长中心、自定义图标；去广告入口
+ * PurchasesEnterController 待 RemoveAdsPao 补齐后接入），
  * 启动主页窗口流程（更新 -> 登录 -> 欢迎页插屏 -> 评分 -> 主页），并拉取活动与奖励
  */
 public class PluginMagicView extends AppModule<PluginMagicView> implements EngineListener {
@@ -46,7 +46,6 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
 
     private MagicBusView magicBusView;
     private AboutUsEnter aboutUsEnter;
-    private PurchasesEnterController purchasesEnter;
     private GoogleCustomIconEnterManager customIconEnter;
     private StartWindowsLinksManager windowsLinksManager;
     private Observable<MagicViewMessageBean> messages;
@@ -98,7 +97,6 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
             LayoutMagicViewForeignLandscapeBinding binding = LayoutMagicViewForeignLandscapeBinding.inflate(activity.getLayoutInflater());
             root = binding.getRoot();
             aboutUsEnter = new AboutUsEnter(binding.ivParentCenter);
-            purchasesEnter = new PurchasesEnterController(binding.ivPurchaseEnter);
             customIconEnter = new GoogleCustomIconEnterManager(binding.ivCustomIcon);
         }
         activity.addContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -116,9 +114,6 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
         super.onHomePageResume(activity);
         if (magicBusView != null && MagicViewConfig.isEnabled()) {
             magicBusView.onResume();
-        }
-        if (purchasesEnter != null) {
-            purchasesEnter.onResume();
         }
     }
 
@@ -146,9 +141,6 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
         if (aboutUsEnter != null) {
             aboutUsEnter.hide();
         }
-        if (purchasesEnter != null) {
-            purchasesEnter.hideButton();
-        }
     }
 
     /**
@@ -158,9 +150,6 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
     public void goBackToHomePage() {
         if (aboutUsEnter != null) {
             aboutUsEnter.show();
-        }
-        if (purchasesEnter != null) {
-            purchasesEnter.refreshEntryView();
         }
         if (magicBusView != null && MagicViewConfig.isEnabled()) {
             magicBusView.show();

@@ -65,7 +65,7 @@ import com.ralbetec.jalnoren.core.image.strategy.ImageLoadConfig;
 import com.ralbetec.jalnoren.download.DownloadManager;
 import com.ralbetec.jalnoren.download.core.DownloadInfo;
 import com.ralbetec.jalnoren.download.data.DownloadInfoManager;
-import com.ralbetec.jalnoren.utils.LanguageUtil;
+import com.ralbetec.jalnoren.baseservice.utils.LanguageUtil;
 import com.ralbetec.jalnoren.utils.RxBus;
 import com.superdo.magina.autolayout.util.LayoutUtil;
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.jalnoren.managers.BBImageLoader;
 import com.jalnoren.plugin.videool.R;
-import com.jalnoren.utils.NotchScreenUtil;
+import com.ralbetec.jalnoren.baseservice.utils.NotchScreenUtil;
 
 /**
  * 右下角广告显示布局

@@ -55,6 +55,13 @@ public class ImageLoaderManager {
         into(view, apply(builder, config), listener);
     }
 
+    public void loadImage(ImageView view, int resId, ImageLoadConfig config, ImageLoaderListener listener) {
+        if (view == null) {
+            return;
+        }
+        into(view, apply(Glide.with(view).load(resId), config), listener);
+    }
+
     public void loadImage(ImageView view, String url, ImageLoadConfig config) {
         loadImage(view, url, config, null);
     }
