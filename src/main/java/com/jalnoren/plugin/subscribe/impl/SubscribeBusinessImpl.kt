@@ -89,7 +89,7 @@ class SubscribeBusinessImpl : ISubscribeBusiness {
         val activity = App.get().getCurAct()
         // With no current activity, the URL is not opened and nothing is reported.
         if (activity != null) {
-            CommonVideoWebViewActivity.start(activity, false, url)
+            CommonVideoWebViewActivity.launch(activity, false, url)
         }
     }
 

@@ -301,6 +301,12 @@ object SubscribeBusinessHelper {
         businessImpl?.onParentVerify(result)
     }
 
+    fun onParentVerify(callback: ISubscribeVerifyCallBack) {
+        onParentVerify { status ->
+            if (status == SubscribeVerifyStatus.SUCCESS) callback.onVerifySuccess() else callback.onVerifyFailed()
+        }
+    }
+
     /**
      * 游戏回调
      *
@@ -475,8 +481,17 @@ object SubscribeBusinessHelper {
             val presenter = VipModelPresenter(null)
             // With no cached packages, isForceRefresh is ignored and the result reaches callBack
             // through ProductFetchCallback.
-            presenter.Z(ProductFetchCallback(callBack))
+            presenter.getVipPackageList(ProductFetchCallback(callBack))
         }
+    }
+
+    /**
+     * 套餐信息获取成功: 按区域和下架过滤后保存，再加载google价格
+     */
+    internal fun onPackagesFetched(data: List<VipPackageInfoBean>?, callBack: ((Boolean) -> Unit)?) {
+        vipPackages.clear()
+        vipPackages.addAll(filterHidden(filterByMarket(data)))
+        loadGoogleProducts(callBack)
     }
 
     /**

@@ -71,7 +71,7 @@ object SubscribePayHelper {
             //执行回调
             withContext(Dispatchers.Main) {
                 if (canPay == SubscribePayStatus.SUCCESS) {
-                    payService?.pay(activity, payBean, payResult)
+                    payService?.onPay(activity, payBean, payResult)
                 } else {
                     // A refusal from canPay is passed on with an empty message.
                     payResult(canPay, "")

@@ -26,7 +26,7 @@ object SubscribeSoundHelper {
     private val soundDir =
         AppContext.getContext().filesDir.absolutePath + "/member/audio/"
     private var currentSoundId = -1//当前播放的音效Id
-    private var exposureSoundPath: String? = null //开屏音缓存路径
+    internal var exposureSoundPath: String? = null //开屏音缓存路径
     private var needsCleanup = false //配置是否需要清理文件
 
 

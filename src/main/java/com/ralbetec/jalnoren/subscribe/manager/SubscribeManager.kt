@@ -39,7 +39,7 @@ object SubscribeManager {
         }
         // Products are loaded and the config callback is registered only after the banner check
         // passes.
-        SubscribeBusinessHelper.loadProducts()
+        SubscribeBusinessHelper.refreshPackages()
         ConfigManager.getInstance().addRequestCallback(BuildRequestCallback())
         return this
     }
@@ -66,7 +66,7 @@ object SubscribeManager {
                 SubscribePayStatus.SUCCESS -> {
                     // The listener hears about the restore before the success dialog appears, and
                     // that dialog has an empty message.
-                    SubscribeBusinessHelper.getActionListener()?.onRestoreSuccess()
+                    SubscribeBusinessHelper.actionListener?.onRestoreSuccess()
                     DefaultResources.showResultDialog(
                         activity,
                         "",
@@ -96,7 +96,7 @@ object SubscribeManager {
      * Each setter returns this so the calls can be chained before build().
      */
     fun setBusinessImpl(business: ISubscribeBusiness): SubscribeManager {
-        SubscribeBusinessHelper.setBusinessImpl(business)
+        SubscribeBusinessHelper.setSubscribeBusinessImpl(business)
         return this
     }
 
@@ -121,7 +121,7 @@ object SubscribeManager {
     }
 
     fun setSubscribeActionListener(subscribeActionListener: SubscribeActionListener): SubscribeManager {
-        SubscribeBusinessHelper.setActionListener(subscribeActionListener)
+        SubscribeBusinessHelper.addSubscribeActionListener(subscribeActionListener)
         return this
     }
 
@@ -160,7 +160,7 @@ object SubscribeManager {
             activity
         ) { status: SubscribePayStatus, message: String? ->
             if (status == SubscribePayStatus.SUCCESS) {
-                SubscribeBusinessHelper.setSubscribeVip(true)
+                SubscribeBusinessHelper.subscribeVip = true
             }
         }
         val intent = Intent(activity, SubscribeActivity::class.java).apply {

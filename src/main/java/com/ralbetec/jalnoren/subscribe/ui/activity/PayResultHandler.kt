@@ -49,10 +49,10 @@ internal class PayResultHandler(
                     microsAsAmount,
                 )
                 // 支付成功回调
-                SubscribeBusinessHelper.getActionListener()?.onPaySuccess()
+                SubscribeBusinessHelper.actionListener?.onPaySuccess()
                 // The listener is notified first, then the VIP flag is set, then the UI is
                 // updated.
-                SubscribeBusinessHelper.setSubscribeVip(true)
+                SubscribeBusinessHelper.subscribeVip = true
 
                 val binding = SubscribeActivity.getBinding(activity)
                 // The ad view is hidden only if it is currently visible.

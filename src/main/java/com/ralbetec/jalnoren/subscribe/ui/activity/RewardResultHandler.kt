@@ -17,7 +17,7 @@ internal class RewardResultHandler(
         // posted on the SVGA view.
         if (isSuccess) {
             SubscribeBusinessHelper.gameCallback(SubscribeActivity.getCallbackMethod(activity), "getReward")
-            SubscribeBusinessHelper.getActionListener()?.onRewardSuccess()
+            SubscribeBusinessHelper.actionListener?.onRewardSuccess()
             
             // 延迟关闭页面
             thisApply.postDelayed({ finishAfterReward(activity) }, 500)

@@ -37,7 +37,7 @@ import com.ralbetec.jalnoren.subscribe.base.bean.enums.SubscribePayStatus
 import com.ralbetec.jalnoren.subscribe.bean.SubscribePayBean
 import com.ralbetec.jalnoren.subscribe.bean.SubscribeProductBean
 import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeActionType
-import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeEventType
+import com.jalnoren.bean.SubscribeEventType
 import com.ralbetec.jalnoren.subscribe.databinding.SubsActivitySubscribeBinding
 import com.ralbetec.jalnoren.subscribe.helper.SubscribeBusinessHelper
 import com.ralbetec.jalnoren.subscribe.helper.SubscribeEventHelper
@@ -890,7 +890,7 @@ class SubscribeActivity : BaseActivity() {
      */
     private fun playRewardAnimation(activity: SubscribeActivity) {
         // VIP users never see the reward entry.
-        if (SubscribeBusinessHelper.isSubscribeVip()) return
+        if (SubscribeBusinessHelper.subscribeVip) return
 
         // The view is held weakly, so a parse that completes after the view is gone does nothing.
         val weakRef = WeakReference(activity.binding.ivAd)
@@ -941,7 +941,7 @@ class SubscribeActivity : BaseActivity() {
         if (rewardHelper.isReady()) {
             rewardHelper.beforePlay()
             SubscribeLogger.logInfo(TAG, "播放激励广告")
-            rewardHelper.playRewardVideo(RewardVideoCallback(activity, imageView))
+            rewardHelper.playRewardVideo(RewardResultHandler(activity, imageView))
         } else {
             ToastUtil.showToastShort(R.string.subs_record_empty)
         }
@@ -989,7 +989,7 @@ class SubscribeActivity : BaseActivity() {
         // The reward entry shows only when the intent asks for it and the user is not VIP.
         val showReward = intent.getBooleanExtra("intent_is_show_reward", false)
         if (!showReward) return
-        if (SubscribeBusinessHelper.isSubscribeVip()) return
+        if (SubscribeBusinessHelper.subscribeVip) return
 
         val rewardHelper = SubscribeRewardVideoHelper
         // If the video is not ready yet, the entry appears later, once the reward callback reports

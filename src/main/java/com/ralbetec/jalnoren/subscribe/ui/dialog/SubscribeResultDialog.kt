@@ -11,7 +11,7 @@ import com.ralbetec.jalnoren.baseservice.template.BaseDialog
 import com.ralbetec.jalnoren.subscribe.R
 import com.ralbetec.jalnoren.subscribe.analysis.AnalysisTracker
 import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeActionType
-import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeEventType
+import com.jalnoren.bean.SubscribeEventType
 import com.ralbetec.jalnoren.subscribe.databinding.SubsLayoutDialogSubscribeResultBinding
 import com.ralbetec.jalnoren.subscribe.databinding.SubsLayoutStubSubscribeResultNormalBinding
 import com.ralbetec.jalnoren.subscribe.databinding.SubsLayoutStubSubscribeResultWideBinding

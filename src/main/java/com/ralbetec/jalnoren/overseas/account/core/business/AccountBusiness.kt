@@ -31,6 +31,14 @@ object AccountBusiness {
         callback?.onFail(AccountUi.UNAVAILABLE)
     }
 
+    /**
+     * Same answer as loginAuto(callback); there is no request whose loading could show.
+     */
+    @JvmStatic
+    fun loginAuto(callback: RequestCallback<Any>?, showLoading: Boolean) {
+        loginAuto(callback)
+    }
+
     @JvmStatic
     fun logout(activity: Activity?, callback: RequestCallback<Any>?) {
         callback?.onSuccess(Unit)
