@@ -1,13 +1,13 @@
 package com.ralbetec.jalnoren.pc.fragment.aboutus;
 
-import com.ralbetec.jalnoren.pc.base.MenuUnit;
-import com.ralbetec.jalnoren.pc.base.ParentCenterImpl;
-import com.ralbetec.jalnoren.pc.base.TabFragmentInfo;
+import com.ralbetec.jalnoren.pc.base.EnterInfo;
+import com.ralbetec.jalnoren.pc.core.BaseMenuUnit;
+import com.ralbetec.jalnoren.pc.core.ParentCenterMgr;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.bean.ParentBannerBean;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.callback.IAboutUsInitCallback;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.widget.AboutUsFragment;
 
-public class AboutUsUnit extends MenuUnit {
+public class AboutUsUnit extends BaseMenuUnit {
     private static IAboutUsInitCallback mCallback;
 
     /**
@@ -16,7 +16,7 @@ public class AboutUsUnit extends MenuUnit {
      */
     public static void init(IAboutUsInitCallback callback) {
         mCallback = callback;
-        ParentCenterImpl.INSTANCE.addFragment(2, new AboutUsUnit());
+        ParentCenterMgr.INSTANCE.addFragment(new AboutUsUnit());
     }
 
     public static ParentBannerBean getBannerData() {
@@ -31,7 +31,13 @@ public class AboutUsUnit extends MenuUnit {
      * Registers a single tab, index 0, showing AboutUsFragment.
      */
     public AboutUsUnit() {
-        addTabInfo(new TabFragmentInfo<>(0, AboutUsFragment.class));
+        super("关于我们");
+        addTabInfo(new TabFragmentInfo<>(0, "aboutUs", AboutUsFragment.class));
+    }
+
+    @Override
+    public int getMenuID() {
+        return EnterInfo.MenuId.ABOUT_US;
     }
 
     @Override

@@ -37,7 +37,7 @@ class ParentCenterActivityTest {
 
     private var subsViewOpened = false
 
-    private fun openParentCenter(): ParentCenterActivity {
+    private fun openParentCenter(info: com.ralbetec.jalnoren.pc.core.EnterInfo? = null): ParentCenterActivity {
         // the help menu comes from the manifest's plugin_pcfeedback, the account menu as PluginPcAccount adds it
         (AppModuleManager.get().getModule("PcFeedback") as PluginPcFeedback).initSDK()
         OverseasAccountUnit.init(object : AccountInitCallback {
@@ -48,7 +48,13 @@ class ParentCenterActivityTest {
             override fun restorePurchases() {}
         })
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ParentCenterManager.showParentCenter(home, null)
+        // about us as PluginAboutUs adds it
+        com.ralbetec.jalnoren.pc.overseas.fragment.aboutus.AboutUsUnit.init(object :
+            com.ralbetec.jalnoren.pc.overseas.fragment.aboutus.callback.AboutUsInitCallback {
+            override fun getBannerData() = null
+            override fun getContactInfo() = emptyList<com.ralbetec.jalnoren.pc.overseas.fragment.aboutus.bean.ContactBean>()
+        })
+        ParentCenterManager.showParentCenter(home, info)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val intent: Intent = shadowOf(home).nextStartedActivity
         assertEquals(ParentCenterActivity::class.java.name, intent.component?.className)
@@ -63,7 +69,7 @@ class ParentCenterActivityTest {
         assertTrue(ParentCenterActivity.isInParentCenter())
         val menu = activity.findViewById<MainMenuRadioGroup>(R.id.menuGroup)
         val buttons = (0 until menu.childCount).map { menu.getChildAt(it) as MainMenuButton }
-        assertEquals(listOf(0, 4), buttons.map { it.menuUnit.menuID })
+        assertEquals(listOf(0, 2, 4), buttons.map { it.menuUnit.menuID })
         // menu 0 opens first: not logged in, so log in / register show
         val account = activity.supportFragmentManager.fragments.single { it is AccountFragment }
         assertEquals(View.VISIBLE, account.requireView().findViewById<View>(
@@ -72,7 +78,7 @@ class ParentCenterActivityTest {
             com.ralbetec.jalnoren.pc.overseas.fragment.account.R.id.layoutGoSubs).performClick()
         assertTrue(subsViewOpened)
 
-        menu.check(buttons[1].id)
+        menu.check(buttons[2].id)
         shadowOf(Looper.getMainLooper()).idle()
         val help = activity.supportFragmentManager.fragments.single { it is CommonProblemFragment && it.isVisible }
         val list = help.requireView().findViewById<ExpandableListView>(
@@ -82,6 +88,22 @@ class ParentCenterActivityTest {
         help.requireView().findViewById<TextView>(
             com.ralbetec.jalnoren.pc.fragment.feedback.R.id.etSearch).text = "验证码"
         assertEquals(1, list.expandableListAdapter.groupCount)
+    }
+
+    @Test
+    fun opensOnAboutUsWhenAskedAndMailsUs() {
+        val info = com.ralbetec.jalnoren.pc.core.EnterInfo(com.ralbetec.jalnoren.pc.core.EnterInfo.ShowFrom.MAIN)
+        info.selectMenu = com.ralbetec.jalnoren.pc.core.EnterInfo.MenuId.ABOUT_US
+        val activity = openParentCenter(info)
+        val about = activity.supportFragmentManager.fragments.single {
+            it is com.ralbetec.jalnoren.pc.fragment.aboutus.widget.AboutUsFragment
+        }
+        about.requireView().findViewById<View>(com.ralbetec.jalnoren.pc.fragment.aboutus.R.id.llEmail).performClick()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto", mail.data?.scheme)
     }
 
     @Test

@@ -10,11 +10,9 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.ralbetec.jalnoren.pc.base.helper.CommonHelper;
-import com.ralbetec.jalnoren.pc.base.once.Amount;
-import com.ralbetec.jalnoren.pc.base.once.Once;
-import com.ralbetec.jalnoren.pc.base.presenter.BasePresenter;
-import com.ralbetec.jalnoren.pc.base.widget.BaseFragment;
+import com.ralbetec.jalnoren.pc.core.helper.CommonHelper;
+import com.ralbetec.jalnoren.pc.core.presenter.BasePresenter;
+import com.ralbetec.jalnoren.pc.core.widget.BaseFragment;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.AboutUsUnit;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.bean.ParentBannerBean;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.databinding.PcFragmentAboutUsBinding;
@@ -22,11 +20,14 @@ import com.ralbetec.jalnoren.pc.fragment.aboutus.helper.AboutUsAnalysisHelper;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.helper.AgreementHelper;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
 
+import jonathanfinerty.once.Amount;
+import jonathanfinerty.once.Once;
+
 /**
  * About-us tab page. On creation it records the page show, wires the four links, and schedules the
  * daily banner dialog.
  */
-public class AboutUsFragment extends BaseFragment<BasePresenter> implements View.OnClickListener {
+public class AboutUsFragment extends BaseFragment<BasePresenter<?>> implements View.OnClickListener {
     /**
      * 每日一次的弹框 Tag
      */

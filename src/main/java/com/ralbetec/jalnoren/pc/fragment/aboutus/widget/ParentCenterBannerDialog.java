@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.ralbetec.jalnoren.baseservice.template.BaseDialog;
 import com.ralbetec.jalnoren.pc.base.helper.BBImageLoader;
 import com.ralbetec.jalnoren.pc.base.helper.BitmapHelper;
-import com.ralbetec.jalnoren.pc.base.helper.CommonHelper;
+import com.ralbetec.jalnoren.pc.core.helper.CommonHelper;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.R;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.bean.ParentBannerBean;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.databinding.AboutUsDialogBannerBinding;
