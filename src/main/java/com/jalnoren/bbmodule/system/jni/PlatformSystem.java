@@ -1098,10 +1098,11 @@ public class PlatformSystem {
     }
 
     /**
-     * 预请求广告位 type 的广告列表
+     * 预请求广告位 type 的广告列表：本应用的广告位数据来自本机缓存（服务端列表请求属于未接入的旧广告核心），
+     * 所以准备该广告位的缓存广告
      */
     public static void requestAdList(String type) {
-        com.ralbetec.jalnoren.ad.core.AdManager.getInstance().requestAdList(type);
+        handleLocalData(type);
     }
 
     /**
