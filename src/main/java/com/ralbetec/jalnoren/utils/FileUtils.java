@@ -77,4 +77,26 @@ public class FileUtils {
         }
         return true;
     }
+
+    public static boolean isFileExists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).exists();
+    }
+
+    /**
+     * 路径的最后一段（文件名）
+     */
+    public static String getFileName(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return path;
+        }
+        int index = path.lastIndexOf('/');
+        return index == -1 ? path : path.substring(index + 1);
+    }
+
+    /**
+     * 删除目录里的全部内容，保留目录
+     */
+    public static boolean deleteAllInDir(String dirPath) {
+        return com.ralbetec.android.util.FileUtils.deleteAllInDir(dirPath);
+    }
 }
