@@ -213,7 +213,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
      *        用于获取设备ID的方法
      */
     private void getNewDeviceId() {
-        String newGuid = AiolosAnalytics.get().getAndroidId(App.get());
+        String newGuid = AiolosAnalytics.get().getAndroidId();
         replyJson(newGuid);
     }
 
@@ -451,7 +451,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
 
         //Android获取2D资源包下载目录
         App app = App.get();
-        if (!app.u3d) {
+        if (!app.useAltEngine) {
             if (TextUtils.isEmpty(version)) {
                 //如果版本号为空，则版本未更改下载目录也返回为空
                 replyJson("");

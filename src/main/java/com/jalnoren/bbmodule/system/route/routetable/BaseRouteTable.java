@@ -597,7 +597,7 @@ public class BaseRouteTable extends BBRouteTable {
     private void getNewDeviceId() {
         // Two device ids are exposed side by side: this one comes from the analytics SDK and
         // getOldDeviceId from PlatformSystem. Callers choose which identity they need.
-        setResult(AiolosAnalytics.get().getAndroidId(App.get()));
+        setResult(AiolosAnalytics.get().getAndroidId());
     }
 
     /**

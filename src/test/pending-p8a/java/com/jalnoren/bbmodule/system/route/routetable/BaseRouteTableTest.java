@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.jalnoren.bbmodule.LocalHttpsServer;
 import com.jalnoren.bbmodule.system.jni.CallNative;
 import com.jalnoren.bbmodule.system.jni.PlatformSystem;
+import com.ralbetec.jalnoren.cocos2dx.BBCocos2dxConfig;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,6 +22,8 @@ public class BaseRouteTableTest {
 
     @Test
     public void httpGetAnswersThroughEngineCallback() throws Exception {
+        // the game is running: its engine takes the callbacks (PluginCocos2dx sets it up at start)
+        BBCocos2dxConfig.init("test");
         try (LocalHttpsServer server = new LocalHttpsServer(false)) {
             server.put("/api/score", "{\"best\":42}".getBytes("UTF-8"));
             JSONObject params = new JSONObject().put("url", server.url("/api/score"))

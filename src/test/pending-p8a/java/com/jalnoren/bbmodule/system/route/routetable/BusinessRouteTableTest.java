@@ -1,0 +1,35 @@
+package com.jalnoren.bbmodule.system.route.routetable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalnoren.bbmodule.system.jni.PlatformSystem;
+import com.ralbetec.jalnoren.pc.main.activity.ParentCenterActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * From the game's screen, the business table opens the parent centre.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessRouteTableTest {
+
+    @Test
+    public void gameOpensParentCentre() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+
+        JSONObject reply = new JSONObject(PlatformSystem.openProtocol("jalnoren://business/showParentCenter"));
+        assertEquals(1, reply.getInt("status"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(ParentCenterActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
