@@ -210,7 +210,7 @@ public class SystemRouteAction extends BaseRouteHandler {
         if (appKeys == null || appKeys.size() == 0) {
             setResponse(RouteResult.paramError());
         } else {
-            replyMap(ApkUtil.isInstalleds(appKeys));
+            replyText(ApkUtil.isInstalleds(appKeys));
         }
     }
 
@@ -233,7 +233,7 @@ public class SystemRouteAction extends BaseRouteHandler {
         if (appKeys == null || appKeys.size() == 0) {
             setResponse(RouteResult.paramError());
         } else {
-            replyMap(ApkUtil.isDownloadeds(appKeys));
+            replyText(ApkUtil.isDownloadeds(appKeys));
         }
     }
 

@@ -844,7 +844,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
     private void getPrivacyProtocolInfo() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("appName", UIUtil.getString("app_name"));
+            jsonObject.put("appName", UIUtil.getString(com.jalnoren.baseservice.R.string.app_name));
             jsonObject.put("channel", App.get().channel);
             jsonObject.put("appId", App.getAppInfo().getPackName());
             jsonObject.put("company", App.getAppInfo().getCertType());

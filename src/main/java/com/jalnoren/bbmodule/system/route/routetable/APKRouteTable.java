@@ -32,7 +32,7 @@ public class APKRouteTable extends BBRouteTable {
             return;
         }
 
-        setResult(ApkUtil.isInstalleds(appKeys));
+        setResultJsonString(ApkUtil.isInstalleds(appKeys));
     }
 
     /**

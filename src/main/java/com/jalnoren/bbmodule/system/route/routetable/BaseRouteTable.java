@@ -680,7 +680,7 @@ public class BaseRouteTable extends BBRouteTable {
         String weight, height;
 
         try {
-            protocolJson.put("appName", UIUtil.getString("app_name"));
+            protocolJson.put("appName", UIUtil.getString(com.jalnoren.baseservice.R.string.app_name));
             protocolJson.put("channel", App.get().channel);
             protocolJson.put("appId", App.getAppInfo().getPackName());
             protocolJson.put("company", App.getAppInfo().getCertType());
