@@ -15,6 +15,7 @@ import com.jalnoren.utils.AppLog;
 import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.BaseServiceConfig;
+import com.ralbetec.jalnoren.ipc.IPCInitHelper;
 import com.ralbetec.jalnoren.baseservice.business.AppBusinessHelper;
 
 import org.json.JSONObject;
@@ -112,6 +113,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         portrait = isScreenVertical;
         processId = 0;
         ModuleManager.init(this, debug);
+        IPCInitHelper.init(this);
         BaseServiceConfig.init(channel);
         AppBusinessHelper.init();
         BaseServiceConfig.registerActivityLifecycleCallback(this);
