@@ -16,6 +16,7 @@ import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.BaseServiceConfig;
 import com.ralbetec.jalnoren.ipc.IPCInitHelper;
+import com.ralbetec.jalnoren.persist.core.PersistConfig;
 import com.ralbetec.jalnoren.baseservice.business.AppBusinessHelper;
 
 import org.json.JSONObject;
@@ -114,6 +115,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         processId = 0;
         ModuleManager.init(this, debug);
         IPCInitHelper.init(this);
+        PersistConfig.init();
         BaseServiceConfig.init(channel);
         AppBusinessHelper.init();
         BaseServiceConfig.registerActivityLifecycleCallback(this);
