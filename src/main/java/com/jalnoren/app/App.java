@@ -120,6 +120,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         AppBusinessHelper.init();
         BaseServiceConfig.registerActivityLifecycleCallback(this);
         registerActivityLifecycleCallbacks(this);
+        com.ralbetec.jalnoren.pc.main.ParentCenterImpl.INSTANCE.init();
         AppModuleManager.get().initModules();
         AppModuleManager.get().onApplicationCreate();
         AppLog.info("App onCreate " + packName + " channel " + channel);
