@@ -15,6 +15,8 @@ import com.jalnoren.utils.AppLog;
 import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.BaseServiceConfig;
+import com.ralbetec.jalnoren.ipc.IPCInitHelper;
+import com.ralbetec.jalnoren.persist.core.PersistConfig;
 import com.ralbetec.jalnoren.baseservice.business.AppBusinessHelper;
 
 import org.json.JSONObject;
@@ -112,6 +114,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
         portrait = isScreenVertical;
         processId = 0;
         ModuleManager.init(this, debug);
+        IPCInitHelper.init(this);
+        PersistConfig.init();
         BaseServiceConfig.init(channel);
         AppBusinessHelper.init();
         BaseServiceConfig.registerActivityLifecycleCallback(this);
