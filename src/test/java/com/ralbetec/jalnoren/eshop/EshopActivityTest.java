@@ -33,6 +33,8 @@ public class EshopActivityTest {
     public void shopHomeShowsTheGoodsServedByTheShopServer() throws Exception {
         try (LocalShopServer server = new LocalShopServer()) {
             ShopUrls.setBaseUrl(server.baseUrl());
+            // The overseas build: store prices are asked of the store, which has none here.
+            com.ralbetec.jalnoren.baseservice.BaseServiceConfig.setIsInternationalApp(true);
             giveRemoteConfig();
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 

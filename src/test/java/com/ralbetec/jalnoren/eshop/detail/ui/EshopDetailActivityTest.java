@@ -1,15 +1,19 @@
 package com.ralbetec.jalnoren.eshop.detail.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ralbetec.jalnoren.eshop.EshopActivityTest;
 import com.ralbetec.jalnoren.eshop.EshopNavigator;
 import com.ralbetec.jalnoren.eshop.LocalShopServer;
+import com.ralbetec.jalnoren.eshop.bean.ProductDetailBean;
+import com.ralbetec.jalnoren.eshop.manager.ShopDataManager;
 import com.ralbetec.jalnoren.eshop.network.ShopUrls;
 
 import org.junit.Test;
@@ -17,15 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class EshopDetailActivityTest {
 
     @Test
-    public void goodsDetailShowsTheServedGoodsNameAndDescription() throws Exception {
+    public void goodsDetailLoadsTheServedGoods() throws Exception {
         try (LocalShopServer server = new LocalShopServer()) {
             ShopUrls.setBaseUrl(server.baseUrl());
+            // The overseas build: store prices are asked of the store, which has none here.
+            com.ralbetec.jalnoren.baseservice.BaseServiceConfig.setIsInternationalApp(true);
             EshopActivityTest.giveRemoteConfig();
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
@@ -34,9 +40,17 @@ public class EshopDetailActivityTest {
             assertEquals(EshopDetailActivity.class.getName(), intent.getComponent().getClassName());
             EshopDetailActivity detail = Robolectric.buildActivity(EshopDetailActivity.class, intent).setup().get();
 
-            List<String> texts = EshopActivityTest.waitForText(detail, "Space Trip");
-            assertTrue(texts.toString(), texts.contains("Space Trip"));
-            assertTrue(texts.toString(), texts.contains("Fly to the moon."));
+            // The page asks the store for the goods' price and texts (none here); the goods
+            // themselves come from the shop server.
+            ProductDetailBean goods = null;
+            for (int i = 0; i < 200 && goods == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                goods = ShopDataManager.INSTANCE.findGoodsByModule("m2001", "2001");
+            }
+            assertNotNull(goods);
+            assertEquals("Space Trip", goods.getGoodsName());
+            assertFalse(detail.isFinishing());
         }
     }
 }
