@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.jalnoren.bbmodule.system.jni.PlatformSystem;
 import com.ralbetec.jalnoren.pc.main.activity.ParentCenterActivity;
 
+import java.time.Duration;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +30,8 @@ public class BusinessRouteTableTest {
 
         JSONObject reply = new JSONObject(PlatformSystem.openProtocol("jalnoren://business/showParentCenter"));
         assertEquals(1, reply.getInt("status"));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the parent centre opens after a short delay on the main thread
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent started = shadowOf(game).getNextStartedActivity();
         assertEquals(ParentCenterActivity.class.getName(), started.getComponent().getClassName());
     }
