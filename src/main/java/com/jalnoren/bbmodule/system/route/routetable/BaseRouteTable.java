@@ -597,7 +597,7 @@ public class BaseRouteTable extends BBRouteTable {
     private void getNewDeviceId() {
         // Two device ids are exposed side by side: this one comes from the analytics SDK and
         // getOldDeviceId from PlatformSystem. Callers choose which identity they need.
-        setResult(AiolosAnalytics.get().getAndroidId(App.get()));
+        setResult(AiolosAnalytics.get().getAndroidId());
     }
 
     /**
@@ -680,7 +680,7 @@ public class BaseRouteTable extends BBRouteTable {
         String weight, height;
 
         try {
-            protocolJson.put("appName", UIUtil.getString("app_name"));
+            protocolJson.put("appName", UIUtil.getString(com.jalnoren.baseservice.R.string.app_name));
             protocolJson.put("channel", App.get().channel);
             protocolJson.put("appId", App.getAppInfo().getPackName());
             protocolJson.put("company", App.getAppInfo().getCertType());
