@@ -20,6 +20,7 @@ import com.ralbetec.jalnoren.eshop.page.record.TransactionRecordsActivity;
 import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
 import com.ralbetec.jalnoren.utils.RxBus;
 
+import com.jalnoren.managers.PrivacyManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,9 @@ public class PluginShopTest {
 
     @Before
     public void startShopModule() {
+        // The user has agreed to the privacy policy (SplashAct's 10010 answer), so SDK init runs.
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
         Object module = AppModuleManager.get().getModule("Shop");
         assertTrue(String.valueOf(module), module instanceof PluginShop);
         shop = (PluginShop) module;

@@ -18,6 +18,10 @@ import com.ralbetec.jalnoren.base.manager.ProcessForegroundHelper;
 import com.ralbetec.jalnoren.eshop.bean.EshopAnalyse;
 import com.ralbetec.jalnoren.eshop.bean.SharjahEvent;
 
+import com.jalnoren.managers.PrivacyManager;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +41,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class PurchaseManagerTest {
+
+    @Before
+    public void agreeAndInitSdk() {
+        // The user has agreed to the privacy policy (SplashAct's 10010 answer), so SDK init runs.
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
+    }
 
     /** A plan of the module as the pay module makes it: the goods' sku and the module it unlocks. */
     private static void planFor(String moduleId) {
