@@ -4,6 +4,7 @@ import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import com.jalnoren.baseservice.R
+import com.jalnoren.plugin.adbase.rewardvideo.PlaySoundManager
 import com.ralbetec.jalnoren.download.DownloadManager
 import com.ralbetec.jalnoren.download.core.DownloadInfo
 import com.ralbetec.jalnoren.download.template.BaseDownloadTask
@@ -218,7 +219,7 @@ object BBCommonHelp {
 
     fun playNoNet() {
         ToastUtil.showToastShort(R.string.net_error)
-        SoundUtil.get().playEffect(R.raw.no_net)
+        PlaySoundManager.playNoNetSound()
     }
 
     fun setVisibility(view: View?, visible: Boolean) {
