@@ -64,7 +64,7 @@ class InsertCloseView @JvmOverloads constructor(
             .solidColor(R.color.white)
             .stroke(6f, R.color.adbase_common_insert_close_stroke)
             .radius(inSize)
-            .into(binding.closeBg)
+            .into(binding.bgView)
     }
 
     /**
