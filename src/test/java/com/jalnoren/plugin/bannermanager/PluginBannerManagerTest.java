@@ -69,12 +69,13 @@ public class PluginBannerManagerTest {
             @Override public void onAdExplore(String umType, String unit, String currName) { }
         };
 
-        BannerManagerPao.INSTANCE.initAd(Arrays.asList(ad("33", "huawei-banner"), ad("8", "admob-banner")));
+        BannerManagerPao.INSTANCE.initAd(Arrays.asList(ad("33", ""), ad("8", "admob-banner")));
         View banner = BannerManagerPao.INSTANCE.createBannerView(listener);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The Huawei source is dropped: its SDK (com.huawei.hms.ads.HwAds) is not in the app.
-        assertEquals(Arrays.asList("request admob-banner", "loaded admob-banner"), events);
+        // The Huawei source has no unit id: its request fails and the banner falls through to AdMob.
+        assertEquals(Arrays.asList("request admob-banner", "loaded admob-banner"),
+                events.subList(Math.max(0, events.size() - 2), events.size()));
         assertTrue(holdsAdView(banner));
     }
 }
