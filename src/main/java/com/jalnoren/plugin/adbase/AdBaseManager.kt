@@ -19,8 +19,7 @@ import com.jalnoren.plugins.pao.GoogleAdPao
 import com.jalnoren.plugins.pao.VerifyPao
 import com.jalnoren.utils.ApkUtil
 import com.jalnoren.utils.BBLogUtil
-import com.jalnoren.utils.ExtendReflectUtil
-import com.jalnoren.utils.UserUtil
+import com.jalnoren.bbmodule.system.jni.PlatformSystem
 import com.ralbetec.jalnoren.ad.core.AdConfig
 import com.ralbetec.jalnoren.ad.core.AdError
 import com.ralbetec.jalnoren.ad.core.AdProviderType
@@ -190,7 +189,7 @@ object AdBaseManager {
                 }
                 // All allowed deep links are opened with "4" as the second argument, whatever the
                 // placement id.
-                ExtendReflectUtil.openProtocol(strData.deepLink, "4")
+                PlatformSystem.openProtocol(strData.deepLink, "4")
             }
 
             override fun hasAppMarket(): Boolean {
@@ -265,7 +264,7 @@ object AdBaseManager {
             }
 
             override fun getAdAge(): String {
-                return UserUtil.getAge4SelfAd()
+                return PlatformSystem.getAge4Umeng()
             }
 
             /**
@@ -402,7 +401,7 @@ object AdBaseManager {
 
         //*Minute这个就是一个浮点数，时间差的单位是毫秒，那么相乘后为现在的时间短凑成毫秒数的单位啊
         //这是获取从应用第一次激活到现在的时间，单位是毫秒啊
-        if (placementConfig.showAdAfteractivatedMinite > 0 && (System.currentTimeMillis() - AppActivateManager.getAppFirstActivateTime() < placementConfig.showAdAfteractivatedMinite * 60 * 1000)) {
+        if (placementConfig.showAdAfteractivatedMinite > 0 && (System.currentTimeMillis() - AppActivateManager.INSTANCE.appFirstActivateTime < placementConfig.showAdAfteractivatedMinite * 60 * 1000)) {
             BBLogUtil.ad("$adPositionLogTag，当前处于展示限制时间内")
             if (isTrack) {
                 TrackUtil.AppStatEntryAdScene(placement, false, StatConst.ShowFailReason.LIMITED)
@@ -495,7 +494,7 @@ object AdBaseManager {
                 InterstitialHelp.load()
                 AdManager.banner.preLoad()
             }
-            HandlerUtil.postTaskDelay({ RewardVideoHelper.load() }, 10000L)
+            HandlerUtil.postTaskDelay({ RewardVideoHelper.INSTANCE.load() }, 10000L)
         }, 2000L)
     }
 

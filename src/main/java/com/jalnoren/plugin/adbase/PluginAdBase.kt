@@ -6,16 +6,14 @@ import com.jalnoren.plugin.adbase.core.AppActivateManager
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import com.jalnoren.base.FlowLog
 import com.jalnoren.bean.WeMediaData
 import com.jalnoren.plugin.adbase.banner.BannerAdManager
 import com.jalnoren.plugin.adbase.immersive.ImmersiveAdManager
-import com.jalnoren.plugin.adbase.interstitial.InterstitialAd
-import com.jalnoren.plugin.adbase.pcinsert.ParentCenterInsertManager
-import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoAd
-import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoManager
-import com.jalnoren.plugin.adbase.welcomeactivity.WelcomeActivityAd
-import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertAdManager
+import com.jalnoren.plugin.adbase.interstitial.InterstitialHelp
+import com.jalnoren.plugin.adbase.pcinsert.PcInsertHelp
+import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoHelper
+import com.jalnoren.plugin.adbase.welcomeactivity.WelcomeActivityHelper
+import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertHelper
 import com.jalnoren.plugin.adbase.welcomerightbottom.WelcomeRightBottomAd
 import com.jalnoren.plugin.adbase.wemedia.WeMediaClickCallbackManager
 import com.jalnoren.plugins.ad.AdController
@@ -27,6 +25,7 @@ import com.jalnoren.plugins.interfaces.SendDataCallback
 import com.jalnoren.plugins.interfaces.WeMediaCallback
 import com.jalnoren.plugins.interfaces.WelcomeAdCallback
 import com.jalnoren.plugins.interfaces.WelcomeInsertAdCallback
+import com.jalnoren.utils.BBLogUtil
 import com.jalnoren.utils.CommonUtils
 import com.ralbetec.android.util.GsonUtils
 import com.ralbetec.jalnoren.ad.strategy.api.BBAdPlatformStrategy
@@ -144,31 +143,31 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     }
 
     override fun requestAdConfig() {
-        AdConfigManager.requestAdConfig(false)
+        AdBaseManager.requestAdConfig(false)
     }
 
     override fun onGameLoaded() {
         super<EngineListener>.onGameLoaded()
-        FlowLog.log("startup_flow", "onGameLoaded")
+        BBLogUtil.startupFlow("onGameLoaded")
         // The config manager is told once the game has loaded; the other engine callbacks only
         // log.
-        AdConfigManager.onGameLoaded()
+        AdBaseManager.tryFirstLoadAdByGameStart()
     }
 
     override fun onEngineStart() {
-        FlowLog.log("startup_flow", "onEngineStart")
+        BBLogUtil.startupFlow("onEngineStart")
     }
 
     override fun onGameStart() {
-        FlowLog.log("startup_flow", "onGameStart")
+        BBLogUtil.startupFlow("onGameStart")
     }
 
     override fun onGameExit() {
-        FlowLog.log("startup_flow", "onGameExit")
+        BBLogUtil.startupFlow("onGameExit")
     }
 
     override fun onGameCompleted() {
-        FlowLog.log("startup_flow", "onGameCompleted")
+        BBLogUtil.startupFlow("onGameCompleted")
     }
 
     override fun initHomePage() {
@@ -191,7 +190,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     }
 
     override fun initAdSDK() {
-        AdConfigManager.initAdSdk()
+        AdBaseManager.init()
     }
 
     override fun goBackToHomePage() {
@@ -206,7 +205,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     }
 
     override fun adFirstPreLoad() {
-        AdConfigManager.postPreload()
+        AdBaseManager.requestAdExceptSplash()
     }
 
     override fun isAdParentCenterInsertCanLoad(): Boolean {
@@ -216,23 +215,23 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     }
 
     override fun loadAdParentCenterInsert(iWeMediaCallback: WeMediaCallback?) {
-        ParentCenterInsertManager.load(iWeMediaCallback)
+        PcInsertHelp.INSTANCE.load(iWeMediaCallback)
     }
 
     override fun showAdParentCenterInsert(rootView: ViewGroup?) {
-        ParentCenterInsertManager.show(rootView)
+        PcInsertHelp.INSTANCE.show(rootView)
     }
 
     override fun closeParentCenterInsert(context: Context?) {
-        ParentCenterInsertManager.close(context)
+        PcInsertHelp.INSTANCE.onDestroy(context)
     }
 
     override fun parentCenterInsertOnResume(activity: Activity?) {
-        ParentCenterInsertManager.onResume(activity)
+        PcInsertHelp.INSTANCE.onResume(activity)
     }
 
     override fun parentCenterInsertOnPause(activity: Activity?) {
-        ParentCenterInsertManager.onPause(activity)
+        PcInsertHelp.INSTANCE.onPause(activity)
     }
 
     override fun parentCenterInsertReleaseAudio() {
@@ -254,7 +253,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     }
 
     override fun isAdCanLoad(placementId: Int): Boolean {
-        return AdConfigManager.canShowAd(placementId)
+        return AdBaseManager.isAdCanLoad(placementId)
     }
 
     override fun getImmersiveAdInfo(): String? {
@@ -267,7 +266,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
             private val placementId = 17
             // Evaluated once when this object is built in initSDK, so isLoadable() keeps this
             // value even if the ad config changes later.
-            private val loadable = AdConfigManager.canShowAd(17)
+            private val loadable = AdBaseManager.isAdCanLoad(17)
             override fun isLoadable(): Boolean {
                 return loadable
             }
@@ -308,7 +307,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
         AdController.bannerVideo = object : AdPlacementConfig {
             private val placementId = 41
             // Captured once at injection, like the banner placement.
-            private val loadable = AdConfigManager.canShowAd(41)
+            private val loadable = AdBaseManager.isAdCanLoad(41)
             override fun isLoadable(): Boolean {
                 return loadable
             }
@@ -346,7 +345,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
         AdController.bannerSplash = object : AdPlacementConfig {
             private val placementId = 70
             // Captured once at injection, like the banner placement.
-            private val loadable = AdConfigManager.canShowAd(70)
+            private val loadable = AdBaseManager.isAdCanLoad(70)
             override fun isLoadable(): Boolean {
                 return loadable
             }
@@ -385,7 +384,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
             }
 
             override fun getShowTime(): Int {
-                val pConfig = AdConfigManager.getPlacementConfig(placementId)
+                val pConfig = AdBaseManager.getBPlacementConfig(placementId)
                 // 无配置时使用默认值
                 return pConfig?.launchBannerShowTime ?: 3
             }
@@ -395,7 +394,7 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     private fun injectionInterstitial() {
         AdController.interstitial = object : InterstitialAdCallback {
             public override fun show(isShowLoading: Boolean): Boolean {
-                return InterstitialAd.show(isShowLoading)
+                return InterstitialHelp.show(isShowLoading)
             }
 
             public override fun reportShowFail() {
@@ -403,11 +402,11 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
             }
 
             override fun isLoaded(): Boolean {
-                return InterstitialAd.isLoaded()
+                return InterstitialHelp.isLoaded(false)
             }
 
             override fun load() {
-                InterstitialAd.load()
+                InterstitialHelp.load()
             }
         }
     }
@@ -420,41 +419,41 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
             }
 
             public override fun show() {
-                RewardVideoManager.log("show postTaskSafely22222")
+                RewardVideoHelper.INSTANCE.showLog("show postTaskSafely22222")
                 // The no-argument show requests neither network nor traffic verification.
                 show(false, false)
             }
 
             override fun isOpen(): Boolean {
-                val pConfig = AdConfigManager.getPlacementConfig(placementId)
+                val pConfig = AdBaseManager.getBPlacementConfig(placementId)
                 // Open only when this placement has a config with a non-empty ad source; a missing
                 // config counts as closed.
                 return pConfig != null && !pConfig.isEmptyAdSource
             }
 
             override fun isLoaded(): Boolean {
-                return RewardVideoManager.isLoaded()
+                return RewardVideoHelper.INSTANCE.isLoaded(false)
             }
 
             override fun load() {
-                RewardVideoManager.load()
+                RewardVideoHelper.INSTANCE.load()
             }
 
             override fun onFinish() {
-                RewardVideoManager.onRewardFinish()
+                RewardVideoHelper.INSTANCE.retryLoad()
             }
 
             override fun show(isNetVerify: Boolean, isTrafficVerify: Boolean) {
                 // Display goes through CommonUtils.postSafely instead of running directly in the
                 // caller.
                 CommonUtils.postSafely {
-                    RewardVideoManager.log("show postTaskSafely11111")
-                    RewardVideoManager.showVideo(isNetVerify, isTrafficVerify)
+                    RewardVideoHelper.INSTANCE.showLog("show postTaskSafely11111")
+                    RewardVideoHelper.INSTANCE.show(isNetVerify, isTrafficVerify)
                 }
             }
 
             override fun close() {
-                RewardVideoAd.close()
+                RewardVideoHelper.INSTANCE.onDestroy(AppContext.get())
             }
         }
     }
@@ -462,15 +461,15 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     private fun injectionWelcomeActivity() {
         AdController.welcomeActivity = object : WelcomeAdCallback {
             override fun show(activity: Activity?, parentView: ViewGroup?) {
-                WelcomeActivityAd.show(activity, parentView)
+                WelcomeActivityHelper.show(activity, parentView)
             }
 
             override fun close() {
-                WelcomeActivityAd.load()
+                WelcomeActivityHelper.load()
             }
 
             override fun isLoaded(): Boolean {
-                return WelcomeActivityAd.isLoaded()
+                return WelcomeActivityHelper.isLoaded(false)
             }
         }
     }
@@ -495,22 +494,22 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
         AdController.welcomeInsert = object : WelcomeInsertAdCallback {
             override fun close() {}
             override fun reset() {
-                WelcomeInsertAdManager.reset()
+                WelcomeInsertHelper.onDestroy(AppContext.get())
             }
 
             override fun hide(activity: Activity?) {
                 // A null activity is ignored instead of forwarded.
                 if (activity != null) {
-                    WelcomeInsertAdManager.hide(activity)
+                    WelcomeInsertHelper.close(activity)
                 }
             }
 
             override fun showOnUiThread() {
-                WelcomeInsertAdManager.showOnUiThread()
+                WelcomeInsertHelper.showWelcomeInsertActivity()
             }
 
             override fun isLoaded(): Boolean {
-                return WelcomeInsertAdManager.isLoaded()
+                return WelcomeInsertHelper.isLoaded(false)
             }
 
             override fun preload() {
@@ -519,11 +518,11 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
             }
 
             override fun onPause(activity: Activity?) {
-                WelcomeInsertAdManager.onPause(activity)
+                WelcomeInsertHelper.onPause(activity)
             }
 
             override fun onResume(activity: Activity?) {
-                WelcomeInsertAdManager.onResume(activity)
+                WelcomeInsertHelper.onResume(activity)
             }
         }
     }

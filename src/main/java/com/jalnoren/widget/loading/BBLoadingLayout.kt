@@ -150,6 +150,23 @@ class BBLoadingLayout @JvmOverloads constructor(
         AnalysisManager.aiolos().endEvent("J6D92D43C_C9E9_4C3D_E0BE_72BB5EDFE2BD")
     }
 
+    /**
+     * 暂停loading动画（页面不可见时）
+     */
+    fun pauseLoading() {
+        frameAnimation?.stop()
+        animatorSet?.pause()
+    }
+
+    /**
+     * 继续loading动画：仍在显示时从下一个角色重新播放
+     */
+    fun continueLoading() {
+        if (visibility == View.VISIBLE && !destroyed) {
+            playCharacterEnter(characterList[getNextCharacterIndex()])
+        }
+    }
+
     override fun onDetachedFromWindow() {
         logDebug("onDetachedFromWindow")
         loadingTitleTv.removeCallbacks(textUpdateTask)

@@ -325,10 +325,10 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
         // Each map value is in layout units and is converted to dp in place before it is handed to
         // the banner parameters.
         for (mutableEntry in wMap) {
-            mutableEntry.setValue(UIUtil.px2Dip(LayoutUtil.getUnitSize(mutableEntry.value).toInt()))
+            mutableEntry.setValue(UIUtil.px2Dip(LayoutUtil.getUnitSize(mutableEntry.value).toInt().toFloat()))
         }
         for (mutableEntry in hMap) {
-            mutableEntry.setValue(UIUtil.px2Dip(LayoutUtil.getUnitSize(mutableEntry.value).toInt()))
+            mutableEntry.setValue(UIUtil.px2Dip(LayoutUtil.getUnitSize(mutableEntry.value).toInt().toFloat()))
         }
         info.widthMap = wMap
         info.heightMap = hMap
@@ -350,10 +350,10 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
         info.height = pic_hei
         fillBannerSizes(wMap, hMap)
         for (mutableEntry in wMap) {
-            mutableEntry.setValue(UIUtil.px2Dip(LayoutUtil.getUnitSize(mutableEntry.value).toInt()))
+            mutableEntry.setValue(UIUtil.px2Dip(LayoutUtil.getUnitSize(mutableEntry.value).toInt().toFloat()))
         }
         for (mutableEntry in hMap) {
-            mutableEntry.setValue(UIUtil.px2Dip(LayoutUtil.getUnitSize(mutableEntry.value).toInt()))
+            mutableEntry.setValue(UIUtil.px2Dip(LayoutUtil.getUnitSize(mutableEntry.value).toInt().toFloat()))
         }
         info.widthMap = wMap
         info.heightMap = hMap
@@ -369,7 +369,7 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
         var admobPair = Pair(AdProviderType.ADMOB, 0)
         // The ADMOB size is added only when 960 layout units come to more than 320 dp on this
         // screen.
-        if (UIUtil.px2Dip(LayoutUtil.getUnitSize(960).toInt()) > 320) {
+        if (UIUtil.px2Dip(LayoutUtil.getUnitSize(960).toInt().toFloat()) > 320) {
             wMap[admobPair] = 960
             hMap[admobPair] = 0
         }

@@ -106,7 +106,7 @@ abstract class BaseInsertView(private val bBaseAd: IBaseAd?) : BaseProjectRender
                     return
                 }
                 BBCommonHelp.adapterViewMarginPadding(
-                    adView, widthHeight.first, widthHeight.second
+                    adView, widthHeight.first.toFloat(), widthHeight.second.toFloat()
                 )
                 BBImageLoader.loadImage(
                     adView, url, ImageReadyCallback(succeedFun, widthHeight, nativeViewCallback)
@@ -127,8 +127,8 @@ abstract class BaseInsertView(private val bBaseAd: IBaseAd?) : BaseProjectRender
         ShapeBuilder.create().stroke(15f, R.color.white).radius(42f).build(borderView)
         BBCommonHelp.adapterViewMarginPadding(
             borderView,
-            widthHeight.first + LayoutUtil.unit2Px(27f),
-            widthHeight.second + LayoutUtil.unit2Px(27f)
+            (widthHeight.first + LayoutUtil.unit2Px(27f)).toFloat(),
+            (widthHeight.second + LayoutUtil.unit2Px(27f)).toFloat()
         )
         borderView.visibility = View.VISIBLE
     }
@@ -141,7 +141,7 @@ abstract class BaseInsertView(private val bBaseAd: IBaseAd?) : BaseProjectRender
         closeView: InsertCloseView,
         size: Float
     ) {
-        closeView.init(size)
+        closeView.updateCloseSize(size)
     }
 
 
@@ -162,8 +162,8 @@ abstract class BaseInsertView(private val bBaseAd: IBaseAd?) : BaseProjectRender
                 )
             BBCommonHelp.adapterViewMarginPadding(
                 rootViewParent,
-                viewWidth,
-                viewHeight
+                viewWidth.toFloat(),
+                viewHeight.toFloat()
             )
         }
     }

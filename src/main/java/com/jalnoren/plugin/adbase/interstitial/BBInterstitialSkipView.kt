@@ -14,7 +14,10 @@ import com.ralbetec.jalnoren.ad.core.IBaseSkipView
 import com.ralbetec.jalnoren.autolayout.extensions.shape.ShapeBuilder
 import com.superdo.magina.autolayout.util.LayoutUtil
 
-class BBInterstitialSkipView : IBaseSkipView {
+/**
+ * Skip button of the inserts; [margin] is its distance from the top and end edges in layout units.
+ */
+class BBInterstitialSkipView(private val margin: Float = 90f) : IBaseSkipView {
     private var timeView: TextView? = null
 
     override fun getLayoutParams(group: ViewGroup?): ViewGroup.LayoutParams? {
@@ -39,11 +42,11 @@ class BBInterstitialSkipView : IBaseSkipView {
                 }
             }
         }
-        // Margins are in layout units: the view sits 90 units from the top and from the end edge.
+        // Margins are in layout units: the view sits [margin] units from the top and from the end edge.
         layoutParams?.apply {
             leftMargin = 0
-            topMargin = LayoutUtil.getUnitSize(90f).toInt()
-            rightMargin = LayoutUtil.getUnitSize(90f).toInt()
+            topMargin = LayoutUtil.getUnitSize(margin).toInt()
+            rightMargin = LayoutUtil.getUnitSize(margin).toInt()
             bottomMargin = 0
         }
         return layoutParams

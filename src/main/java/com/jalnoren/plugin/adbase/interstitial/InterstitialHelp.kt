@@ -153,7 +153,7 @@ object InterstitialHelp : BaseHelper<BInterstitial, InterstitialProvider>(Inters
     fun showByBridge(activity: Activity, listener: InterstitialPageListener) {
         // When provider.isShowActivity is true, the ad is put inside its own activity and the
         // listener is not passed to it.
-        if (provider.isShowActivity) {
+        if (provider.isShowActivity()) {
             showLog("展示方式:展示一个Activity页面嵌入广告")
             activity.startActivity(
                 Intent(

@@ -12,8 +12,7 @@ import com.jalnoren.plugin.adbase.core.AppActivateManager
 import com.jalnoren.plugin.adbase.interstitial.render.InsertNormalTypeView
 import com.jalnoren.plugin.adbase.interstitial.render.InsertTextImageTypeView
 import com.jalnoren.plugin.adbase.interstitial.render.InterstitialRenderView
-import com.jalnoren.plugin.adbase.interstitial.render.InterstitialWeMediaRenderView
-import com.jalnoren.plugin.adbase.widget.CommonInsertSkipView
+import com.jalnoren.plugin.adbase.interstitial.BBInterstitialSkipView
 import com.jalnoren.plugins.ad.AdManager
 import com.jalnoren.utils.CollectionUtil
 import com.ralbetec.jalnoren.ad.core.AdError
@@ -63,7 +62,7 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
         // A limit of zero or below turns the first-show delay off. Otherwise nothing is shown
         // until that many milliseconds have passed since app launch.
         return if (bPlacementConfig.interstitialFirstTime > 0
-            && System.currentTimeMillis() - AppActivateManager.getAppLaunchTime() < bPlacementConfig.interstitialFirstTime
+            && System.currentTimeMillis() - AppActivateManager.INSTANCE.appLaunchTime < bPlacementConfig.interstitialFirstTime
         ) {
             showLog("不展示，当前处于首次展示限制时间内")
             false
@@ -154,9 +153,9 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
                     }
                     // After the interstitial closes, the banner is shown again for the recorded
                     // activity name, if there is one.
-                    if (!TextUtils.isEmpty(InterstitialHelp.getCurShowBannerActivityName())) {
-                        InterstitialHelp.showLog("AdManager.banner.showBanner:${InterstitialHelp.getCurShowBannerActivityName()}")
-                        AdManager.banner.showBanner(InterstitialHelp.getCurShowBannerActivityName())
+                    if (!TextUtils.isEmpty(InterstitialHelp.curShowBannerActivityName)) {
+                        InterstitialHelp.showLog("AdManager.banner.showBanner:${InterstitialHelp.curShowBannerActivityName}")
+                        AdManager.banner.showBanner(InterstitialHelp.curShowBannerActivityName)
                     } else {
                         InterstitialHelp.showLog("BannerManager.curShowBannerActivityName is empty")
                     }
@@ -198,7 +197,7 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
         // The listener is kept until onDestroy clears it, so close and fail callbacks can report
         // onFinish to this page.
         this.listener = listener
-        var mBaseSkipView: IBaseSkipView = CommonInsertSkipView()
+        var mBaseSkipView: IBaseSkipView = BBInterstitialSkipView()
         if (mParam != null) {
             // ownPicType 1 and 2 use the normal layout and 3 uses the text-image layout with a 38f
             // skip view. Any other type, or no native content, falls back to initRenderView.
@@ -216,7 +215,7 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
 
                     3 -> {
                         //图文
-                        mBaseSkipView = CommonInsertSkipView(38f)
+                        mBaseSkipView = BBInterstitialSkipView(38f)
                         return@let InsertTextImageTypeView(bAd).also {
                             this.renderView = it
                         }
@@ -241,7 +240,9 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
             // WEMEDIA ads always get their own render view. It overrides the default native view
             // for that provider type.
             baseNativeViewMap = HashMap<AdProviderType, BaseNativeView>().apply {
-                put(AdProviderType.WEMEDIA, InterstitialWeMediaRenderView())
+                // WEMEDIA: InterstitialWeMediaRenderView joins once the wmrecommend core (RecommendsData)
+                // is in the build; until then no we-media source (WeMediaProvider) loads an ad.
+                // put(AdProviderType.WEMEDIA, InterstitialWeMediaRenderView())
             }
         }
 

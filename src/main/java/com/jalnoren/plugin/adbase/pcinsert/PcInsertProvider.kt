@@ -7,7 +7,7 @@ import com.jalnoren.plugin.adbase.WeMediaHelper
 import com.jalnoren.plugin.adbase.base.BaseProvider
 import com.jalnoren.plugin.adbase.pcinsert.renderview.PcInsertNormalTypeView
 import com.jalnoren.plugin.adbase.pcinsert.renderview.PcInsertTextImageTypeView
-import com.jalnoren.plugin.adbase.widget.CommonInsertSkipView
+import com.jalnoren.plugin.adbase.interstitial.BBInterstitialSkipView
 import com.jalnoren.plugins.interfaces.IWeMediaCallback
 import com.jalnoren.utils.UIUtil
 import com.ralbetec.jalnoren.ad.core.AdError
@@ -43,10 +43,10 @@ class PcInsertProvider : BaseProvider<BNative>(16) {
         // Each load replaces mParam and bAd, so a show() after a later load uses the newest ad and
         // listener only.
         mParam = AdParam.Native().apply {
-            width = UIUtil.px2Dip(360)
-            height = UIUtil.px2Dip(210)
+            width = UIUtil.px2Dip(360f)
+            height = UIUtil.px2Dip(210f)
             // 设置跳过按钮视图
-            setBaseSkipView(CommonInsertSkipView())
+            setBaseSkipView(BBInterstitialSkipView())
             setPreloadRes(true)
             setForcePreloadResReady(true)
             // Orientation is read once at load time; a rotation before show keeps the old value.

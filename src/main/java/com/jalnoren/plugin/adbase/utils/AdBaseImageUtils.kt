@@ -112,7 +112,7 @@ object AdBaseImageUtils {
         }
 
         //缩放Bitmap
-        var contentBitmap = BitmapUtil.scale(bitmap, tempBitmapWidth, tempBitmapHeight, false)
+        var contentBitmap = Bitmap.createScaledBitmap(bitmap, tempBitmapWidth, tempBitmapHeight, false)
 
         // Only the padded cases need a base canvas of exactly targetWidth x targetHeight. In the
         // near-fit cases the scaled bitmap is returned as is, and its size differs from the

@@ -60,12 +60,12 @@ class WelcomeInsertActivity: BaseAppActivity(), IWelcomeInsertPageListener{
         WelcomeInsertHelper.onResume(this)
     }
 
-    override fun onFoldChange(isFold: Boolean) {
+    fun onFoldChange(isFold: Boolean) {
         // A fold change closes the page rather than relaying it out.
         onFinishPage()
     }
 
-    override fun isAdaptFold(): Boolean {
+    fun isAdaptFold(): Boolean {
         return true
     }
 

@@ -8,7 +8,7 @@ import com.jalnoren.plugin.adbase.base.BaseProvider
 import com.jalnoren.plugin.adbase.welcomeinsert.renderview.WelcomeInsertIrregularTypeView
 import com.jalnoren.plugin.adbase.welcomeinsert.renderview.WelcomeInsertNormalTypeView
 import com.jalnoren.plugin.adbase.welcomeinsert.renderview.WelcomeInsertTextImageTypeView
-import com.jalnoren.plugin.adbase.widget.CommonInsertSkipView
+import com.jalnoren.plugin.adbase.interstitial.BBInterstitialSkipView
 import com.ralbetec.jalnoren.ad.core.AdError
 import com.ralbetec.jalnoren.ad.core.AdParam
 import com.ralbetec.jalnoren.ad.core.BAdInfo
@@ -31,7 +31,7 @@ class WelcomeInsertProvider : BaseProvider<BInterstitial>(
     fun load(outerListener : BInterstitialListener?){
         val curAct = App.get().curAct ?: return
         mParam = AdParam.Interstitial().apply {
-            baseSkipView = CommonInsertSkipView()//跳过按钮自定义布局
+            baseSkipView = BBInterstitialSkipView()//跳过按钮自定义布局
             isPreloadRes = true
             isForcePreloadResReady = true
             isSelfLoadImage = true//是否自己加载图片

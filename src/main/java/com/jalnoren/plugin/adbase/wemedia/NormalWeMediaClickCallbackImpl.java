@@ -9,7 +9,7 @@ import com.jalnoren.plugins.pao.MarketTipsPao;
 import com.jalnoren.plugins.pao.VerifyPao;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.utils.NetUtil;
-import com.ralbetec.jalnoren.utils.ToastUtil;
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil;
 
 import java.util.Map;
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.jalnoren.managers.BBImageLoader
 import com.jalnoren.plugin.adbase.AdBaseManager
 import com.jalnoren.plugin.adbase.R
-import com.jalnoren.plugin.adbase.banner.BannerManager
+import com.jalnoren.plugin.adbase.banner.BannerAdManager
 import com.jalnoren.utils.ActivityUtil
 import com.jalnoren.utils.ClickUtils
 import com.jalnoren.utils.CollectionUtil
@@ -277,7 +277,7 @@ class BannerANativeRenderView(private var mActivityName: String?) : BaseBannerNa
                 return@setOnClickListener
             }
 
-            BannerManager.removeBanner(mActivityName)
+            BannerAdManager.removeBanner(mActivityName)
         }
     }
 
