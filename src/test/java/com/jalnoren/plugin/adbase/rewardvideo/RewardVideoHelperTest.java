@@ -1,0 +1,68 @@
+package com.jalnoren.plugin.adbase.rewardvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.jalnoren.bbmodule.system.jni.PlatformSystem;
+import com.jalnoren.plugin.adbase.AdBaseTestServerAccess;
+import com.ralbetec.jalnoren.utils.RxBus;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The game's reward-video routes reach the AdBase module: preload, ready check, show; closing the
+ * watched (stand-in) video sends the reward result.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class RewardVideoHelperTest {
+
+    @Test
+    public void gameShowsRewardVideoAndGetsReward() throws Exception {
+        HttpServer server = AdBaseTestServerAccess.start(23, "23", "3");
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<Boolean> results = new ArrayList<>();
+            RxBus.get().register("TAG_KEY_REWARD_RESULT", Boolean.class).subscribe(results::add);
+
+            PlatformSystem.openProtocol("jalnoren://business/incentiveVideoPreload");
+            assertTrue(AdBaseTestServerAccess.waitFor(() -> "true".equals(
+                    new JSONObject(PlatformSystem.openProtocol("jalnoren://business/isPlayInspireVideo")).getString("data"))));
+
+            PlatformSystem.openProtocol("jalnoren://business/showInspireVideo?{\"isOpenNetworkValidation\":false,\"isOpenTrafficValidation\":false}");
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            assertTrue(AdBaseTestServerAccess.waitFor(() -> findButton(content) != null));
+            findButton(content).performClick();
+            assertTrue(AdBaseTestServerAccess.waitFor(() -> !results.isEmpty()));
+            assertEquals(Boolean.TRUE, results.get(0));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    private static Button findButton(View view) {
+        if (view instanceof Button) return (Button) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = findButton(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
