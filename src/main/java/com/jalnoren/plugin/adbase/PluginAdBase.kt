@@ -264,9 +264,8 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     private fun injectionBanner() {
         AdController.banner = object : AdPlacementConfig {
             private val placementId = 17
-            // Evaluated once when this object is built in initSDK, so isLoadable() keeps this
-            // value even if the ad config changes later.
-            private val loadable = AdBaseManager.isAdCanLoad(17)
+            // Read on each call: initSDK fills the slot before the ad config has arrived.
+            private val loadable get() = AdBaseManager.isAdCanLoad(17)
             override fun isLoadable(): Boolean {
                 return loadable
             }
@@ -306,8 +305,8 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     private fun injectionBannerVideo() {
         AdController.bannerVideo = object : AdPlacementConfig {
             private val placementId = 41
-            // Captured once at injection, like the banner placement.
-            private val loadable = AdBaseManager.isAdCanLoad(41)
+            // Read on each call, like the banner placement.
+            private val loadable get() = AdBaseManager.isAdCanLoad(41)
             override fun isLoadable(): Boolean {
                 return loadable
             }
@@ -344,8 +343,8 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
     private fun injectionBannerSplash() {
         AdController.bannerSplash = object : AdPlacementConfig {
             private val placementId = 70
-            // Captured once at injection, like the banner placement.
-            private val loadable = AdBaseManager.isAdCanLoad(70)
+            // Read on each call, like the banner placement.
+            private val loadable get() = AdBaseManager.isAdCanLoad(70)
             override fun isLoadable(): Boolean {
                 return loadable
             }

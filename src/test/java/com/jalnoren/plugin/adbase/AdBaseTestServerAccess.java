@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.jalnoren.managers.PrivacyManager;
 import com.ralbetec.jalnoren.ad.strategy.server.PlacementServer;
@@ -62,5 +65,18 @@ public final class AdBaseTestServerAccess {
             Thread.sleep(25);
         }
         return check.ok();
+    }
+
+    /** The first Button under the view (the stand-in ad's Close button). */
+    public static Button findButton(View view) {
+        if (view instanceof Button) return (Button) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = findButton(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

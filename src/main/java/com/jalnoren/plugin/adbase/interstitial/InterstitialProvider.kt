@@ -273,8 +273,8 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
     }
 
     override fun otherRetryLogic(): Boolean {
-        // bAd must already exist when this runs, or the non-null assertion throws.
-        return bAd!!.isWeMediaSuccessAndOtherFail
+        // Before the first load there is no ad, and nothing to retry on its account.
+        return bAd?.isWeMediaSuccessAndOtherFail ?: false
     }
 
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.jalnoren.bbmodule.system.jni.PlatformSystem;
 import com.jalnoren.plugin.adbase.AdBaseTestServerAccess;
@@ -45,24 +43,12 @@ public class RewardVideoHelperTest {
 
             PlatformSystem.openProtocol("jalnoren://business/showInspireVideo?{\"isOpenNetworkValidation\":false,\"isOpenTrafficValidation\":false}");
             ViewGroup content = activity.findViewById(android.R.id.content);
-            assertTrue(AdBaseTestServerAccess.waitFor(() -> findButton(content) != null));
-            findButton(content).performClick();
+            assertTrue(AdBaseTestServerAccess.waitFor(() -> AdBaseTestServerAccess.findButton(content) != null));
+            AdBaseTestServerAccess.findButton(content).performClick();
             assertTrue(AdBaseTestServerAccess.waitFor(() -> !results.isEmpty()));
             assertEquals(Boolean.TRUE, results.get(0));
         } finally {
             server.stop(0);
         }
-    }
-
-    private static Button findButton(View view) {
-        if (view instanceof Button) return (Button) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                Button found = findButton(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

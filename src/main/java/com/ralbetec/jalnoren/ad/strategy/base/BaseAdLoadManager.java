@@ -26,6 +26,7 @@ import com.ralbetec.jalnoren.ad.strategy.manager.AdCacheManager;
 import com.ralbetec.jalnoren.ad.strategy.manager.limit.AdLimitManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -161,6 +162,18 @@ public abstract class BaseAdLoadManager<P extends AdParam.Base> {
             p = (P) mParam.clone();
         } catch (CloneNotSupportedException e) {
             p = mParam;
+        }
+        if (p != mParam) {
+            // The unit's param is the caller's param's child, so the render and skip views the
+            // caller sets on its param at show time reach the loaded unit. Only the latest
+            // unit's param is kept as the child.
+            p.setDestParamList(Collections.synchronizedList(new ArrayList<>()));
+            p.setParentParam(mParam);
+            List<AdParam.Base> children = mParam.getDestParamList();
+            if (children != null) {
+                children.clear();
+                children.add(p);
+            }
         }
         p.setPlacementId(mPlacementId);
         p.setScene(mScene);
