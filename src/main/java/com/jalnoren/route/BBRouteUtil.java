@@ -1,6 +1,8 @@
 package com.jalnoren.route;
 
 import com.jalnoren.route.routetable.AccountRoutes;
+import com.jalnoren.route.routetable.CustomRoutes;
+import com.jalnoren.route.routetable.VideoRoutes;
 import com.ralbetec.jalnoren.base.route.BBRouteRequest;
 
 /**
@@ -16,6 +18,8 @@ public class BBRouteUtil {
         }
         inited = true;
         AccountRoutes.registerIPCActions();
+        VideoRoutes.registerVideoActions();
+        CustomRoutes.registerCustomActions();
     }
 
     /**

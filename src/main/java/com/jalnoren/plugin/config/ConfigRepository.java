@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
@@ -68,14 +69,15 @@ public class ConfigRepository {
 
     public void requestConfig() {
         try {
-            BBConfig.getInstance().request(new IConfigCallback<String>() {
+            BBConfig.getInstance().request(new IConfigCallback<Map<String, CopyOnWriteArrayList<ServerCommonBean>>>() {
                 @Override
                 public void onSuccessVerData(VerData verData) {
                     LogUtil.printBorder().e(TAG, "onSuccessVerData", verData);
                 }
 
                 @Override
-                public void onSuccess(String json) {
+                public void onSuccess(Map<String, CopyOnWriteArrayList<ServerCommonBean>> data) {
+                    String json = data == null ? null : JsonUtil.toJson(data);
                     // Marked before the empty check so late subscribers are answered even when the
                     // payload is empty.
                     requested = true;

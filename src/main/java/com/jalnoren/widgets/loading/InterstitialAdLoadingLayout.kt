@@ -24,7 +24,7 @@ constructor(
     private fun startAnimation() {
         this@InterstitialAdLoadingLayout.visibility = View.VISIBLE
         log("showLoading 2222")
-        svgaImageView?.startAnimation(loadingSvgaPath)
+        svgaImageView?.setResourcePath(loadingSvgaPath, true)
         log("showLoading 3333")
     }
 
@@ -76,7 +76,7 @@ constructor(
     override fun onDetachedFromWindow() {
         log("onDetachedFromWindow")
         detached = true
-        svgaImageView?.releaseAnimation()
+        svgaImageView?.stop()
         super.onDetachedFromWindow()
     }
 
