@@ -15,6 +15,7 @@ import com.jalnoren.plugin.magicview.campaign.CampaignManager;
 import com.jalnoren.plugin.magicview.common.MagicViewConfig;
 import com.jalnoren.plugin.magicview.common.MagicViewMessageBean;
 import com.jalnoren.plugin.magicview.customicon.GoogleCustomIconEnterManager;
+import com.jalnoren.plugin.magicview.purchases.PurchasesEnterController;
 import com.jalnoren.plugin.magicview.databinding.LayoutMagicViewForeignLandscapeBinding;
 import com.jalnoren.plugin.magicview.databinding.LayoutMagicViewForeignVerticalBinding;
 import com.jalnoren.plugin.magicview.startwindowslinks.StartWindowsLinksManager;
@@ -30,8 +31,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * 主页魔法车组件：在主页上放置魔法车（推荐应用图标）与主页入口（家长中心、自定义图标；去广告入口
- * PurchasesEnterController 待 RemoveAdsPao 补齐后接入），
+ * 主页魔法车组件：在主页上放置魔法车（推荐应用图标）与主页入口（家长中心、自定义图标、去广告入口），
  * 启动主页窗口流程（更新 -> 登录 -> 欢迎页插屏 -> 评分 -> 主页），并拉取活动与奖励
  */
 public class PluginMagicView extends AppModule<PluginMagicView> implements EngineListener {
@@ -47,6 +47,7 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
     private MagicBusView magicBusView;
     private AboutUsEnter aboutUsEnter;
     private GoogleCustomIconEnterManager customIconEnter;
+    private PurchasesEnterController purchasesEnter;
     private StartWindowsLinksManager windowsLinksManager;
     private Observable<MagicViewMessageBean> messages;
 
@@ -98,6 +99,7 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
             root = binding.getRoot();
             aboutUsEnter = new AboutUsEnter(binding.ivParentCenter);
             customIconEnter = new GoogleCustomIconEnterManager(binding.ivCustomIcon);
+            purchasesEnter = new PurchasesEnterController(binding.ivPurchaseEnter);
         }
         activity.addContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -114,6 +116,9 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
         super.onHomePageResume(activity);
         if (magicBusView != null && MagicViewConfig.isEnabled()) {
             magicBusView.onResume();
+        }
+        if (purchasesEnter != null) {
+            purchasesEnter.onResume();
         }
     }
 
@@ -141,6 +146,9 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
         if (aboutUsEnter != null) {
             aboutUsEnter.hide();
         }
+        if (purchasesEnter != null) {
+            purchasesEnter.hideButton();
+        }
     }
 
     /**
@@ -150,6 +158,9 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
     public void goBackToHomePage() {
         if (aboutUsEnter != null) {
             aboutUsEnter.show();
+        }
+        if (purchasesEnter != null) {
+            purchasesEnter.onReload();
         }
         if (magicBusView != null && MagicViewConfig.isEnabled()) {
             magicBusView.show();

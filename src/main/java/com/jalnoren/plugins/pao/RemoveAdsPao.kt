@@ -192,4 +192,20 @@ object RemoveAdsPao {
     fun entryExposure(sourceRoute: SubscribeSourceRouteBean) {
         SubscribePao.sendEntryExposureEvent(sourceRoute)
     }
+
+    // ------------------------ 欢迎页入口（PurchasesEnterController） ------------------------
+
+    /** 去广告商品可售 */
+    fun isRemoveAdsEnabled(): Boolean = hasRemoveAd()
+
+    /** 全解锁商品可售，且配置展示全解锁 */
+    fun isUnlockAllEnabled(): Boolean = hasRemoveAll()
+
+    /** 存在订阅或商城 */
+    fun hasStoreOrSubscription(): Boolean = SubscribePao.plugin != null || ShopPao.hasShop()
+
+    fun showRemoveAdsView(showType: Int, isShowBridgeDialog: Boolean, sourceRoute: SubscribeSourceRouteBean) =
+        showWithConfig(showType, isShowBridgeDialog, sourceRoute)
+
+    fun onEntryExposed(sourceRoute: SubscribeSourceRouteBean) = entryExposure(sourceRoute)
 }
