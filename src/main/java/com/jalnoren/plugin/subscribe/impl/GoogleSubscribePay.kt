@@ -251,7 +251,7 @@ class GoogleSubscribePay : ISubscribePay {
             payPlanInfo.setPurchaseInfo(sku, purchaseToken)
         }
         LogUtil.d("SubscribeLog", "doPay22222")
-        AgreementLauncher.pay(payPlanInfo, object : Observer<String> {
+        AgreementLauncher.startPurchase(payPlanInfo, object : Observer<String> {
             override fun onCompleted() {}
 
             override fun onError(e: Throwable?) {
@@ -278,7 +278,7 @@ class GoogleSubscribePay : ISubscribePay {
                     postPayAction(PayAlreadySubscribedAction())
                 } else {
                     //刷新订阅状态
-                    PurchaseManager.refreshPurchase()
+                    PurchaseManager.refresh()
                     //支付完成
                     postPayAction(PaySuccessAction())
                 }

@@ -52,11 +52,11 @@ class UiImpl : ISubscribeUi {
      */
     class LoadingViewImpl(private val layout: BBLoadingLayout) : ISubscribeLoadingView {
         override fun showLoading() {
-            layout.show()
+            layout.visibility = View.VISIBLE
         }
 
         override fun hideLoading() {
-            layout.hide()
+            layout.visibility = View.GONE
         }
     }
 }

@@ -182,7 +182,7 @@ object SubscribeAnalysisReporter {
      * 当前VIP状态
      */
     private fun vipStatusValue(): String {
-        return if (SubscribePayHelper.isSubscribed()) SubscribeVipStatus.YES.des else SubscribeVipStatus.NO.des
+        return if (SubscribePayHelper.isSubscribed) SubscribeVipStatus.YES.des else SubscribeVipStatus.NO.des
     }
 
     /**

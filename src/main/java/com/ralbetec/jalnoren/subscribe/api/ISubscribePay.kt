@@ -22,7 +22,7 @@ interface ISubscribePay {
      */
     fun getSkuDetail(
         packages: List<VipPackageInfoBean>,
-        result: (first: SubscribePayStatus, second: List<SubscribeProductGoogleBean>) -> Unit
+        result: (first: SubscribePayStatus, second: MutableList<SubscribeProductGoogleBean>?) -> Unit
     )
 
 
@@ -33,7 +33,7 @@ interface ISubscribePay {
     fun onPay(
         activity: Activity,
         payBean: SubscribePayBean,
-        result: (first: SubscribePayStatus, second: String) -> Unit
+        result: (first: SubscribePayStatus, second: String?) -> Unit
     )
 
     /**
@@ -49,7 +49,7 @@ interface ISubscribePay {
     fun onRestorePurchases(
         isAuto: Boolean = false,
         activity: Activity,
-        result: (first: SubscribePayStatus, second: String) -> Unit
+        result: (first: SubscribePayStatus, second: String?) -> Unit
     )
 
     /**

@@ -125,12 +125,9 @@ object SubscribeBusinessHelper {
             if (status == SubscribePayStatus.SUCCESS) {
                 SubscribeLogger.log(TAG, "获取到google套餐信息, 个数为${data?.size ?: 0}")
                 if (data != null) {
-                    SubscribePayHelper.getSkuDetails().run {
-                        // Clear then add swaps the whole cache, so SKUs missing from the new
-                        // result do not linger.
-                        clear()
-                        addAll(data)
-                    }
+                    // The whole cache is swapped, so SKUs missing from the new result do not
+                    // linger.
+                    SubscribePayHelper.setSkuDetails(data)
                 }
             } else {
                 SubscribeLogger.log(TAG, "获取到google套餐信息失败")
@@ -251,7 +248,7 @@ object SubscribeBusinessHelper {
      * @param url       图片地址
      * @param resId     资源id
      */
-    fun loadImage(imageView: ImageView?, url: String?, resId: Int) {
+    fun loadImage(imageView: ImageView?, url: String?, resId: Int = 0) {
         businessImpl?.loadImage(imageView, url, resId)
     }
 
@@ -511,14 +508,14 @@ object SubscribeBusinessHelper {
             // Packages are matched to SKU details by apple_ProductID, and the first match wins. A
             // package with no match keeps productGoogle unset but is still listed.
             SubscribePayHelper.getSkuDetails().find { packageBean.apple_ProductID == it.sku }?.let {
-                subscribeProductBean.productGoogle = it
+                subscribeProductBean.google = it
             }
 
             // Extra config is optional per product; a null config set or no matching SKU leaves
             // productConfig unset.
             externalConfigs?.let { configs ->
                 configs.find { it.sku == packageBean.apple_ProductID }?.let {
-                    subscribeProductBean.productConfig = it
+                    subscribeProductBean.config = it
                 }
             }
             productList.add(subscribeProductBean)

@@ -40,7 +40,7 @@ object SubscribePayHelper {
     fun restorePurchases(
         isAuto: Boolean = false,
         activity: Activity,
-        payResult: (SubscribePayStatus, String) -> Unit
+        payResult: (SubscribePayStatus, String?) -> Unit
     ) {
         payService?.onRestorePurchases(isAuto, activity, payResult)
     }
@@ -58,7 +58,7 @@ object SubscribePayHelper {
     private fun startPayFlow(
         activity: AppCompatActivity,
         payBean: SubscribePayBean,
-        payResult: (SubscribePayStatus, String) -> Unit
+        payResult: (SubscribePayStatus, String?) -> Unit
     ) {
         //取消之前的支付检测协程
         activity.lifecycleScope.coroutineContext.cancelChildren()
@@ -90,7 +90,7 @@ object SubscribePayHelper {
     fun startPurchase(
         activity: AppCompatActivity,
         payBean: SubscribePayBean,
-        payResult: (SubscribePayStatus, String) -> Unit,
+        payResult: (SubscribePayStatus, String?) -> Unit,
         isNeedVerify: Boolean? = true
     ) {
         SubscribeLogger.info(TAG, "去支付")
@@ -108,7 +108,7 @@ object SubscribePayHelper {
             return
         }
         //检测登录
-        if (!SubscribeBusinessHelper.isLoggedIn) {
+        if (!SubscribeBusinessHelper.isLoggedIn()) {
             if (SubscribeBusinessHelper.needCheckLogin()) {
                 SubscribeBusinessHelper.loginWithCallback { code ->
                     when (code) {
@@ -168,7 +168,7 @@ object SubscribePayHelper {
      */
     fun querySkuDetails(
         sku: List<VipPackageInfoBean>,
-        result: (SubscribePayStatus, List<SubscribeProductGoogleBean>) -> Unit
+        result: (SubscribePayStatus, MutableList<SubscribeProductGoogleBean>?) -> Unit
     ) {
         payService?.getSkuDetail(sku, result)
     }

@@ -186,7 +186,7 @@ internal class PayResultHandler(
             if (result == true) {
                 val productBean = SubscribeBusinessHelper.getProductList()
                 if (productBean.isNotEmpty()) {
-                    SubscribeActivity.getProductAdapter(activity)?.setNewData(productBean)
+                    SubscribeActivity.getProductAdapter(activity)?.setNewData(productBean.toMutableList())
                     SubscribeActivity.refreshPriceText(activity)
                 }
             }

@@ -10,6 +10,7 @@ import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Shader
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -34,6 +35,7 @@ import com.ralbetec.jalnoren.subscribe.api.ISubscribeErrorView
 import com.ralbetec.jalnoren.subscribe.api.ISubscribeLoadingView
 import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeEventBean
 import com.ralbetec.jalnoren.subscribe.base.bean.enums.SubscribePayStatus
+import com.ralbetec.jalnoren.subscribe.base.bean.enums.SubscribeVipType
 import com.ralbetec.jalnoren.subscribe.bean.SubscribePayBean
 import com.ralbetec.jalnoren.subscribe.bean.SubscribeProductBean
 import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeActionType
@@ -56,7 +58,7 @@ import com.ralbetec.jalnoren.subscribe.util.SubscribeLogger
 import com.ralbetec.jalnoren.utils.BBSoundUtil
 import com.ralbetec.jalnoren.utils.HandlerUtil
 import com.ralbetec.jalnoren.utils.NetUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import com.superdo.magina.autolayout.AutoLayoutHelper
 import com.superdo.magina.autolayout.util.AutoLayoutUtil
 import com.superdo.magina.autolayout.widget.AutoLinearLayout
@@ -74,6 +76,39 @@ class SubscribeActivity : BaseActivity() {
 
     companion object {
         private const val TAG = "SubscribeActivity"
+
+        // The page's parts that its handlers (PayResultHandler, RewardResultHandler, the load and
+        // matrix jobs) reach.
+        internal fun getBinding(activity: SubscribeActivity) = activity.binding
+
+        internal fun getDialog(activity: SubscribeActivity) = activity.dialog
+
+        internal fun getLoadJob(activity: SubscribeActivity) = activity.loadJob
+
+        internal fun getCallbackMethod(activity: SubscribeActivity) = activity.callbackMethod
+
+        internal fun getProductAdapter(activity: SubscribeActivity) = activity.productAdapter
+
+        internal fun refreshPriceText(activity: SubscribeActivity) = activity.updatePriceText()
+
+        internal fun loadProductsWith(activity: SubscribeActivity, isForceRefresh: Boolean?, callback: (Boolean?) -> Unit) =
+            activity.loadProducts(isForceRefresh, callback)
+
+        internal fun launchPayForward(activity: SubscribeActivity, eventBean: SubscribeEventBean, payBean: SubscribePayBean) =
+            activity.launchPay(activity, eventBean, payBean)
+    }
+
+    /**
+     * Loads the packages (forced or from the cache), then hands the result on unless the load was
+     * cancelled meanwhile.
+     */
+    private suspend fun loadProductsTask(
+        isForceRefresh: Boolean?,
+        activity: SubscribeActivity,
+        callback: (Boolean?) -> Unit
+    ) {
+        val result = ForceRefreshSuspend(isForceRefresh).run()
+        ProductLoadCallbackJob(activity, callback, result).run()
     }
 
     // ========== ViewBinding ==========
@@ -88,7 +123,7 @@ class SubscribeActivity : BaseActivity() {
     private var loadJob: Job? = null
     private var scrollDisposable: Disposable? = null
     private var breathAnimator: AnimatorSet? = null
-    private var payCallback: ((SubscribePayStatus, String) -> Unit)? = null
+    private var payCallback: ((SubscribePayStatus, String?) -> Unit)? = null
     private var accountCallback: AccountCallback? = null
     private var firstLoad = true
 
@@ -266,10 +301,10 @@ class SubscribeActivity : BaseActivity() {
         binding.rvBanner.layoutManager =
             LinearLayoutManager(this)
         // 使用辅助函数构建banners列表
-        val banners = SubscribeBusinessHelper.buildBanners(paths)
+        val banners = SubscribeBusinessHelper.getBannerList(paths)
 
         if (banners.isNotEmpty()) {
-            val adapter = SubscribeBannerAdapter(banners)
+            val adapter = SubscribeBannerAdapter(banners.toMutableList())
             binding.rvBanner.adapter = adapter
             // The list starts at the middle item (7 items → position 3), so there are items on
             // both sides of the start.
@@ -518,7 +553,7 @@ class SubscribeActivity : BaseActivity() {
 
         // This also waits for RESUMED, so the matrix is not applied while the activity is paused.
         activity.lifecycleScope.launchWhenResumed {
-            FitBannerMatrixJob(activity, matrix, imageView)
+            FitBannerMatrixJob(activity, matrix, imageView).run()
         }
     }
 
@@ -550,7 +585,7 @@ class SubscribeActivity : BaseActivity() {
         loadingView = customLoadingView
         if (customLoadingView == null) {
             // 未提供自定义加载页时使用布局内置的加载页
-            loadingView = binding.vsLoading.inflate() as ISubscribeLoadingView
+            loadingView = binding.stubBaseLoading.inflate() as ISubscribeLoadingView
         }
 
         val subscribeErrorView = DefaultResources.createErrorView(binding.root)
@@ -616,7 +651,7 @@ class SubscribeActivity : BaseActivity() {
             AutoLayoutUtil.scaler.applyBounds(activity.binding.llPay, 0f, 168f)
         }
 
-        activity.productAdapter?.setNewData(products)
+        activity.productAdapter?.setNewData(products.toMutableList())
         activity.updatePriceText()
 
         // The reporting, the banner loop start and the exposure sound run only once per activity,
@@ -694,9 +729,7 @@ class SubscribeActivity : BaseActivity() {
                     refreshPriceText(this@SubscribeActivity)
 
                     // 上报所选商品
-                    val packageId = data.vipPackage?.packageID?.toString()
-                    val packageName = data.vipPackage?.name
-                    SubscribeAnalysisReporter.setVipType(packageId, packageName)
+                    SubscribeAnalysisReporter.setVipType(SubscribeVipType.VIP)
                 }
             })
         binding.rvProduct.adapter = productAdapter
@@ -712,7 +745,7 @@ class SubscribeActivity : BaseActivity() {
             // START_PAY from here on.
             eventBean.apply { clickAction = SubscribeActionType.START_PAY.des }
             SubscribeEventHelper.trackPayStart(eventBean)
-            SubscribePayHelper.pay(activity, payBean, callback)
+            SubscribePayHelper.startPurchase(activity, payBean, callback)
         }
     }
 
@@ -1031,7 +1064,7 @@ class SubscribeActivity : BaseActivity() {
         super.onNotchUpdate(left, top, right, bottom)
         // 左右留出刘海区域，无刘海时使用默认边距
         val defaultPadding = (20 * AutoLayoutHelper.getAdaptFactor()).toInt()
-        binding.layoutMain.setPadding(
+        binding.alContentLayout.setPadding(
             if (left == 0) defaultPadding else left,
             0,
             if (right == 0) defaultPadding else right,
@@ -1134,4 +1167,13 @@ class SubscribeActivity : BaseActivity() {
     override fun registerOrientationEventListener(): Boolean {
         return true
     }
+}
+
+/**
+ * Shows drawable in view through matrix (the page background fitted to its width).
+ */
+internal fun applyMatrixToView(view: ImageView, matrix: Matrix, activity: SubscribeActivity, drawable: Drawable?) {
+    if (activity.isFinishing) return
+    drawable?.let { view.setImageDrawable(it) }
+    view.imageMatrix = matrix
 }

@@ -26,7 +26,7 @@ import com.ralbetec.jalnoren.subscribe.ui.widget.SubscribeButtonLoadingView
 import com.ralbetec.jalnoren.subscribe.util.ClickGuard
 import com.ralbetec.jalnoren.subscribe.util.SubscribeLogger
 import com.ralbetec.jalnoren.utils.BBSoundUtil
-import com.ralbetec.jalnoren.utils.LanguageUtil
+import com.ralbetec.jalnoren.baseservice.utils.LanguageUtil
 import com.superdo.magina.autolayout.util.AutoLayoutUtil
 import com.superdo.magina.autolayout.widget.AutoFrameLayout
 import com.superdo.magina.autolayout.widget.AutoRelativeLayout
@@ -216,7 +216,7 @@ class SubscribeProductAdapter :
             item.config?.tagBgEngColor ?: item.config?.tagBgStartColor ?: ""
 
         ShapeBuilder.create()
-            .setGradientColors(
+            .gradient(
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 intArrayOf(
                     Color.parseColor(
@@ -230,7 +230,7 @@ class SubscribeProductAdapter :
                 )
                 , null
             )
-            .setCornerRadius(39f, 39f, 39f, 16f)
+            .corners(39f, 39f, 39f, 16f)
             .applyTo(mark)
 
         when (item.config?.tagShowType) {

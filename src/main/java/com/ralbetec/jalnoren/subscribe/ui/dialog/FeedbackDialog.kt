@@ -28,7 +28,7 @@ import com.ralbetec.jalnoren.subscribe.util.ClickGuard
 import com.ralbetec.jalnoren.subscribe.util.RequestBodyBuilder
 import com.ralbetec.jalnoren.utils.BBAnimatorUtil
 import com.ralbetec.jalnoren.utils.BBSoundUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
@@ -52,9 +52,9 @@ class FeedbackDialog( context: Context) : BaseDialog( context, R.style.Common_An
 
     private lateinit var binding: SubsLayoutDialogFeedbackBinding
 
-    override fun getDialogMainView(): AutoRoundRelativeLayout = binding.rlContent
+    fun getDialogMainView(): AutoRoundRelativeLayout = binding.rlContent
 
-    override fun isEnablePendingTransition() = true
+    fun isEnablePendingTransition() = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -234,7 +234,7 @@ class FeedbackDialog( context: Context) : BaseDialog( context, R.style.Common_An
             .build()
         ServiceHelper.create( SubscribeService::class.java )
             .postFeedback(requestBody)
-            .subscribeOn(Schedulers.for_())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BBResponseObserver<BBListResponse<Any>>() {
                 override fun onSuccess(response: BBListResponse<Any>) {
@@ -252,9 +252,9 @@ class FeedbackDialog( context: Context) : BaseDialog( context, R.style.Common_An
                     } else {
                         // A non-empty server message is shown and tracked as the failure reason.
                         // Otherwise the generic failure string is used.
-                        if (!TextUtils.isEmpty(response.message)) {
-                            AnalysisTracker.trackResult(FAILURE_EVENT, response.message)
-                            ToastUtil.showToastShort(response.message)
+                        if (!TextUtils.isEmpty(response.resultMessage)) {
+                            AnalysisTracker.trackResult(FAILURE_EVENT, response.resultMessage)
+                            ToastUtil.showToastShort(response.resultMessage)
                         } else {
                             AnalysisTracker.trackAction(FAILURE_EVENT)
                             ToastUtil.showToastShort(

@@ -36,7 +36,7 @@ class SubscribeResultDialog(
     private lateinit var dialogBinding: SubsLayoutDialogSubscribeResultBinding
     private lateinit var normalBinding: SubsLayoutStubSubscribeResultNormalBinding
     private lateinit var wideBinding: SubsLayoutStubSubscribeResultWideBinding
-    override fun isEnablePendingTransition(): Boolean {
+    fun isEnablePendingTransition(): Boolean {
         return true
     }
 
@@ -362,7 +362,7 @@ class SubscribeResultDialog(
         }
     }
 
-    override fun getDialogMainView(): View? {
+    fun getDialogMainView(): View? {
         // This returns whichever stub onCreate bound. Before onCreate neither binding exists, so
         // it returns null.
         return if (::wideBinding.isInitialized) wideBinding.container
@@ -442,6 +442,15 @@ class SubscribeResultDialog(
             var restoreGoogleError = 5
             var subscribeFail = 6
             var subscribeSuccessLogin = 7
+
+            /** The callers' names for the types, reached as ResultType.x() or ResultType.DEFAULT.x(). */
+            val DEFAULT get() = this
+            fun success() = subscribeSuccess
+            fun successNeedLogin() = subscribeSuccessLogin
+            fun payFail() = subscribeFailRetry
+            fun noNetwork() = subscribeGoogleError
+            fun tryAgain() = restoreFail
+            fun haveSubscribed() = subscribeFail
         }
 
     }
