@@ -11,7 +11,11 @@ import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.base.sp.CommonSpUtil;
 import com.ralbetec.jalnoren.baseservice.BBAppHelper;
 import com.ralbetec.jalnoren.bbmarket.base.Constants;
+import com.ralbetec.jalnoren.bbmarket.base.MarketName;
+import com.ralbetec.jalnoren.bbmarket.bean.BBMarketConfig;
+import com.ralbetec.jalnoren.bbmarket.bean.JumpMarketData;
 import com.ralbetec.jalnoren.bbmarket.bean.SupportHuaweiDownloadData;
+import com.ralbetec.jalnoren.bbmarket.interfaces.IBBMarketSDK;
 import com.ralbetec.jalnoren.bbmarket.interfaces.IMarket;
 import com.ralbetec.jalnoren.bbmarket.interfaces.IRequestToken;
 import com.ralbetec.jalnoren.bbmarket.manager.HuaweiOpenAppManager;
@@ -26,7 +30,7 @@ import java.util.List;
  * Routes market-download requests by install channel, falling back to a fixed priority of device
  * markets when the channel's own market is absent.
  */
-public class MarketImpl implements IMarket {
+public class MarketImpl implements IMarket, IBBMarketSDK {
 
     static MarketImpl INSTANCE = new MarketImpl();
 
@@ -426,5 +430,87 @@ public class MarketImpl implements IMarket {
             mSupportHuaweiDownloadData = new SupportHuaweiDownloadData();
         }
         return mSupportHuaweiDownloadData;
+    }
+
+    private BBMarketConfig config;
+
+    /**
+     * Keeps the app's settings (ids, channel, domains) that the start hands over.
+     */
+    @Override
+    public void init(BBMarketConfig config) {
+        this.config = config;
+    }
+
+    /**
+     * The market of the app's channel when it is one of the given markets (e.g. the markets an app
+     * is not published in), else "".
+     */
+    @Override
+    public String getMarketTag(String markets) {
+        String tag = getChannelMarket();
+        if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(markets) || !markets.contains(tag)) {
+            return "";
+        }
+        return tag;
+    }
+
+    @Override
+    public boolean isShowWeMediaWithInstalledRightMarket() {
+        return !TextUtils.isEmpty(getChannelMarket());
+    }
+
+    @Override
+    public void jumpMarket(String pkgName) {
+        openDownloadMarket(pkgName);
+    }
+
+    @Override
+    public void jumpMarket(JumpMarketData jumpMarketData) {
+        if (TextUtils.isEmpty(jumpMarketData.getMarketPkg())) {
+            openDownloadMarket(jumpMarketData.getPkgName());
+        } else {
+            MarketUtil.openMarket(jumpMarketData.getPkgName(), jumpMarketData.getMarketPkg());
+        }
+    }
+
+    @Override
+    public void jumpMarketWithDefaultMethod(String pkgName) {
+        openOtherMarket(pkgName);
+    }
+
+    /**
+     * The package of the channel's own market when it is on the device, else "".
+     */
+    private String getChannelMarket() {
+        String channel = ChannelUtil.getChannelWithFullChannelStr(BBAppHelper.getChannel());
+        switch (channel) {
+            case "A005":
+            case "A030":
+                return MarketUtil.checkGoogleMarket() ? MarketName.GOOGLE : "";
+            case "A001":
+                return isMarketExistWithChannel(channel) ? MarketName.BAIDU : "";
+            case "A002":
+                return isMarketExistWithChannel(channel) ? MarketName.QIHOO : "";
+            case "A003":
+                return isMarketExistWithChannel(channel) ? MarketName.YINGYONGBAO : "";
+            case "A004":
+                return isMarketExistWithChannel(channel) ? MarketName.XIAOMI : "";
+            case "A016":
+                return isMarketExistWithChannel(channel) ? MarketName.OPPO : "";
+            case "A017":
+                return isMarketExistWithChannel(channel) ? MarketName.VIVO : "";
+            case "A022":
+                return isMarketExistWithChannel(channel) ? MarketName.SAMSUNG : "";
+            case "A023":
+            case "A023_SDK":
+                return isMarketExistWithChannel(channel) ? MarketName.HUAWEI : "";
+            case "C011":
+                return isMarketExistWithChannel(channel) ? MarketName.READ_BOY : "";
+            case "C022":
+                return isMarketExistWithChannel(channel) ? MarketName.BBG : "";
+            default:
+                return "";
+        }
     }
 }

@@ -61,7 +61,7 @@ object DebugShopHelper {
     private class PurchaseFailButton : WidgetButton("购买失败") {
         override fun onClick() {
             PurchaseResultDialog(App.get().curAct, "", 1).apply {
-                setClickListener { ToastUtil.showToastLong("失败重试") }
+                setActionListener { ToastUtil.showToastLong("失败重试") }
                 show()
             }
         }
