@@ -1,0 +1,10 @@
+package com.jalnoren.plugin.appsetting
+
+import android.view.View
+import com.ralbetec.jalnoren.pc.fragment.appsetting.widget.ButtonWidget
+
+/**
+ * The settings row that deletes the signed-in account.
+ */
+class DeleteAccountWidget(iconResId: Int, titleResId: Int, onClick: (View) -> Unit) :
+    ButtonWidget(iconResId, titleResId, -1, View.OnClickListener(onClick))
