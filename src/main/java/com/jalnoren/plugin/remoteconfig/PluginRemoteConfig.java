@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.jalnoren.app.App;
 import com.jalnoren.base.constants.ModuleConstants;
-import com.jalnoren.managers.ThreadManager2;
-import com.jalnoren.plugins.interfaces.RemoteConfigApi;
+import com.jalnoren.managers.BBThreadManager;
+import com.jalnoren.plugins.interfaces.IFireBaseRemoteConfig;
 import com.ralbetec.jalnoren.base.AppContext;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 
@@ -16,12 +16,12 @@ import java.util.Map;
 /**
  * 描述：RemoteConfig 组件
  */
-public class PluginRemoteConfig extends BaseAppModule<RemoteConfigApi> implements RemoteConfigApi {
+public class PluginRemoteConfig extends BaseAppModule<IFireBaseRemoteConfig> implements IFireBaseRemoteConfig {
     /**
      * Keyed by the caller's key, so a second callback under the same key replaces the first. Stays
      * null until the first callback is added.
      */
-    Map<String, RemoteConfigCallback> callbackMap;
+    Map<String, FirebaseRemoteConfigCallback> callbackMap;
 
     public PluginRemoteConfig(Context context) {
         super(context);
@@ -33,7 +33,7 @@ public class PluginRemoteConfig extends BaseAppModule<RemoteConfigApi> implement
     }
 
     @Override
-    protected RemoteConfigApi getModuleImpl() {
+    protected IFireBaseRemoteConfig getModuleImpl() {
         return this;
     }
 
@@ -55,20 +55,20 @@ public class PluginRemoteConfig extends BaseAppModule<RemoteConfigApi> implement
                 RemoteConfigHelper.getInstance().fetchConfig();
                 // Registered after the fetch starts. If the fetch has already finished,
                 // setCallback reports true at once.
-                RemoteConfigHelper.getInstance().setCallback(new RemoteConfigListener() {
+                RemoteConfigHelper.getInstance().setCallback(new FetchCallback() {
                     @Override
-                    public void onResult(final boolean success) {
-                        // The fan-out runs on ThreadManager2, not on the thread that completes the
+                    public void onFetchComplete(final boolean success) {
+                        // The fan-out runs on the thread manager, not on the thread that completes the
                         // fetch.
-                        ThreadManager2.getInstance().execute(new Runnable() {
+                        BBThreadManager.getInstance().run(new Runnable() {
                             @Override
                             public void run() {
                                 if (callbackMap != null && callbackMap.size() > 0) {
-                                    for (RemoteConfigCallback callback : callbackMap.values()) {
+                                    for (FirebaseRemoteConfigCallback callback : callbackMap.values()) {
                                         // Each callback is guarded so that one that throws does
                                         // not stop the rest.
                                         try {
-                                            callback.onResult(success);
+                                            callback.onCallback(success);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -111,7 +111,7 @@ public class PluginRemoteConfig extends BaseAppModule<RemoteConfigApi> implement
     }
 
     @Override
-    public void addRemoteConfigCallback(final String key, final RemoteConfigCallback callback) {
+    public void addRemoteConfigCallback(final String key, final FirebaseRemoteConfigCallback callback) {
         // An empty key or a null callback is ignored without notice.
         if (TextUtils.isEmpty(key)) return;
         if (callback == null) return;
@@ -121,10 +121,10 @@ public class PluginRemoteConfig extends BaseAppModule<RemoteConfigApi> implement
         callbackMap.put(key, callback);
         // A callback added after a successful fetch is still called once, always with true.
         if (RemoteConfigHelper.getInstance().isFetched()) {
-            ThreadManager2.getInstance().execute(new Runnable() {
+            BBThreadManager.getInstance().run(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onResult(true);
+                    callback.onCallback(true);
                 }
             });
         }

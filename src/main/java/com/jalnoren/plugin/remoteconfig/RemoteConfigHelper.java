@@ -32,7 +32,7 @@ public class RemoteConfigHelper {
 
     private boolean fetched = false;
 
-    private RemoteConfigListener callback;
+    private FetchCallback callback;
 
     /**
      * Eager singleton shared by the plugin and the sync steps.
@@ -49,10 +49,10 @@ public class RemoteConfigHelper {
      * Holds one listener only, and a new one replaces the old. If a fetch has already succeeded,
      * the new listener fires at once with true, so registering late still delivers the result.
      */
-    public void setCallback(RemoteConfigListener callback) {
+    public void setCallback(FetchCallback callback) {
         this.callback = callback;
         if (isFetched()) {
-            this.callback.onResult(true);
+            this.callback.onFetchComplete(true);
         }
     }
 
@@ -109,17 +109,17 @@ public class RemoteConfigHelper {
                             // not skip the sync.
                             boolean updated = task.getResult();
                             syncAllConfig();
-                            LogUtil.printBorder().print(logTag, "remoteConfig 获取成功！：",
+                            LogUtil.printBorder().d(logTag, "remoteConfig 获取成功！：",
                                     "数据是否有更新：" + updated);
                             if (callback != null) {
-                                callback.onResult(true);
+                                callback.onFetchComplete(true);
                             }
 
                         } else {
                             // A failed fetch leaves fetched false and CommonConfig untouched.
                             LogUtil.e(logTag, "remoteConfig 获取失败！");
                             if (callback != null) {
-                                callback.onResult(false);
+                                callback.onFetchComplete(false);
                             }
                         }
                     }

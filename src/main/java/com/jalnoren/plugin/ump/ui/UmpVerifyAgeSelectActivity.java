@@ -116,8 +116,8 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
             // = 18 passes for age 18, while 2007 gives 17 and fails.
             if (selectedAge >= age && selectedAge <= 200) {
                 hideContentView();
-                UmpManager.getInstance().getVerifyLauncher()
-                        .launchVerify(UmpVerifyAgeSelectActivity.this, true, false);
+                UmpManager.getInstance().getVerifyCallback()
+                        .onVerifyResult(UmpVerifyAgeSelectActivity.this, true, false);
             } else {
                 onVerifyFailed();
             }
@@ -261,7 +261,7 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
                 agePicker.smoothScrollBy(true, 1);
             }
         } else if (viewId == R.id.ump_verify_ic_close) {
-            UmpManager.getInstance().getVerifyLauncher().launchVerify(this, false, true);
+            UmpManager.getInstance().getVerifyCallback().onVerifyResult(this, false, true);
         }
     }
 

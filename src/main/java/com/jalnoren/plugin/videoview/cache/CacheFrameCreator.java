@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.jalnoren.app.App;
 import com.jalnoren.listeners.CreateCacheFrameListener;
-import com.jalnoren.utils.AssetsUtil;
+import com.ralbetec.jalnoren.utils.AssetsUtil;
 import com.jalnoren.utils.BBFileUtil;
 import com.jalnoren.utils.BitmapUtil;
 import com.jalnoren.utils.SDCardUtil;

@@ -82,7 +82,7 @@ public class UmpInputTextView extends AutoLinearLayout {
         context.obtainStyledAttributes(attrs, R.styleable.UmpInputTextView, 0, 0);
         input = new StringBuilder();
         //---- 创建 -----
-        binding = UmpLayoutInputTextViewBinding.inflateWithParent(LayoutInflater.from(getContext()),
+        binding = UmpLayoutInputTextViewBinding.inflate(LayoutInflater.from(getContext()),
                 UmpInputTextView.this, true);
         //边框颜色
         emptyBackground = ShapeBuilder.create()
