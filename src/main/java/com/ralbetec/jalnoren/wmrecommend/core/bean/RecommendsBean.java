@@ -143,7 +143,7 @@ public class RecommendsBean extends PlacesInfoBean {
             // only one type is used, with its URL in downloadResourceUrl, and the other picture
             // fields are cleared.
             if (AppCacheManager.getInstance().hasPlace(placeID)) {
-                PlacesInfoBean placeInfoBean = AppCacheManager.getInstance().getPlaceInfo(placeID);
+                PlaceConfig placeInfoBean = AppCacheManager.getInstance().getPlaceInfo(placeID);
                 /**
                  * @description 获得这个位置的素材List
                  */

@@ -1,0 +1,6 @@
+package com.ralbetec.jalnoren.wmrecommend.core.interfaces;
+
+public interface IWMRExitListener {
+
+    void onExit();
+}
