@@ -34,12 +34,15 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AppSettingUnitTest {
 
+    private val slots = Class.forName("com.ralbetec.jalnoren.pc.core.manager.ViewMgr").getDeclaredField("menuUnits")
+        .apply { isAccessible = true }.get(null) as Array<Any?>
+    private val menuId = com.ralbetec.jalnoren.pc.base.EnterInfo.MenuId.APP_SETTING
+    private val before = slots[menuId]
+
     @After
-    fun removeMenu() {
-        // the menu slots are kept for the whole process; other tests expect no settings menu
-        val field = Class.forName("com.ralbetec.jalnoren.pc.core.manager.ViewMgr").getDeclaredField("menuUnits")
-        field.isAccessible = true
-        (field.get(null) as Array<Any?>)[com.ralbetec.jalnoren.pc.base.EnterInfo.MenuId.APP_SETTING] = null
+    fun restoreMenu() {
+        // the menu slots are kept for the whole process: put back what the app had registered
+        slots[menuId] = before
     }
 
     private fun <T : View> find(v: View, cls: Class<T>): List<T> = when {
@@ -71,7 +74,7 @@ class AppSettingUnitTest {
 
         val home = Robolectric.buildActivity(Activity::class.java).setup().get()
         val info = EnterInfo(EnterInfo.ShowFrom.MAIN)
-        info.selectMenu = com.ralbetec.jalnoren.pc.base.EnterInfo.MenuId.APP_SETTING
+        info.selectMenu = menuId
         ParentCenterManager.showParentCenter(home, info)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val activity = Robolectric.buildActivity(ParentCenterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
