@@ -13,6 +13,7 @@ import com.jalnoren.plugin.adbase.interstitial.render.InsertNormalTypeView
 import com.jalnoren.plugin.adbase.interstitial.render.InsertTextImageTypeView
 import com.jalnoren.plugin.adbase.interstitial.render.InterstitialRenderView
 import com.jalnoren.plugin.adbase.interstitial.BBInterstitialSkipView
+import com.jalnoren.plugin.adbase.interstitial.render.InterstitialWeMediaRenderView
 import com.jalnoren.plugins.ad.AdManager
 import com.jalnoren.utils.CollectionUtil
 import com.ralbetec.jalnoren.ad.core.AdError
@@ -240,9 +241,7 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
             // WEMEDIA ads always get their own render view. It overrides the default native view
             // for that provider type.
             baseNativeViewMap = HashMap<AdProviderType, BaseNativeView>().apply {
-                // WEMEDIA: InterstitialWeMediaRenderView joins once the wmrecommend core (RecommendsData)
-                // is in the build; until then no we-media source (WeMediaProvider) loads an ad.
-                // put(AdProviderType.WEMEDIA, InterstitialWeMediaRenderView())
+                put(AdProviderType.WEMEDIA, InterstitialWeMediaRenderView())
             }
         }
 
