@@ -11,13 +11,13 @@ object AdManager {
      * 小广告
      */
     @JvmField
-    var banner: IBanner = IBanner.DEFAULT
+    var banner: IBanner = PlacementBanner { AdController.banner }
 
     /**
      * banner 视频
      */
     @JvmField
-    var bannerVideo: IBanner = IBanner.DEFAULT
+    var bannerVideo: IBanner = PlacementBanner { AdController.bannerVideo }
 
     /**
      * 启屏广告
@@ -47,5 +47,5 @@ object AdManager {
      * 闪屏广告 插件狭义闪屏逻辑和其他地方的逻辑区分开，
      */
     @JvmField
-    var bannerSplash: IBanner = IBanner.DEFAULT
+    var bannerSplash: IBanner = PlacementBanner { AdController.bannerSplash }
 }
