@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import com.jalnoren.utils.AppLog;
+import com.ralbetec.jalnoren.agreement.core.common.AgreementConstants;
 import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.BaseServiceConfig;
@@ -455,19 +456,19 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     /**
-     * Addresses of the agreements, from the manifest meta-data.
+     * Addresses of the agreements: the manifest meta-data, else the agreement SDK's pages.
      */
     public static class AgreementInfo {
         public String userAgreement() {
-            return getMetaData().getString("USER_AGREEMENT_URL", "");
+            return getMetaData().getString("USER_AGREEMENT_URL", AgreementConstants.AgreementUrls.INSTANCE.userUrl());
         }
 
         public String privacyPolicy() {
-            return getMetaData().getString("PRIVACY_POLICY_URL", "");
+            return getMetaData().getString("PRIVACY_POLICY_URL", AgreementConstants.AgreementUrls.INSTANCE.privacyUrl());
         }
 
         public String childAgreement() {
-            return getMetaData().getString("CHILD_AGREEMENT_URL", "");
+            return getMetaData().getString("CHILD_AGREEMENT_URL", AgreementConstants.AgreementUrls.INSTANCE.kidsUrl());
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View
 import com.jalnoren.app.App
 import com.jalnoren.managers.MembershipDialogHelper
 import com.jalnoren.plugins.pao.PaoAccountBridge
-import com.jalnoren.plugins.pao.SubscribeRouter
+import com.jalnoren.plugins.pao.SubscribeManager2.SubscribeRouter
 import com.jalnoren.plugins.pao.UmpPao
 import com.jalnoren.utils.ClickUtils2
 import com.jalnoren.utils.SpUtils
@@ -19,7 +19,7 @@ import com.ralbetec.jalnoren.pc.fragment.appsetting.widget.ButtonWidget
 import com.ralbetec.jalnoren.pc.fragment.appsetting.widget.SwitchWidget
 import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean
 import com.ralbetec.jalnoren.utils.BBSoundUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 import java.util.Locale
 
 object AppSettingMenu {
@@ -210,7 +210,7 @@ object AppSettingMenu {
     }
 
     private fun onParentCenterClick(view: View) {
-        SubscribeRouter.routeToSubscribe(
+        SubscribeRouter.open(
             App.get().curAct,
             SubscribeSourceRouteBean(
                 "家长中心",

@@ -27,6 +27,7 @@ import com.jalnoren.managers.StateManager;
 import com.jalnoren.plugins.pao.PaoGameHandler;
 import com.jalnoren.plugins.pao.PaoHomeHandler;
 import com.jalnoren.plugins.pao.PaoManager;
+import com.jalnoren.plugin.appsetting.AppSettingMenu;
 import com.jalnoren.route.BBRouteUtil;
 import com.jalnoren.utils.AppInstallChecker;
 import com.jalnoren.utils.AppLog;
@@ -203,6 +204,7 @@ public class PluginBase extends BaseAppModule implements EngineListener {
             DownloadHelper.getInstance().init();
         }
         BBRouteUtil.init();
+        AppSettingMenu.INSTANCE.showSettings();
         EngineMessageManager.setProtocolHandler(new IProtocolHandler() {
             @Override
             public String dispatchProtocol(String protocol) {
