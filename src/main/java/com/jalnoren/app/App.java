@@ -18,6 +18,9 @@ import com.ralbetec.jalnoren.baseservice.BaseServiceConfig;
 import com.ralbetec.jalnoren.ipc.IPCInitHelper;
 import com.ralbetec.jalnoren.persist.core.PersistConfig;
 import com.ralbetec.jalnoren.baseservice.business.AppBusinessHelper;
+import com.ralbetec.jalnoren.baseservice.net.BBNetWorkHelper;
+import com.ralbetec.jalnoren.baseservice.net.NetworkInitCallback;
+import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 
 import org.json.JSONObject;
 
@@ -118,6 +121,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
         PersistConfig.init();
         BaseServiceConfig.init(channel);
         AppBusinessHelper.init();
+        NetworkManager.init(NetworkInitCallback.PLATFORM, new NetworkInitCallback());
+        BBNetWorkHelper.initNetWorkManager();
         BaseServiceConfig.registerActivityLifecycleCallback(this);
         registerActivityLifecycleCallbacks(this);
         com.ralbetec.jalnoren.pc.main.ParentCenterImpl.INSTANCE.init();

@@ -1,7 +1,7 @@
 package com.jalnoren.plugin.aboutus;
 
 import com.jalnoren.app.C;
-import com.jalnoren.config.ConfigManager;
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.jalnoren.utils.BBFileUtil;
 import com.jalnoren.utils.StringUtil;
 import com.ralbetec.android.util.FileUtils;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.jalnoren.app.App;
 import com.jalnoren.config.ConfigConstants;
-import com.jalnoren.config.ConfigManager;
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.jalnoren.plugin.magicview.bean.ContactPushIconBean;
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao;
 import com.jalnoren.plugins.pao.VerifyPao;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.jalnoren.app.App;
 import com.jalnoren.app.C;
-import com.jalnoren.config.ConfigManager;
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.jalnoren.plugin.magicview.bean.ConfigBusIconBean;
 import com.jalnoren.plugins.pao.DownloadManagerPao;
 import com.jalnoren.utils.BBFileUtil;

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import com.jalnoren.bean.ADMediaBean
 import com.jalnoren.bean.CommonConfig
 import com.jalnoren.config.ConfigConstants
-import com.jalnoren.config.ConfigManager
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 import com.jalnoren.plugin.ninelogo.R
 import com.jalnoren.plugin.ninelogo.bean.WallBgBean
 import com.jalnoren.plugin.ninelogo.bean.WallPageBean

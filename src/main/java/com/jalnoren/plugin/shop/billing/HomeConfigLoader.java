@@ -1,7 +1,7 @@
 package com.jalnoren.plugin.shop.billing;
 
 import com.jalnoren.app.C;
-import com.jalnoren.config.ConfigManager;
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.jalnoren.utils.BBFileUtil;
 import com.jalnoren.utils.BBLogUtil;
 import com.jalnoren.utils.StringUtil;

@@ -10,7 +10,7 @@ import com.jalnoren.app.App;
 import com.jalnoren.bean.ADMediaBean;
 import com.jalnoren.bean.AdConfigBean;
 import com.jalnoren.bean.AdConfigItemBean;
-import com.jalnoren.config.ConfigManager;
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.jalnoren.helper.BBPayHelper;
 import com.jalnoren.managers.AppAdManager;
 import com.jalnoren.plugins.pao.AdBasePao;

@@ -2,7 +2,7 @@ package com.ralbetec.jalnoren.ad.core
 
 import com.jalnoren.app.App
 import com.jalnoren.bean.OverseasAdConfigBean
-import com.jalnoren.config.ConfigManager
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 import com.jalnoren.plugin.admanager.bean.ThirdAdConfigBean
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.base.proxy.JsonUtil

@@ -144,9 +144,14 @@ public final class BBDomain {
     /**
      * Debug builds pick the host by state: Pre falls back to release when empty, Dev falls back
      * when empty to the default below, and UnDefined also uses that default. Non-debug builds
-     * always use release.
+     * always use release. The setting "domain_base_url" (a system property) points every domain
+     * at one server instead, e.g. this machine's.
      */
     public String getUrl() {
+        String setting = System.getProperty("domain_base_url");
+        if (!TextUtils.isEmpty(setting)) {
+            return setting;
+        }
         if (BBHelper.isDebug()) {//测试环境
             String state = getDomainState();
             if (TextUtils.equals(state, BBNetWorkHelper.DomainState.Release)) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jalnoren.bbmodule.system.route.RouteRequest;
 import com.jalnoren.bbmodule.system.route.RouteResult;
 import com.jalnoren.config.ConfigConstants;
-import com.jalnoren.config.ConfigManager;
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.jalnoren.plugins.pao.AudioPlayPao;
 import com.jalnoren.plugins.pao.MusicAlbumPao;
 

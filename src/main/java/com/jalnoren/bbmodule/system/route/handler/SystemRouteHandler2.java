@@ -8,7 +8,7 @@ import com.jalnoren.bbmodule.system.jni.PlatformSystem;
 import com.jalnoren.bbmodule.system.route.RouteRequest;
 import com.jalnoren.bbmodule.system.route.RouteResult;
 import com.jalnoren.bean.CommonActionRxBean;
-import com.jalnoren.config.ConfigManager;
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.jalnoren.managers.AppRunTimeManager;
 import com.jalnoren.managers.RecommendNetManager;
 import com.jalnoren.managers.WebAgreementManager;
