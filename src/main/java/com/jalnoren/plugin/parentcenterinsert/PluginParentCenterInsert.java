@@ -55,6 +55,15 @@ public class PluginParentCenterInsert extends AppModule<IParentCenterInsert> imp
         return ParentCenterInsertManager.getInstance().show(wmActivity);
     }
 
+    /**
+     * 进入主页时预加载家长中心插屏，游戏调用 showParentCenterInfixPage 时展示
+     */
+    @Override
+    public void onHomePageCreate(Activity activity) {
+        super.onHomePageCreate(activity);
+        loadParentCenterInsert();
+    }
+
     public void onPauseParentCenterInsert(Activity activity) {
         ParentCenterInsertManager.getInstance().onPause(activity);
     }

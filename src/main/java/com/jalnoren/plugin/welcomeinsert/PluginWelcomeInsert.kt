@@ -4,7 +4,7 @@ import android.content.Context
 import com.jalnoren.app.App
 import com.jalnoren.base.AppModule
 import com.jalnoren.base.constants.AppModuleName
-import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertAdManager
+import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertHelper
 import com.jalnoren.plugins.interfaces.IWelcomeInsert
 
 /**
@@ -33,23 +33,23 @@ class PluginWelcomeInsert(context: Context?) : AppModule<IWelcomeInsert?>(contex
 
     /** 欢迎页插屏是否已加载 */
     override fun isReady(): Boolean {
-        return WelcomeInsertAdManager.isLoaded()
+        return WelcomeInsertHelper.isLoaded(false)
     }
 
     /** 打开欢迎页插屏页面 */
     override fun showWelcomeInsert() {
-        WelcomeInsertAdManager.showOnUiThread()
+        WelcomeInsertHelper.showWelcomeInsertActivity()
     }
 
     /** 关闭当前页面上的欢迎页插屏 */
     override fun removeWelcomeInsert() {
         val activity = App.get().curAct ?: return
-        WelcomeInsertAdManager.hide(activity)
+        WelcomeInsertHelper.close(activity)
     }
 
     /** 是否允许展示（不记录事件） */
     override fun isShowWelcomeInsert(): Boolean {
-        return WelcomeInsertAdManager.canShow(false)
+        return WelcomeInsertHelper.isCanLoad(false)
     }
 
     override fun getModuleImpl(): IWelcomeInsert? {
