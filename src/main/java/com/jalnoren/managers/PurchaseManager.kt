@@ -26,6 +26,18 @@ object PurchaseManager {
     }
 
     /**
+     * A screen asks for the owned purchases again; the reason goes to the log.
+     */
+    @JvmStatic
+    fun refreshPurchases(reason: String) {
+        AppLog.d("PurchaseManager", "refreshPurchases: $reason")
+        refresh()
+    }
+
+    @JvmStatic
+    fun getPurchaseList(refresh: Boolean): List<OwnPurchaseBean>? = getOwnPurchases(refresh)
+
+    /**
      * What the user owns (the pay module's or the store's purchases); refresh asks again first.
      */
     @JvmStatic

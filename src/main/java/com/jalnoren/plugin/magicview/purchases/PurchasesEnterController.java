@@ -184,7 +184,7 @@ public class PurchasesEnterController {
         PurchaseManager manager = PurchaseManager.INSTANCE;
         // Purchases are refreshed on every call, even when the entry ends up hidden or the button
         // is null.
-        manager.refresh();
+        manager.refreshPurchases("欢迎页付费入口刷新");
         View mainView = purchaseButton;
         if (mainView == null) {
             log("mPurchasesEnterBtn == null");
@@ -211,7 +211,7 @@ public class PurchasesEnterController {
             return;
         }
         // 是商城购买全解锁用户，不展示
-        List historyList = manager.getOwnPurchases(true);
+        List historyList = manager.getPurchaseList(true);
         if (AppContext.isDebug()) {
             log("获取到的数据是：" + JsonUtil.toJson(historyList));
         }
