@@ -3,7 +3,7 @@ package com.ralbetec.jalnoren.overseas.account.ui.dialog
 import android.content.Context
 import android.os.Bundle
 import com.ralbetec.jalnoren.overseas.account.core.business.AnalysisBusiness
-import com.ralbetec.jalnoren.overseas.account.core.dialog.BaseDialog
+import com.ralbetec.jalnoren.baseservice.template.BaseDialog
 import com.ralbetec.jalnoren.overseas.account.core.utils.DrawableUtil
 import com.ralbetec.jalnoren.overseas.account.ui.R
 import com.ralbetec.jalnoren.overseas.account.ui.bean.EnterInfoBean
