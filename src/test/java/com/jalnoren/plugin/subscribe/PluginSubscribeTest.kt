@@ -18,6 +18,7 @@ import com.ralbetec.jalnoren.subscribe.ui.dialog.SubscribeResultDialog
 import com.ralbetec.jalnoren.verify.activity.multi.MultiVerifyActivity
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -50,6 +51,11 @@ class PluginSubscribeTest {
         start()
     }
 
+    @Before
+    fun accountServerHere() {
+        System.setProperty("account_base_url", "http://127.0.0.1:" + server.address.port)
+    }
+
     @After
     fun unpaidAgain() {
         server.stop(0)
@@ -66,7 +72,6 @@ class PluginSubscribeTest {
 
     @Test
     fun pageShowsStorePriceAndBuyEndsUnpaid() {
-        System.setProperty("account_base_url", "http://127.0.0.1:" + server.address.port)
         PlayStoreStandIn.addProduct(
             ProductDetails(
                 """{"productId":"vip_month","type":"subs","name":"Monthly","description":"",
@@ -109,5 +114,22 @@ class PluginSubscribeTest {
         )
         assertFalse(SubscribeBusinessHelper.subscribeVip)
         assertFalse(GooglePlayPurchasesPao.isAllow())
+    }
+
+    @Test
+    fun restoreWithNothingOwnedShowsRestoreFailed() {
+        PrivacyManager.setAgreed(true)
+        AppModuleManager.get().initSDK()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        (AppModuleManager.get().getModule("Subscribe") as PluginSubscribe).restorePurchases()
+        idleUntil { ShadowDialog.getLatestDialog() is SubscribeResultDialog }
+        val dialog = ShadowDialog.getLatestDialog() as SubscribeResultDialog
+        assertEquals(host.getString(R.string.subs_restored_fail), dialog.findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals(
+            host.getString(R.string.subs_information_no_found),
+            dialog.findViewById<TextView>(R.id.messageText).text.toString()
+        )
+        assertFalse(SubscribeBusinessHelper.subscribeVip)
     }
 }
