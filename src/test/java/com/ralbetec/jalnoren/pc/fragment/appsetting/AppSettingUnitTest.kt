@@ -38,11 +38,14 @@ class AppSettingUnitTest {
         .apply { isAccessible = true }.get(null) as Array<Any?>
     private val menuId = com.ralbetec.jalnoren.pc.base.EnterInfo.MenuId.APP_SETTING
     private val before = slots[menuId]
+    private val rowsBefore = CustomViewManager.getWidgets()
 
     @After
     fun restoreMenu() {
-        // the menu slots are kept for the whole process: put back what the app had registered
+        // the menu slots are kept for the whole process: put back the menu and rows the app had registered
         slots[menuId] = before
+        CustomViewManager.clear()
+        rowsBefore.forEach(CustomViewManager::addWidget)
     }
 
     private fun <T : View> find(v: View, cls: Class<T>): List<T> = when {

@@ -69,7 +69,8 @@ class ParentCenterActivityTest {
         assertTrue(ParentCenterActivity.isInParentCenter())
         val menu = activity.findViewById<MainMenuRadioGroup>(R.id.menuGroup)
         val buttons = (0 until menu.childCount).map { menu.getChildAt(it) as MainMenuButton }
-        assertEquals(listOf(0, 2, 4), buttons.map { it.menuUnit.menuID })
+        // the settings menu (3) joins once the app's SDK start ran (PluginBase, after the agreement)
+        assertEquals(listOf(0, 2, 4), buttons.map { it.menuUnit.menuID }.filter { it != 3 })
         // menu 0 opens first: not logged in, so log in / register show
         val account = activity.supportFragmentManager.fragments.single { it is AccountFragment }
         assertEquals(View.VISIBLE, account.requireView().findViewById<View>(
@@ -78,7 +79,7 @@ class ParentCenterActivityTest {
             com.ralbetec.jalnoren.pc.overseas.fragment.account.R.id.layoutGoSubs).performClick()
         assertTrue(subsViewOpened)
 
-        menu.check(buttons[2].id)
+        menu.check(buttons.single { it.menuUnit.menuID == 4 }.id)
         shadowOf(Looper.getMainLooper()).idle()
         val help = activity.supportFragmentManager.fragments.single { it is CommonProblemFragment && it.isVisible }
         val list = help.requireView().findViewById<ExpandableListView>(
