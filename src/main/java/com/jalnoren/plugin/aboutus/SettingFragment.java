@@ -18,7 +18,7 @@ public class SettingFragment extends BaseFragment<BasePresenter<Object>> {
     private PcSettingMainFragmentBinding binding;
 
     private void initViews() {
-        binding.revocationLayout.setOnClickListener(v -> {
+        binding.layoutRevocation.setOnClickListener(v -> {
             // 500毫秒内防止重复点击
             if (Once.beenDone(500L, TAG)) {
                 return;

@@ -63,7 +63,7 @@ public class DebugManager {
                         ReviewManager reviewManager = new ReviewManager();
                         // The completion callback must return a value, and null is enough.
                         // Completion does not prove that a review dialog appeared.
-                        reviewManager.requestReviewOnComplete(AppContext.getContext(), () -> {
+                        reviewManager.requestReviewOnComplete(AppContext.getCurrentActivity(), () -> {
                             log2("展示完成，但是有可能因为谷歌的原因没有展示");
                             return null;
                         });

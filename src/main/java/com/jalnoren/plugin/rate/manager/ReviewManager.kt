@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.k1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -73,7 +73,7 @@ class ReviewManager {
     ) {
         // A new scope is created per call and nothing cancels it, so the coroutine keeps running
         // even if the activity goes away.
-        CoroutineScope(k1.do__2()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             val playReviewManager = ReviewManagerFactory.create(activity)
             // Suspends until the request task completes. The result is null on any failure.
             val reviewInfo = suspendForReviewInfo(playReviewManager.requestReviewFlow())
@@ -111,7 +111,7 @@ class ReviewManager {
             App.get().channel,
             CommonUtils.getOsVersion(),
             NetworkUtils.getNetworkType()
-        ).subscribeOn(Schedulers.for_())
+        ).subscribeOn(Schedulers.io())
             .subscribe(callBack)
     }
 
@@ -152,20 +152,12 @@ class ReviewManager {
         private val actionType: String?,
         private val callbackName: String?
     ) : BBResponseObserver<BaseRespBean<*>?>() {
-        public override fun onStart() {
-            super.onStart()
-        }
-
-        public override fun onError(msg: String): Boolean {
-            return super.onError(msg)
-        }
-
-        public override fun onSuccess(bean: BaseRespBean<*>) {
+        override fun onSuccess(body: BaseRespBean<*>?) {
 
         }
 
-        public override fun onFailed(msg: String, code: Int) {
-            super.onFailed(msg, code)
+        override fun onFail(e: Throwable) {
+            super.onFail(e)
         }
     }
 
