@@ -230,10 +230,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     /**
-     * SDKs start only once the main process runs.
+     * SDKs may start once the user agreed (the gate the modules' initSDK passes).
      */
     public boolean shouldInitSdk() {
-        return AppModuleManager.get().hasInitSDK();
+        return AppModuleManager.get().hasInitSDK() || AppModuleManager.get().isAgreement();
     }
 
     /**

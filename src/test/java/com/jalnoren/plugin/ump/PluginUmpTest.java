@@ -2,6 +2,7 @@ package com.jalnoren.plugin.ump;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.jalnoren.managers.PrivacyManager;
+import com.jalnoren.plugin.ump.ui.BaseUmpVerifyActivity;
 import com.jalnoren.plugin.ump.ui.UmpVerifyAgeInputActivity;
 import com.jalnoren.plugins.pao.UmpPao;
 import com.ralbetec.jalnoren.Main;
@@ -63,20 +65,35 @@ public class PluginUmpTest {
         assertEquals(UmpVerifyAgeInputActivity.class.getName(), verify.getComponent().getClassName());
 
         UmpVerifyAgeInputActivity page = Robolectric.buildActivity(UmpVerifyAgeInputActivity.class, verify).setup().get();
-        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 20);
+        typeBirthYear(page, Calendar.getInstance().get(Calendar.YEAR) - 20);
+
+        assertTrue(page.isFinishing());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Main.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void typeBirthYear(Activity page, int year) throws InterruptedException {
         int[] keys = {R.id.umpNumberLayoutZero, R.id.umpNumberLayoutOne, R.id.umpNumberLayoutTwo,
                 R.id.umpNumberLayoutThree, R.id.umpNumberLayoutFour, R.id.umpNumberLayoutFive,
                 R.id.umpNumberLayoutSix, R.id.umpNumberLayoutSeven, R.id.umpNumberLayoutEight,
                 R.id.umpNumberLayoutNine};
-        for (char digit : year.toCharArray()) {
+        for (char digit : String.valueOf(year).toCharArray()) {
             // Taps closer than half a second apart are ignored.
             Thread.sleep(510);
             page.findViewById(keys[digit - '0']).performClick();
         }
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    }
 
-        assertTrue(page.isFinishing());
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(Main.class.getName(), next.getComponent().getClassName());
+    @Test
+    public void tooYoungBirthYearIsRefusedAndThePageStays() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, UmpVerifyAgeInputActivity.class)
+                .putExtra(BaseUmpVerifyActivity.EXTRA_KEY_AGE, 16);
+        UmpVerifyAgeInputActivity page = Robolectric.buildActivity(UmpVerifyAgeInputActivity.class, intent).setup().get();
+        typeBirthYear(page, Calendar.getInstance().get(Calendar.YEAR) - 10);
+
+        assertFalse(page.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -1,0 +1,58 @@
+package com.jalnoren.plugin.remoteconfig;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.jalnoren.bean.CommonConfig;
+import com.jalnoren.managers.FirebaseRemoteConfigManager;
+import com.jalnoren.managers.PrivacyManager;
+import com.jalnoren.plugins.interfaces.IFireBaseRemoteConfig;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Remote config from the start (manifest plugin_remoteconfig): once the user agreed, the fetched
+ * values (jalnoren_common_ keys) are synced into CommonConfig, answered through
+ * FirebaseRemoteConfigManager, and a callback added later still hears the success.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PluginRemoteConfigTest {
+
+    @Test
+    public void fetchedValuesReachCommonConfigAndLateCallbacks() throws Exception {
+        Map<String, String> remote = new HashMap<>();
+        for (String suffix : new String[]{"", "_test"}) {
+            remote.put("jalnoren_common_switch_rate" + suffix, "true");
+            remote.put("jalnoren_common_interstitial_interval_seconds_show" + suffix, "60");
+        }
+        FirebaseRemoteConfig.getInstance().setRemoteValues(remote);
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
+        for (int i = 0; i < 100 && !AppModuleManager.get().hasInitSDK(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+
+        assertTrue(CommonConfig.get().switch_rate);
+        assertEquals(60, CommonConfig.get().interstitial_interval_seconds_show);
+        IFireBaseRemoteConfig config = FirebaseRemoteConfigManager.getInstance();
+        assertEquals(Boolean.TRUE, config.getBooleanConfig("switch_rate"));
+        AtomicBoolean heard = new AtomicBoolean();
+        config.addRemoteConfigCallback("test", heard::set);
+        for (int i = 0; i < 100 && !heard.get(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue(heard.get());
+    }
+}
