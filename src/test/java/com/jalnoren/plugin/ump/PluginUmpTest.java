@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.jalnoren.managers.PrivacyManager;
 import com.jalnoren.plugin.ump.ui.BaseUmpVerifyActivity;
 import com.jalnoren.plugin.ump.ui.UmpVerifyAgeInputActivity;
+import com.jalnoren.plugin.ump.ui.UmpVerifyAgeSelectActivity;
+import com.jalnoren.plugin.ump.ui.widget.NumberPicker;
 import com.jalnoren.plugins.pao.UmpPao;
 import com.ralbetec.jalnoren.Main;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
@@ -34,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * UMP from the start (manifest plugin_ump): in a consent region, while consent is required, ads
  * may not be requested and the start shows the age check first; an old enough birth year leads to
- * the consent form, and then the start goes on to the game.
+ * the consent form, and then the start goes on to the game. A birth year too recent is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PluginUmpTest {
@@ -95,5 +98,24 @@ public class PluginUmpTest {
 
         assertFalse(page.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void yearPickerLeavesItsPlaceholderAndAcceptsTheThresholdYear() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, UmpVerifyAgeSelectActivity.class)
+                .putExtra(BaseUmpVerifyActivity.EXTRA_KEY_AGE, 16);
+        UmpVerifyAgeSelectActivity page = Robolectric.buildActivity(UmpVerifyAgeSelectActivity.class, intent).setup().get();
+        View confirm = page.findViewById(R.id.ump_verify_ic_btn_conform);
+        assertFalse(confirm.isEnabled());
+
+        Thread.sleep(510);
+        page.findViewById(R.id.ump_verify_ic_arrow_right).performClick();
+        assertTrue(confirm.isEnabled());
+        // Newest year first: index 16 is the year of someone just 16.
+        assertEquals(16, ((NumberPicker) page.findViewById(R.id.ump_verify_picker)).getValue());
+        Thread.sleep(510);
+        confirm.performClick();
+        assertTrue(page.isFinishing());
     }
 }
