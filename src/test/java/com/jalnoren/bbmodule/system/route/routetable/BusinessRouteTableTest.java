@@ -1,12 +1,15 @@
 package com.jalnoren.bbmodule.system.route.routetable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.jalnoren.activity.UnifyWebViewPortraitActivity;
+import com.jalnoren.app.App;
 import com.jalnoren.bbmodule.system.jni.PlatformSystem;
 import com.ralbetec.jalnoren.pc.main.activity.ParentCenterActivity;
 
@@ -19,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * From the game's screen, the business table opens the parent centre.
+ * From the game's screen, the business table opens the parent centre and the user agreement page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessRouteTableTest {
@@ -34,5 +37,17 @@ public class BusinessRouteTableTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent started = shadowOf(game).getNextStartedActivity();
         assertEquals(ParentCenterActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void gameOpensUserAgreementPage() throws Exception {
+        Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+
+        JSONObject reply = new JSONObject(PlatformSystem.openProtocol("jalnoren://business/showWebUserAgreement?{\"isVertical\":true}"));
+        assertEquals(1, reply.getInt("status"));
+        Intent started = shadowOf(game).getNextStartedActivity();
+        assertEquals(UnifyWebViewPortraitActivity.class.getName(), started.getComponent().getClassName());
+        String url = App.getAgreementInfo().userAgreement();
+        assertTrue(started.getExtras().keySet().stream().anyMatch(k -> url.equals(started.getExtras().get(k))));
     }
 }
