@@ -17,6 +17,8 @@ import com.jalnoren.plugins.interfaces.IShop;
 import com.jalnoren.plugins.pao.BBAdSystemPao;
 import com.jalnoren.plugins.pao.JalnorenUpdatePao;
 import com.jalnoren.plugins.pao.BoxPao;
+import com.jalnoren.plugins.pao.ParentCenterInsertPao;
+import com.jalnoren.utils.UIUtil;
 import com.jalnoren.plugins.pao.GoogleDownloadSoundPao;
 import com.jalnoren.plugins.pao.RestPao;
 import com.jalnoren.plugins.pao.ShopPao;
@@ -88,6 +90,10 @@ public class BusinessRouteTable extends BBRouteTable {
                 break;
             case "showRecommendAd":
                 showRecommendAd();
+                break;
+            case "showParentCenterInfixPage":
+                UIUtil.postTaskSafely(ParentCenterInsertPao::showParentCenterInsert);
+                setResult(BBRouteConstant.getRequestSuccess());
                 break;
             case "incentiveVideoPreload":
                 incentiveVideoPreload();
