@@ -37,6 +37,7 @@ import java.util.Collections;
 @Config(sdk = 35)
 public class PluginJalnorenInterstitialTest {
     private static HttpServer server;
+    private static String baseUrl;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -49,12 +50,14 @@ public class PluginJalnorenInterstitialTest {
             exchange.close();
         });
         server.start();
+        baseUrl = UrlUtil.baseUrl;
         UrlUtil.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+        UrlUtil.baseUrl = baseUrl;
     }
 
     @Test
