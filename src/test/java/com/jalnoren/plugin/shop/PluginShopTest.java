@@ -8,10 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.android.billingclient.api.PlayStoreStandIn;
+import com.android.billingclient.api.Purchase;
 import com.jalnoren.bbmodule.system.jni.CallNative;
 import com.jalnoren.plugins.interfaces.IShop;
 import com.jalnoren.plugins.pao.ShopPao;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.baseservice.BaseServiceConfig;
+import com.ralbetec.jalnoren.eshop.EshopNavigator;
 import com.ralbetec.jalnoren.eshop.EshopActivityTest;
 import com.ralbetec.jalnoren.eshop.LocalShopServer;
 import com.ralbetec.jalnoren.eshop.detail.ui.EshopDetailActivity;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -108,6 +113,27 @@ public class PluginShopTest {
             String calls = CallNative.getCalls().toString();
             assertTrue(calls, calls.contains("CAMERA_CALLBACK_PAY_SUCCEED, RESULT, {\"paySType\":6}"));
             assertTrue(calls, calls.contains("MATRIXPROPMALL_CLOSE_CALLBACK"));
+        }
+    }
+
+    @Test
+    public void restorePurchasesAsksTheStoreAndGrantsNothingItCannotVerify() throws Exception {
+        // The domestic build offers restore; the store holds a purchase the app has no key to check.
+        BaseServiceConfig.setIsInternationalApp(false);
+        PlayStoreStandIn.addOwned("inapp", new Purchase(
+                "{\"productId\":\"unlock_all2\",\"purchaseState\":0,\"purchaseToken\":\"r1\"}", "s"));
+        try {
+            // What the shop page's restore button calls.
+            EshopNavigator.INSTANCE.getCustomerId().openRecords(game);
+            for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertEquals("谷歌内购的公钥为空", ShadowToast.getTextOfLatestToast());
+            assertTrue(ShopPao.Companion.alreadyPayList().isEmpty());
+        } finally {
+            PlayStoreStandIn.reset();
         }
     }
 }
