@@ -12,12 +12,16 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 
 import com.jalnoren.utils.AppLog;
+import com.ralbetec.jalnoren.agreement.core.common.AgreementConstants;
 import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.BaseServiceConfig;
 import com.ralbetec.jalnoren.ipc.IPCInitHelper;
 import com.ralbetec.jalnoren.persist.core.PersistConfig;
 import com.ralbetec.jalnoren.baseservice.business.AppBusinessHelper;
+import com.ralbetec.jalnoren.baseservice.net.BBNetWorkHelper;
+import com.ralbetec.jalnoren.baseservice.net.NetworkInitCallback;
+import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 
 import org.json.JSONObject;
 
@@ -118,6 +122,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
         PersistConfig.init();
         BaseServiceConfig.init(channel);
         AppBusinessHelper.init();
+        NetworkManager.init(NetworkInitCallback.PLATFORM, new NetworkInitCallback());
+        BBNetWorkHelper.initNetWorkManager();
         BaseServiceConfig.registerActivityLifecycleCallback(this);
         registerActivityLifecycleCallbacks(this);
         com.ralbetec.jalnoren.pc.main.ParentCenterImpl.INSTANCE.init();
@@ -230,10 +236,10 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     /**
-     * SDKs start only once the main process runs.
+     * SDKs may start once the user agreed (the gate the modules' initSDK passes).
      */
     public boolean shouldInitSdk() {
-        return AppModuleManager.get().hasInitSDK();
+        return AppModuleManager.get().hasInitSDK() || AppModuleManager.get().isAgreement();
     }
 
     /**
@@ -455,19 +461,19 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     /**
-     * Addresses of the agreements, from the manifest meta-data.
+     * Addresses of the agreements: the manifest meta-data, else the agreement SDK's pages.
      */
     public static class AgreementInfo {
         public String userAgreement() {
-            return getMetaData().getString("USER_AGREEMENT_URL", "");
+            return getMetaData().getString("USER_AGREEMENT_URL", AgreementConstants.AgreementUrls.INSTANCE.userUrl());
         }
 
         public String privacyPolicy() {
-            return getMetaData().getString("PRIVACY_POLICY_URL", "");
+            return getMetaData().getString("PRIVACY_POLICY_URL", AgreementConstants.AgreementUrls.INSTANCE.privacyUrl());
         }
 
         public String childAgreement() {
-            return getMetaData().getString("CHILD_AGREEMENT_URL", "");
+            return getMetaData().getString("CHILD_AGREEMENT_URL", AgreementConstants.AgreementUrls.INSTANCE.kidsUrl());
         }
     }
 

@@ -12,8 +12,8 @@ import com.jalnoren.plugin.adbase.core.AppActivateManager
 import com.jalnoren.plugin.adbase.interstitial.render.InsertNormalTypeView
 import com.jalnoren.plugin.adbase.interstitial.render.InsertTextImageTypeView
 import com.jalnoren.plugin.adbase.interstitial.render.InterstitialRenderView
+import com.jalnoren.plugin.adbase.interstitial.BBInterstitialSkipView
 import com.jalnoren.plugin.adbase.interstitial.render.InterstitialWeMediaRenderView
-import com.jalnoren.plugin.adbase.widget.CommonInsertSkipView
 import com.jalnoren.plugins.ad.AdManager
 import com.jalnoren.utils.CollectionUtil
 import com.ralbetec.jalnoren.ad.core.AdError
@@ -63,7 +63,7 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
         // A limit of zero or below turns the first-show delay off. Otherwise nothing is shown
         // until that many milliseconds have passed since app launch.
         return if (bPlacementConfig.interstitialFirstTime > 0
-            && System.currentTimeMillis() - AppActivateManager.getAppLaunchTime() < bPlacementConfig.interstitialFirstTime
+            && System.currentTimeMillis() - AppActivateManager.INSTANCE.appLaunchTime < bPlacementConfig.interstitialFirstTime
         ) {
             showLog("不展示，当前处于首次展示限制时间内")
             false
@@ -154,9 +154,9 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
                     }
                     // After the interstitial closes, the banner is shown again for the recorded
                     // activity name, if there is one.
-                    if (!TextUtils.isEmpty(InterstitialHelp.getCurShowBannerActivityName())) {
-                        InterstitialHelp.showLog("AdManager.banner.showBanner:${InterstitialHelp.getCurShowBannerActivityName()}")
-                        AdManager.banner.showBanner(InterstitialHelp.getCurShowBannerActivityName())
+                    if (!TextUtils.isEmpty(InterstitialHelp.curShowBannerActivityName)) {
+                        InterstitialHelp.showLog("AdManager.banner.showBanner:${InterstitialHelp.curShowBannerActivityName}")
+                        AdManager.banner.showBanner(InterstitialHelp.curShowBannerActivityName)
                     } else {
                         InterstitialHelp.showLog("BannerManager.curShowBannerActivityName is empty")
                     }
@@ -198,7 +198,7 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
         // The listener is kept until onDestroy clears it, so close and fail callbacks can report
         // onFinish to this page.
         this.listener = listener
-        var mBaseSkipView: IBaseSkipView = CommonInsertSkipView()
+        var mBaseSkipView: IBaseSkipView = BBInterstitialSkipView()
         if (mParam != null) {
             // ownPicType 1 and 2 use the normal layout and 3 uses the text-image layout with a 38f
             // skip view. Any other type, or no native content, falls back to initRenderView.
@@ -216,7 +216,7 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
 
                     3 -> {
                         //图文
-                        mBaseSkipView = CommonInsertSkipView(38f)
+                        mBaseSkipView = BBInterstitialSkipView(38f)
                         return@let InsertTextImageTypeView(bAd).also {
                             this.renderView = it
                         }
@@ -272,8 +272,8 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
     }
 
     override fun otherRetryLogic(): Boolean {
-        // bAd must already exist when this runs, or the non-null assertion throws.
-        return bAd!!.isWeMediaSuccessAndOtherFail
+        // Before the first load there is no ad, and nothing to retry on its account.
+        return bAd?.isWeMediaSuccessAndOtherFail ?: false
     }
 
 }
