@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.android.billingclient.api.PlayStoreStandIn;
 import com.android.billingclient.api.Purchase;
@@ -15,6 +17,7 @@ import com.jalnoren.plugins.interfaces.IShop;
 import com.jalnoren.plugins.pao.ShopPao;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.BaseServiceConfig;
+import com.ralbetec.jalnoren.baseservice.net.BBNetWorkHelper;
 import com.ralbetec.jalnoren.eshop.EshopNavigator;
 import com.ralbetec.jalnoren.eshop.EshopActivityTest;
 import com.ralbetec.jalnoren.eshop.LocalShopServer;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -113,6 +117,30 @@ public class PluginShopTest {
             String calls = CallNative.getCalls().toString();
             assertTrue(calls, calls.contains("CAMERA_CALLBACK_PAY_SUCCEED, RESULT, {\"paySType\":6}"));
             assertTrue(calls, calls.contains("MATRIXPROPMALL_CLOSE_CALLBACK"));
+        }
+    }
+
+    @Test
+    public void feedbackFromTheShopPageIsPostedToTheAccountServer() throws Exception {
+        // The domestic build: the customer feedback dialog.
+        BaseServiceConfig.setIsInternationalApp(false);
+        try (LocalShopServer server = new LocalShopServer()) {
+            // The account server (set up by the app's start) on this machine.
+            BBNetWorkHelper.getAccountNetWorkManager().setBaseUrl(server.baseUrl());
+
+            // What the shop page's feedback button calls.
+            EshopNavigator.INSTANCE.getCustomerId().openHome(game);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.etDes)).setText("More dinosaurs");
+            dialog.findViewById(R.id.tvSubmit).performClick();
+
+            for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == dialog; i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(server.posted.toString(), 1, server.posted.size());
+            assertTrue(server.posted.get(0), server.posted.get(0).contains("\"discription\":\"More dinosaurs\""));
+            assertEquals("FeedbackSuccessDialog", ShadowDialog.getLatestDialog().getClass().getSimpleName());
         }
     }
 

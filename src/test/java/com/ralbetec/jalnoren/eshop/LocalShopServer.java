@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The shop's server on this machine for tests: GET or POST /eshop/page and /eshop/goods answer with
- * the files eshop/page.json and eshop/goods.json of the test data; every request body posted is
- * recorded.
+ * The shop's server on this machine for tests: GET or POST /eshop/page, /eshop/goods and the account
+ * server's V2/Feedback/vip_feedback_add answer with the test data's eshop/page.json, eshop/goods.json
+ * and eshop/vip_feedback_add.json; every request body posted is recorded.
  */
 public final class LocalShopServer implements AutoCloseable {
     private final HttpServer server;
@@ -22,12 +22,13 @@ public final class LocalShopServer implements AutoCloseable {
 
     public LocalShopServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/eshop/", exchange -> {
+        server.createContext("/", exchange -> {
             byte[] body = readAll(exchange.getRequestBody());
             if (body.length > 0) {
                 posted.add(new String(body, StandardCharsets.UTF_8));
             }
-            String name = exchange.getRequestURI().getPath().substring("/eshop/".length());
+            String path = exchange.getRequestURI().getPath();
+            String name = path.substring(path.lastIndexOf('/') + 1);
             InputStream in = LocalShopServer.class.getResourceAsStream("/eshop/" + name + ".json");
             if (in == null) {
                 exchange.sendResponseHeaders(404, -1);

@@ -26,8 +26,9 @@ public class AccountData {
         return false;
     }
 
+    /** Signed out: no email (the feedback forms send it as it is). */
     public String getEmail() {
-        return null;
+        return "";
     }
 
     public String getAccountID() {
