@@ -55,7 +55,6 @@ public class PracticalConfigImplTest {
         });
         server.start();
         System.setProperty("config_base_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-        ProjectHelper.setBusinessXxteaKey(KEY);
     }
 
     @AfterClass
@@ -75,6 +74,8 @@ public class PracticalConfigImplTest {
 
     @Test
     public void startRequestsMatrixKeysAndServesTheReply() throws Exception {
+        // App.onCreate set the key from the absent native library (null); the test's key stands in.
+        ProjectHelper.setBusinessXxteaKey(KEY);
         // The user agrees to the privacy policy (SplashAct's 10010 answer), then SDK init runs.
         PrivacyManager.setAgreed(true);
         AppModuleManager.get().initSDK();
