@@ -38,7 +38,8 @@ public class PluginRemoteConfigTest {
         FirebaseRemoteConfig.getInstance().setRemoteValues(remote);
         PrivacyManager.setAgreed(true);
         AppModuleManager.get().initSDK();
-        for (int i = 0; i < 100 && !AppModuleManager.get().hasInitSDK(); i++) {
+        // The fetched values are synced on a worker thread: wait for them, not only for SDK init.
+        for (int i = 0; i < 300 && !CommonConfig.get().switch_rate; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
@@ -49,7 +50,7 @@ public class PluginRemoteConfigTest {
         assertEquals(Boolean.TRUE, config.getBooleanConfig("switch_rate"));
         AtomicBoolean heard = new AtomicBoolean();
         config.addRemoteConfigCallback("test", heard::set);
-        for (int i = 0; i < 100 && !heard.get(); i++) {
+        for (int i = 0; i < 300 && !heard.get(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
