@@ -199,9 +199,13 @@ public abstract class BaseAdLoadManager<P extends AdParam.Base> {
         return info;
     }
 
-    /** The ad that loaded, if its provider still holds it. */
+    /**
+     * The ad that loaded, if its provider still holds it and its source is not over its day/hour
+     * cap (a show is counted after the next load may have begun).
+     */
     public boolean isLoaded(boolean isShowCall) {
-        return mLoadedHelper != null && mLoadedParam != null && mLoadedHelper.isLoaded();
+        return mLoadedHelper != null && mLoadedParam != null && mLoadedHelper.isLoaded()
+                && (mLoadedUnit == null || !overCap(mLoadedUnit));
     }
 
     public boolean isLoaded() {
