@@ -28,17 +28,12 @@ public final class AdBaseTestServerAccess {
     }
 
     public static HttpServer start(int waitPlacement, String... placeAndFormat) throws Exception {
-        return start(waitPlacement, "", placeAndFormat);
-    }
-
-    /** unitExtra: more JSON fields of each ad source (e.g. its day cap), starting with a comma. */
-    public static HttpServer start(int waitPlacement, String unitExtra, String[] placeAndFormat) throws Exception {
         StringBuilder places = new StringBuilder();
         for (int i = 0; i < placeAndFormat.length; i += 2) {
             if (places.length() > 0) places.append(',');
             places.append("{\"placeID\":\"").append(placeAndFormat[i]).append("\",\"adFormat\":").append(placeAndFormat[i + 1])
                     .append(",\"adSources\":[{\"adVertiserID\":101,\"adPlaceID\":\"unit-").append(placeAndFormat[i])
-                    .append("\",\"adAppID\":\"ca-app-pub-0000000000000000~0000000000\"").append(unitExtra).append("}]}");
+                    .append("\",\"adAppID\":\"ca-app-pub-0000000000000000~0000000000\"}]}");
         }
         byte[] body = ("{\"status\":\"1\",\"data\":{\"places\":[" + places + "]}}").getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
