@@ -5,6 +5,7 @@ import com.jalnoren.bean.GoogleDataBean
 import com.jalnoren.bean.WeMediaData
 import com.jalnoren.plugin.googlead.cache.LogoAd
 import com.jalnoren.plugin.googlead.cache.WelcomeAd
+import com.jalnoren.plugin.googlead.logic.WeMediaClickCallbackImpl
 import com.jalnoren.plugin.googlead.manager.AdSeqCache
 import com.jalnoren.plugin.googlead.manager.GoogleAdManager
 import com.ralbetec.jalnoren.ad.strategy.api.JalnoRenAdStrategy
@@ -97,21 +98,28 @@ object GoogleAdPao {
         JalnoRenAdStrategy.weMediaShow(src)
     }
 
+    /** The click callback of the game's latest we-media click; weMediaNext goes on with it. */
+    private var clickCallback: WeMediaClickCallbackImpl? = null
+
     /**
-     * The game reports a click on a we-media ad (src: the ad item's JSON). No click callback is
-     * handed on, so the provider goes on with the click's next step by itself.
+     * The game reports a click on a we-media ad (src: the ad item's JSON); each step of the click
+     * (market, download, install, open) runs through the click callback.
      */
     @JvmStatic
     fun clickApp(src: String?) {
-        JalnoRenAdStrategy.weMediaClick(src, null)
+        val callback = WeMediaClickCallbackImpl()
+        clickCallback = callback
+        JalnoRenAdStrategy.weMediaClick(src, callback)
     }
 
     /**
      * A we-media click of the game's places (download "10001"/"10002", market "7") passed its
-     * parental check or was cancelled. The game's clicks carry no waiting step (clickApp hands on
-     * no callback), so nothing is left to run here.
+     * check (market tip, parental check) or was cancelled: the click's waiting step goes on or
+     * stops.
      */
     @JvmStatic
     fun weMediaNext(data: WeMediaData?) {
+        val callback = clickCallback ?: return
+        if (data?.isCancel == true) callback.onFailure() else callback.onSuccess()
     }
 }

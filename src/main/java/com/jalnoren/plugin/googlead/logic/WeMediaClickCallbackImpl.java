@@ -1,12 +1,12 @@
 package com.jalnoren.plugin.googlead.logic;
 
 import com.jalnoren.bean.WeMediaCallbackInfo;
-import com.jalnoren.interfaces.ClickCallback;
-import com.jalnoren.managers.MediaManager;
-import com.jalnoren.plugins.pao.MarketHelper;
+import com.jalnoren.managers.GlobalPlatformCallbackManager;
+import com.jalnoren.plugins.pao.MarketTipsPao;
 import com.jalnoren.utils.MapUtils;
 import com.jalnoren.utils.ToastUtils;
 import com.ralbetec.jalnoren.base.proxy.JsonUtil;
+import com.ralbetec.jalnoren.ad.core.bean.AdNativeContentBean;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.utils.NetUtil;
 
@@ -16,7 +16,7 @@ import java.util.Map;
  * Reports each click state, then runs the success or failure callback stored by the latest
  * actionState call.
  */
-public class WeMediaClickCallbackImpl implements ClickCallback {
+public class WeMediaClickCallbackImpl implements AdNativeContentBean.IWeMediaClickCallback {
 
     private Runnable successCallback;
     private Runnable failureCallback;
@@ -34,7 +34,7 @@ public class WeMediaClickCallbackImpl implements ClickCallback {
         }
         String appKey = info.get("appKey");
         String json = JsonUtil.toJson(new WeMediaCallbackInfo(appKey, state));
-        MediaManager.getInstance().report(json);
+        GlobalPlatformCallbackManager.get().postWeMediaInfo(json);
     }
 
     @Override
@@ -142,10 +142,11 @@ public class WeMediaClickCallbackImpl implements ClickCallback {
      */
     private void openMarket(Map<String, String> info) {
         String key = info.get("appKey");
-        // When the market cannot be opened, the success callback runs instead. When it opens, no
-        // callback runs.
-        if (MarketHelper.canOpenMarket(key)) {
-            MarketHelper.openMarket(key, info.get("appName"), "7", "A005");
+        // Without a market tip the success callback runs at once (the click goes on to the market).
+        // With the tip shown no callback runs here; its answer comes back through
+        // GoogleAdPao.weMediaNext (place "7").
+        if (MarketTipsPao.canShow(key)) {
+            MarketTipsPao.show(key, info.get("appName"), "7", "A005");
         } else {
             onSuccess();
         }
