@@ -2,6 +2,10 @@ package com.jalnoren.bbmodule.system.route;
 
 import android.text.TextUtils;
 
+import com.jalnoren.base.constants.AppModuleName;
+import com.jalnoren.bbmodule.system.route.handler.BaseRouteHandler;
+import com.jalnoren.bbmodule.system.route.handler.GameRouteHandler;
+import com.jalnoren.bbmodule.system.route.handler.SuperAppHandler;
 import com.jalnoren.bbmodule.system.route.routetable.APKRouteTable;
 import com.jalnoren.bbmodule.system.route.routetable.AccountRouteTable;
 import com.jalnoren.bbmodule.system.route.routetable.AdRouteTable;
@@ -28,7 +32,9 @@ import com.jalnoren.bbmodule.system.route.routetable.WeMediaRouteTable;
 import com.jalnoren.bbmodule.system.route.routetable.WorldRouteTable;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * des：路由表管理主类
@@ -83,6 +89,11 @@ public class BBRouteTableManger {
      * another thread is unsafe.
      */
     private List<BBRouteTable> routeTableList = new ArrayList<>();
+
+    /**
+     * 路由处理器（route/handler）：同一区分标识的路由表都未处理的接口交给它
+     */
+    private Map<String, BaseRouteHandler> routeHandlerMap = new HashMap<>();
 
 
     private BBRouteTableManger() {
@@ -145,6 +156,9 @@ public class BBRouteTableManger {
         //Bundle
         routeTableList.add(new BundleRouteTable(CLASSIFY_BUNDLE));
 
+        //处理器：游戏原生广告（与 CustomTable 同为自定义接口），合集
+        routeHandlerMap.put(CLASSIFY_CUSTOM, new GameRouteHandler(CLASSIFY_CUSTOM));
+        routeHandlerMap.put(AppModuleName.SuperApp, new SuperAppHandler(AppModuleName.SuperApp));
     }
 
 
@@ -178,6 +192,19 @@ public class BBRouteTableManger {
                 if (bbRouteRequest.bbRouteResponse != null) {
                     return;
                 }
+            }
+        }
+
+        //路由表未处理，交给处理器（参数源字符串即处理器的 newValue）
+        BaseRouteHandler routeHandler = routeHandlerMap.get(classify);
+        if (routeHandler != null) {
+            RouteRequest routeRequest = new RouteRequest(bbRouteRequest.interfaceName, bbRouteRequest.parameJsonObject);
+            routeRequest.platform = bbRouteRequest.platform;
+            routeRequest.newValue = bbRouteRequest.parameSrcString;
+            routeHandler.handle(routeRequest);
+            if (routeRequest.response != null) {
+                bbRouteRequest.bbRouteResponse = routeRequest.response;
+                return;
             }
         }
 
