@@ -7,6 +7,7 @@ import com.jalnoren.ad.BBADSplashActionListener
 import com.jalnoren.ad.BannerConfig
 import com.jalnoren.ad.IADPollingRequestListener
 import com.jalnoren.bean.AdConfigItemBean
+import com.jalnoren.plugins.interfaces.AdPluginInterface
 import com.jalnoren.plugins.interfaces.IAdBase
 import com.jalnoren.utils.BBLogUtil
 
@@ -90,6 +91,13 @@ object AdBasePao : BasePao() {
      */
     fun splashOnResume(activity: Activity) {
         getPlugin()?.splashOnResume(activity)
+    }
+
+    /**
+     * 自媒体下一步（市场提示关闭后继续，isCancel 为返回键取消）
+     */
+    fun weMediaNext(appKey: String?, appName: String?, adPlace: String?, isCancel: Boolean) {
+        (BasePao.getPlugin("AdBase") as? AdPluginInterface)?.weMediaNext(appKey, appName, adPlace, isCancel)
     }
 
     /**

@@ -1,13 +1,14 @@
 package com.jalnoren.plugins.pao
 
 import com.jalnoren.base.constants.AppModuleName
+import com.jalnoren.plugins.interfaces.IMarketTip
 import com.jalnoren.utils.BBLogUtil
 import com.ralbetec.jalnoren.baseservice.AppModuleManager
 
 /**
  * 应用市场提示模块（MarketTip）：跳转应用市场前的提示页。
- * The tip shows only through a registered MarketTip module; without one (this app registers none:
- * the markettip pages have no plugin class) there is no tip and the caller goes straight on.
+ * The tip shows only through the registered MarketTip module (PluginMarketTip); without it there is
+ * no tip and the caller goes straight on.
  */
 object MarketTipsPao {
 
@@ -30,5 +31,6 @@ object MarketTipsPao {
             return
         }
         BBLogUtil.d("MarketTipsPao", "show $appKey $appName $places $from")
+        (getImpl() as? IMarketTip)?.show(appKey, appName, places, from)
     }
 }

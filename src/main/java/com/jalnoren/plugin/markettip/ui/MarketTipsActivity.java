@@ -131,7 +131,7 @@ public abstract class MarketTipsActivity<T extends ViewBinding> extends BaseAppA
     }
 
     protected void notifyNextMedia() {
-        AdBasePao.Companion.weMediaNext(appKey, appName, source, backPressed);
+        AdBasePao.INSTANCE.weMediaNext(appKey, appName, source, backPressed);
     }
 
     protected abstract void setupView(View view, int width);

@@ -118,7 +118,7 @@ public class PortraitMarketTipsActivity extends MarketTipsActivity<MarketTipsLay
         });
         animatorSet.start();
 
-        binding.buttonLayout.setOnClickListener(v -> {
+        binding.rlBtn.setOnClickListener(v -> {
             // Ignores fast repeated taps, so notifyNextMedia and finish run once per real click.
             if (ClickUtils.isFastDoubleClick(v)) {
                 return;
