@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 
+import com.jalnoren.managers.ScreenFoldManager;
 import com.jalnoren.utils.AppLog;
 import com.ralbetec.jalnoren.agreement.core.common.AgreementConstants;
 import com.ralbetec.jalnoren.base.ModuleManager;
@@ -296,6 +297,20 @@ public class App extends Application implements Application.ActivityLifecycleCal
         }
         for (Activity activity : list) {
             activity.finish();
+        }
+    }
+
+    /**
+     * A fold or unfold changes the screen's size class: the screens and modules that adapt to it
+     * hear the new pad state (ScreenFoldManager).
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        boolean isPad = (newConfig.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        if (isPad != mDeviceIsPad) {
+            mDeviceIsPad = isPad;
+            ScreenFoldManager.INSTANCE.forEachFoldChage();
         }
     }
 

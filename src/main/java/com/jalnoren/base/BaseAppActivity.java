@@ -5,13 +5,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.jalnoren.app.App;
+import com.jalnoren.interfaces.OnScreenFoldListen;
+import com.jalnoren.managers.ScreenFoldManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseActivity;
 
 /**
  * Base of the app's own screens: sets the screen's orientation, then its content view, reads its
  * data (the intent's extras), then sets up its views, listeners and components, in that order.
  */
-public class BaseAppActivity extends BaseActivity {
+public class BaseAppActivity extends BaseActivity implements OnScreenFoldListen {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,6 +31,27 @@ public class BaseAppActivity extends BaseActivity {
         initViews();
         initListener();
         initComponents();
+        if (isAdaptFold()) {
+            ScreenFoldManager.INSTANCE.addOnScreenFoldListen(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ScreenFoldManager.INSTANCE.removeOnScreenFoldListen(this);
+        super.onDestroy();
+    }
+
+    /**
+     * A screen that adapts to a fold (isAdaptFold) hears each change of the device's pad state.
+     */
+    @Override
+    public boolean isAdaptFold() {
+        return false;
+    }
+
+    @Override
+    public void onFoldChange(boolean isFold) {
     }
 
     /**

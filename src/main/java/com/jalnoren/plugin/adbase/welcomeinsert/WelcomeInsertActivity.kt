@@ -60,12 +60,12 @@ class WelcomeInsertActivity: BaseAppActivity(), IWelcomeInsertPageListener{
         WelcomeInsertHelper.onResume(this)
     }
 
-    fun onFoldChange(isFold: Boolean) {
+    override fun onFoldChange(isFold: Boolean) {
         // A fold change closes the page rather than relaying it out.
         onFinishPage()
     }
 
-    fun isAdaptFold(): Boolean {
+    override fun isAdaptFold(): Boolean {
         return true
     }
 
