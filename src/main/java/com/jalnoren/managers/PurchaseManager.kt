@@ -2,6 +2,7 @@ package com.jalnoren.managers
 
 import com.jalnoren.bean.OwnPurchaseBean
 import com.jalnoren.managers.paymethod.PayPlanInfo
+import com.jalnoren.plugins.pao.AgreementLauncher
 import com.jalnoren.utils.AppLog
 import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 
@@ -23,6 +24,7 @@ object PurchaseManager {
     fun refresh() {
         lastRefresh = System.currentTimeMillis()
         AppLog.d("PurchaseManager", "refresh")
+        AgreementLauncher.queryPurchasesAsync(null)
     }
 
     /**

@@ -18,7 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The campaign page the game opens (route openActivePage) in the orientation asked, the no-network
+ * The campaign page the game opens (route openActivePage) in the orientation asked, showing the
+ * campaign's address, the no-network
  * notice, and the show window of configured ads.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,9 @@ public class BusinessAdUtilTest {
 
         UnlockUtil.showNoNetDialog();
         assertEquals(CommonUnNetworkActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+
+        CommonActivePageLandscapeActivity page = Robolectric.buildActivity(CommonActivePageLandscapeActivity.class, started).setup().get();
+        assertEquals("http://127.0.0.1/campaign.html", shadowOf(page.getWebViewHolder().getWebView()).getLastLoadedUrl());
     }
 
     @Test
