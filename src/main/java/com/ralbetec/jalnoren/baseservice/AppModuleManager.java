@@ -573,6 +573,8 @@ public class AppModuleManager implements Application.ActivityLifecycleCallbacks 
                 moduleList.add(key);
                 int type = module.getModuleType();
                 (type == 2 ? bugModuleList : (type == 1 ? analysisModuleList : normalModuleList)).add(key);
+                // The home page's activity-form callbacks (onHomePageResume(Activity)...) reach it there.
+                BBHomePageLifecycleManager.getInstance().addListener(module);
             }
             try {
                 module.onModuleRegistered();

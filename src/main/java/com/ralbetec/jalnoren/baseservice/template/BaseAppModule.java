@@ -10,6 +10,7 @@ import androidx.annotation.IntDef;
 import com.ralbetec.jalnoren.base.BBModule;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.BBAppHelper;
+import com.ralbetec.jalnoren.baseservice.interfaces.IBBHomePageLifecycle;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -18,7 +19,7 @@ import java.lang.annotation.RetentionPolicy;
  * 外部模块用的BBModule，提供默认实现
  */
 @SuppressWarnings({"WeakerAccess", "unused"})
-public abstract class BaseAppModule<T> extends BBModule<T> {
+public abstract class BaseAppModule<T> extends BBModule<T> implements IBBHomePageLifecycle {
 
   private boolean hasInit = false;
 

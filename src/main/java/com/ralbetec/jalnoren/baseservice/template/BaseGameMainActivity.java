@@ -114,7 +114,6 @@ public abstract class BaseGameMainActivity extends BaseActivity implements OnHom
         }
 
         AppModuleManager.get().onHomePageCreate(this, savedInstanceState);
-        BBHomePageLifecycleManager.getInstance().onHomePageCreate(this, savedInstanceState);
     }
 
     /**
@@ -205,21 +204,18 @@ public abstract class BaseGameMainActivity extends BaseActivity implements OnHom
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         AppModuleManager.get().onHomePageAttachedToWindow();
-        BBHomePageLifecycleManager.getInstance().onHomePageAttachedToWindow();
     }
 
     @Override
     public void onDetachedFromWindow() {
         AppModuleManager.get().onHomePageDetachedFromWindow();
-        BBHomePageLifecycleManager.getInstance().onHomePageDetachedFromWindow();
         super.onDetachedFromWindow();
     }
 
     @Override
     public void onBackPressed() {
-        // A module or home-page listener may take the back key (e.g. to close its own layer).
-        if (AppModuleManager.get().onHomePageBackPressed()
-                || BBHomePageLifecycleManager.getInstance().onHomePageBackPressed()) {
+        // A module may take the back key (e.g. to close its own layer).
+        if (AppModuleManager.get().onHomePageBackPressed()) {
             return;
         }
         super.onBackPressed();

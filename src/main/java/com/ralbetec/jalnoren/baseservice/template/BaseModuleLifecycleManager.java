@@ -4,7 +4,6 @@ import android.os.Looper;
 
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.core.AppCallbackThreadManager;
-import com.ralbetec.jalnoren.baseservice.module.BBAppModule;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
 
 import java.util.ArrayList;
@@ -24,11 +23,11 @@ public class BaseModuleLifecycleManager<T> extends BaseLifecycleManager<T> {
             return;
         }
         try {
-            if (listener instanceof BBAppModule) {
+            if (listener instanceof BaseAppModule) {
                 if (moduleList.contains(listener) || moduleList_UIThread.contains(listener)) {
                     return;
                 }
-                BBAppModule module = (BBAppModule) listener;
+                BaseAppModule module = (BaseAppModule) listener;
                 if (module.callbackOnUIThread()) {
                     moduleList_UIThread.add(listener);
                 } else {
