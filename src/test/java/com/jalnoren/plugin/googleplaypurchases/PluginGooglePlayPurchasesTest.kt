@@ -6,12 +6,17 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.jalnoren.bbmodule.system.jni.CallNative
+import com.jalnoren.managers.PrivacyManager
 import com.jalnoren.managers.paymethod.PayPlanInfo
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao
+import com.ralbetec.jalnoren.baseservice.AppModuleManager
+import com.ralbetec.jalnoren.engine.EngineMessageManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +28,8 @@ import rx.Observer
 /**
  * Paying through the app's purchases plugin on the unpaid billing stand-in: the store's flow ends
  * canceled and nothing is unlocked; a flow the store reports paid, whose signature cannot be
- * verified (the app has no licence key), unlocks nothing either.
+ * verified (the app has no licence key), unlocks nothing either. The game asks its purchase
+ * history over the engine's protocol and gets the store's products back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -57,6 +63,27 @@ class PluginGooglePlayPurchasesTest {
         val result = pay("remove_ads")
         assertEquals("unknown", result.message)
         assertFalse(GooglePlayPurchasesPao.isAllow())
+    }
+
+    @Test
+    fun gameAsksItsPurchaseHistory() {
+        PlayStoreStandIn.addOwned(
+            BillingClient.ProductType.INAPP,
+            Purchase("""{"productId":"remove_ads","purchaseToken":"t2","purchaseState":0}""", "")
+        )
+        PrivacyManager.setAgreed(true)
+        AppModuleManager.get().initSDK()
+        EngineMessageManager.sendMessage(
+            EngineMessageManager.EVENT_OPEN_PROTOCOL,
+            "jalnoren://account/queryHistoryPurchasesAsync?{\"type\":\"inapp\",\"callbackType\":\"History\",\"callbackName\":\"onHistory\"}"
+        )
+        val answer = { CallNative.getCalls().firstOrNull { it.contains("History, onHistory") } }
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (answer() != null) break
+            Thread.sleep(10)
+        }
+        assertTrue(CallNative.getCalls().toString(), answer()!!.contains("success") && answer()!!.contains("remove_ads"))
     }
 
     private fun pay(sku: String): Throwable {

@@ -58,5 +58,9 @@ class UiImpl : ISubscribeUi {
         override fun hideLoading() {
             layout.visibility = View.GONE
         }
+
+        override fun setOnCloseClick(listener: View.OnClickListener) {
+            layout.setOnCloseListener(listener)
+        }
     }
 }

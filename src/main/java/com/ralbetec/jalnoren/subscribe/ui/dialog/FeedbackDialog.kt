@@ -67,6 +67,7 @@ class FeedbackDialog( context: Context) : BaseDialog( context, R.style.Common_An
 
     override fun show() {
         super.show()
+        if (isEnablePendingTransition()) BBAnimatorUtil.dialogShowAnimation(getDialogMainView(), null, null)
         AnalysisTracker.trackShow()
     }
 

@@ -408,6 +408,7 @@ class SubscribeResultDialog(
 
     override fun show() {
         super.show()
+        if (isEnablePendingTransition()) BBAnimatorUtil.dialogShowAnimation(getDialogMainView(), null, null)
         // Exposure is tracked after the window is shown, and again on every later show call. Types
         // with no branch in trackExposure record nothing. These include both Google error types
         // and subscribeFail.
