@@ -145,6 +145,18 @@ public class PluginShopTest {
     }
 
     @Test
+    public void privacyPolicyFromTheShopPageOpensTheAgreementPage() {
+        // What the shop page's privacy-policy item calls.
+        EshopNavigator.INSTANCE.getCustomerId().openTransactionRecords(game);
+
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertTrue(String.valueOf(intent), intent.getComponent().getClassName().startsWith(
+                "com.ralbetec.jalnoren.agreement.core.activity.AgreementTitle"));
+        String data = intent.getStringExtra("data");
+        assertTrue(data, data.contains("protocol/overseas/index.html") && data.contains("web/privacy_agreement.html"));
+    }
+
+    @Test
     public void restorePurchasesAsksTheStoreAndGrantsNothingItCannotVerify() throws Exception {
         // The domestic build offers restore; the store holds a purchase the app has no key to check.
         BaseServiceConfig.setIsInternationalApp(false);

@@ -211,23 +211,22 @@ public class EshopSideBarUiManager {
                 LogUtil.e("EshopSideBarUiManager", text);
                 if (!TextUtils.isEmpty(text)) {
                     binding.loadingButton.setVisibility(View.GONE);
-                    // Record fields are shown as follows: status is the currency, name is the
-                    // current price, price is the title, code is the description and time is the
-                    // raw original price passed to formatPrice.
+                    // The record as ProductDetailManager writes it: price tag (currency), price,
+                    // name, description, and time, the raw price passed to formatPrice.
                     TransactionRecord record = JsonUtil.fromJson(text, TransactionRecord.class);
                     String currency = AppContext.get().getString(R.string.eshop_price_unit);
                     // Currency comes from the record when present. Otherwise it is empty on the
                     // international app and the local price unit string elsewhere.
-                    if (!TextUtils.isEmpty(record.getStatus())) {
-                        currency = record.getStatus();
+                    if (!TextUtils.isEmpty(record.getPriceTag())) {
+                        currency = record.getPriceTag();
                     } else {
                         if (EshopNavigator.INSTANCE.isInternationalApp()) {
                             currency = "";
                         }
                     }
-                    binding.payText.setStrokeText(" " + currency + " " + record.getName() + " ");
-                    binding.titleText.setStrokeText(record.getPrice());
-                    binding.contentText.setStrokeText(record.getCode());
+                    binding.payText.setStrokeText(" " + currency + " " + record.getPrice() + " ");
+                    binding.titleText.setStrokeText(record.getName());
+                    binding.contentText.setStrokeText(record.getDesc());
 
                     if (isSamePrice(detail.getPriceAlias(), detail.getOriginalPriceAlias())) {
                         // 现价和原价相同，不显示原价
