@@ -124,6 +124,11 @@ public class App extends Application implements Application.ActivityLifecycleCal
         AppBusinessHelper.init();
         NetworkManager.init(NetworkInitCallback.PLATFORM, new NetworkInitCallback());
         BBNetWorkHelper.initNetWorkManager();
+        try {
+            com.ralbetec.jalnoren.ds.DebugSystemHelper.INSTANCE.init();
+        } catch (com.ralbetec.android.base.ModuleExistException e) {
+            e.printStackTrace();
+        }
         BaseServiceConfig.registerActivityLifecycleCallback(this);
         registerActivityLifecycleCallbacks(this);
         com.ralbetec.jalnoren.pc.main.ParentCenterImpl.INSTANCE.init();

@@ -29,7 +29,7 @@ object DebugSystemConfig {
 
     var labels = mutableListOf<LabelAdapter.LabelData>()
 
-    fun getLabelList(): List<LabelAdapter.LabelData> {
+    val labelList: MutableList<LabelAdapter.LabelData> get() {
         // Filled lazily on first call. The order here is the order the labels are shown, and
         // callers get the shared mutable list, not a copy.
         if (labels.isEmpty()) {
@@ -44,7 +44,7 @@ object DebugSystemConfig {
         return labels
     }
 
-    fun getAppInfoList(): List<IDebugAdapter> {
+    val appInfoList: List<IDebugAdapter> get() {
         val list = mutableListOf<IDebugAdapter>()
         // Built once and cached in appInfolist. Later calls reuse the same controller objects, and
         // each getMessages re-queries PackageManager on demand, so the values stay current while
@@ -211,7 +211,7 @@ object DebugSystemConfig {
     /**
      * 获取应用配置信息
      */
-    fun getAppConfigList(): List<IDebugAdapter> {
+    val appConfigList: List<IDebugAdapter> get() {
         val list = mutableListOf<IDebugAdapter>()
         // Returns a snapshot of the registered controllers. Later registrations do not appear in a
         // list already returned.

@@ -24,7 +24,7 @@ object DebugTest {
      * Appends straight to the shared net log list, as if a request had been captured.
      */
     fun testNetLog(netWorkLog: NetWorkLog) {
-        DebugSystemConfig.getNetLogs().add(netWorkLog)
+        DebugSystemConfig.netLogs.add(netWorkLog)
     }
 
     /**
@@ -37,7 +37,7 @@ object DebugTest {
             this.subTags = subTags
             msgs = msg
         }
-        DebugSystemConfig.getLogs().add(log)
+        DebugSystemConfig.logs.add(log)
     }
 
     fun dbTest() {

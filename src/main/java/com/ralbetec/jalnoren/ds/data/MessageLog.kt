@@ -26,7 +26,7 @@ class MessageLog : BaseMessage() {
     /**
      * 获取标签
      */
-    fun getTags(): List<String> {
+    val tags: List<String> get() {
         // Tag goes first, then subTags; empty or null parts are dropped, so the result may be an
         // empty list.
         val tags = ArrayList<String>()

@@ -8,7 +8,7 @@ object CommonFunctionManager {
     /**
      * 展开文件夹
      */
-    fun unfoldList(list: List<Any?>): List<Any?> {
+    fun unfoldList(list: List<Any>): List<Any> {
         // The outer loop repeats the same pass once per element, so the result matches a single
         // pass; an empty list is returned unchanged.
         for (ignored in list) {
@@ -31,7 +31,7 @@ object CommonFunctionManager {
     /**
      * 收起文件夹
      */
-    fun packUpList(list: List<Any?>): List<Any?> {
+    fun packUpList(list: List<Any>): List<Any> {
         // Same repeated pass as unfoldList, clearing isUnfold instead of setting it.
         for (ignored in list) {
             for (baseWidget in list) {

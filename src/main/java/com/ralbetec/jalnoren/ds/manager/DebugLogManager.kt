@@ -33,12 +33,12 @@ object DebugLogManager {
                 log.type = type
                 log.tag = tag
                 log.subTags = subTags
-                log.msgs = msgs
+                log.msgs = arrayOf(*msgs)
                 // Kept in memory as well as in the database, so DebugSystemConfig.logs grows with
                 // every log line.
                 DebugSystemConfig.logs.add(log)
                 // 在IO线程中把日志写入数据库
-                GlobalScope.launch(Dispatchers.IO) { DsDatabaseManager.getDb().getLogDao().save(LogData.buildLog(tag, subTags, msgs)) }
+                GlobalScope.launch(Dispatchers.IO) { DsDatabaseManager.db.logDao.save(LogData.buildLog(tag, subTags, arrayOf<Any?>(*msgs))) }
                 // Returning false lets the log continue to the normal output after it is captured
                 // here.
                 return false

@@ -31,8 +31,8 @@ class DebugPanelRegistryTest {
         DebugPanelRegistry.getInstance().register(page)
         assertTrue(DebugSystemConfig.pages.contains(page))
 
-        val widgets = page.getWidgets()
-        page.getWidgets()
+        val widgets = page.widgets
+        page.widgets
         assertEquals(1, built)
         assertEquals("打开弹窗", (widgets.single() as WidgetButton).name)
         (widgets.single() as WidgetButton).onClick()

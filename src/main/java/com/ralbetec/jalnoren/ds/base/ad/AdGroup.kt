@@ -13,7 +13,7 @@ abstract class AdGroup(
      */
     var isUnfold = false
 
-    abstract val adItems: List<AdItem<*>>?
+    abstract fun getAdItems(): List<AdItem<*>>?
 
-    abstract val buttons: Map<String, View.OnClickListener>?
+    abstract fun getButtons(): Map<String, View.OnClickListener>?
 }

@@ -16,7 +16,7 @@ abstract class PageWidgetGroup @JvmOverloads constructor(
      * Lazily fills the list: init runs whenever the list is empty, so an init that adds nothing
      * runs again on every call.
      */
-    fun getWidgets(): List<BaseWidget> {
+    val widgets: List<BaseWidget> get() {
         if (list.size == 0) {
             init()
         }

@@ -70,12 +70,12 @@ class LogData {
     var netId: String = ""
 
 
-    fun getSubTagList(): MutableList<String> {
+    val subTagList: MutableList<String> get() {
         val tags = mutableListOf<String>()
         // Order is formatted time, then type, then the stored sub tags.
         tags.add(DateUtil.formatTime(time))
         tags.add(type)
-        getSubTagsList()?.let {
+        subTagsList?.let {
             tags.addAll(it)
         }
         return tags
@@ -84,7 +84,7 @@ class LogData {
     /**
      * Returns null when subTags is not valid JSON for a string list.
      */
-    fun getSubTagsList(): MutableList<String>? {
+    val subTagsList: MutableList<String>? get() {
         return try {
             JsonUtil.fromJson<MutableList<String>>(
                 subTags,
@@ -107,7 +107,7 @@ class LogData {
         }
     }
 
-    fun getNetLogging(): NetLogging {
+    val netLogging: NetLogging get() {
         // Unlike the list getters, a parse failure here is not caught.
         return JsonUtil.fromJson<NetLogging>(netData,NetLogging::class.java)
     }

@@ -5,8 +5,8 @@ import androidx.room.PrimaryKey
 import com.google.gson.reflect.TypeToken
 import com.ralbetec.jalnoren.base.proxy.JsonUtil
 import com.ralbetec.jalnoren.bbnetwork.logging.NetLogging
-import com.ralbetec.jalnoren.ds.manager.ObjectSerializer
-import com.ralbetec.jalnoren.ds.utils.DsFormatUtils
+import com.ralbetec.jalnoren.ds.manager.LogFormatter
+import com.ralbetec.jalnoren.ds.utils.DateUtil
 
 /**
  * 日志实体
@@ -74,7 +74,7 @@ class LogEntity {
 
     fun buildTags(): List<String> {
         val tags = ArrayList<String>()
-        tags.add(DsFormatUtils.formatTimestamp(timestamp))
+        tags.add(DateUtil.formatTime(timestamp))
         tags.add(title)
         val subTags = parseSubTags()
         if (subTags != null) {
@@ -134,7 +134,7 @@ class LogEntity {
                 // A null msgs leaves messages empty; a serialization failure stores the exception
                 // text instead.
                 try {
-                    log.messages=(ObjectSerializer.object2String(it))
+                    log.messages=(LogFormatter.object2String(it))
                 } catch (e: Exception) {
                     log.messages=(e.toString())
                 }
@@ -190,7 +190,7 @@ class LogEntity {
             log.netId=(netId)
             // The request's own time is kept rather than the creation time, so entries sort by
             // when the request happened.
-            log.timestamp=(netLogging.timestamp)
+            log.timestamp=(netLogging.startTime)
             log.title=(LogCategory.NET)
             log.netData=JsonUtil.toJson(netLogging)
 

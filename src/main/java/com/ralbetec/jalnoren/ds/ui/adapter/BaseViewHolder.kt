@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.ds.ui.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.annotation.LayoutRes
@@ -11,9 +12,10 @@ import com.ralbetec.jalnoren.ds.R
 /**
  * Inflates the given layout into parent without attaching it, as RecyclerView requires.
  */
-internal open class BaseViewHolder(parent: ViewGroup, @LayoutRes resourceId: Int) : RecyclerView.ViewHolder(
-    LayoutInflater.from(parent.context).inflate(resourceId, parent, false)
-) {
+open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    constructor(parent: ViewGroup, @LayoutRes resourceId: Int) :
+        this(LayoutInflater.from(parent.context).inflate(resourceId, parent, false))
+
     /**
      * Holds the last bound item. It is null until bindData is first called.
      */
@@ -22,6 +24,15 @@ internal open class BaseViewHolder(parent: ViewGroup, @LayoutRes resourceId: Int
     open fun bindData(data: Any?) {
         this.data = data
     }
+
+    /** CommonAdapter's bind: the row's data. */
+    open fun bind(data: Any?) {
+        bindData(data)
+    }
+
+    open fun onAttached() {}
+
+    open fun onDetached() {}
 
     /**
      * Stores the RecyclerView on the item view under the ds_adapter_recyclerView tag.

@@ -20,9 +20,18 @@ class CommonAdapter(list: List<Any>) : RecyclerView.Adapter<BaseViewHolder>() {
 
     var items: List<Any> = list
 
+    val list: List<Any> get() = items
+
     var enabled = false
 
     private var recyclerView: RecyclerView? = null
+
+    private var widthWrapContent = false
+
+    /** Rows as wide as their content (for a horizontal list), instead of the list's width. */
+    fun setWidthWrapContent(wrap: Boolean) {
+        widthWrapContent = wrap
+    }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
@@ -75,6 +84,11 @@ class CommonAdapter(list: List<Any>) : RecyclerView.Adapter<BaseViewHolder>() {
         return DebugType.createViewHolder(parent, viewType).also {
             it.itemView.setTag(R.id.ds_adapter, null)
             it.itemView.setTag(R.id.ds_adapter_recyclerView, null)
+            if (widthWrapContent) {
+                it.itemView.layoutParams = RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+                )
+            }
         }
     }
 

@@ -9,7 +9,7 @@ import com.ralbetec.jalnoren.ds.base.controller.ControllerMessages
 import com.ralbetec.jalnoren.ds.base.controller.ControllerModule
 import com.ralbetec.jalnoren.ds.base.controller.ControllerRadio
 import com.ralbetec.jalnoren.ds.base.controller.ControllerSwitch
-import com.ralbetec.jalnoren.ds.base.page.DebugPage
+import com.ralbetec.jalnoren.ds.base.page.PageWidgetGroup
 import com.ralbetec.jalnoren.ds.base.page.PageConfig
 import com.ralbetec.jalnoren.ds.base.widget.DebugWidget
 import com.ralbetec.jalnoren.ds.base.widget.MessageItem
@@ -37,7 +37,7 @@ import com.ralbetec.jalnoren.ds.core.databinding.DsItemWidgetDownloadBinding
 import com.ralbetec.jalnoren.ds.core.databinding.DsItemWidgetMenuBinding
 import com.ralbetec.jalnoren.ds.core.databinding.DsItemWidgetSwitchBinding
 import com.ralbetec.jalnoren.ds.data.DialogAction
-import com.ralbetec.jalnoren.ds.database.data.LogEntity
+import com.ralbetec.jalnoren.ds.database.data.LogData
 import com.ralbetec.jalnoren.ds.ui.adapter.ad.AdGroupViewHolder
 import com.ralbetec.jalnoren.ds.ui.adapter.ad.AdItemViewHolder
 import com.ralbetec.jalnoren.ds.ui.adapter.controller.ControllerMessagesViewHolder
@@ -121,10 +121,10 @@ internal annotation class DebugType {
             return when (data) {
                 is WidgetMenu -> WIDGET_MENU_TYPE
                 is WidgetButton -> WIDGET_BUTTON_TYPE
-                is LogEntity -> {
+                is LogData -> {
                     // Exact text match on the title. Any other title falls back to APP_LOG_TYPE,
                     // so a log entry always gets a log row.
-                    when (data.title) {
+                    when (data.type) {
                         "应用日志" -> APP_LOG_TYPE
                         "网络日志" -> NET_LOG_TYPE
                         else -> APP_LOG_TYPE
@@ -137,7 +137,7 @@ internal annotation class DebugType {
                 is MessageItem -> WIDGET_PAIR_TYPE
                 is WidgetJson -> WIDGET_JSON_TYPE
                 is WidgetDownload -> WIDGET_DOWNLOAD_TYPE
-                is DebugPage -> PAGE_WIDGET_GROUP_TYPE
+                is PageWidgetGroup -> PAGE_WIDGET_GROUP_TYPE
                 is PageConfig -> PAGE_CONST_TYPE
 
                 is ControllerRadio -> CONTROLLER_RADIO_TYPE
@@ -148,7 +148,7 @@ internal annotation class DebugType {
                 is DialogData -> DIALOG_TYPE
 
                 is AdGroupData -> AD_GROUP_TYPE
-                is AdItemData -> AD_ITEM_TYPE
+                is AdItemData<*> -> AD_ITEM_TYPE
                 else -> UNKNOWN_TYPE
             }
         }

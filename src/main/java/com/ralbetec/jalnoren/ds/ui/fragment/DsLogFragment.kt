@@ -92,7 +92,7 @@ class DsLogFragment : Fragment() {
 
     private fun initListener() {
         with(this) {
-            mLabelAdapter.setFunUpdate {
+            mLabelAdapter.funUpdate = {
                 sortingLabel()
                 loadData()
             }
@@ -142,7 +142,7 @@ class DsLogFragment : Fragment() {
                 // The delete runs on the IO dispatcher, and loadData is called after it in the
                 // same coroutine. The reload therefore sees the table already cleared.
                 GlobalScope.launch(Dispatchers.IO) {
-                    DsDatabaseManager.db.getLogDao().deleteAll()
+                    DsDatabaseManager.db.logDao.deleteAll()
                     loadData()
                 }
             }

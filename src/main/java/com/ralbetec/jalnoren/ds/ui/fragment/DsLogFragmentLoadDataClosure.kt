@@ -58,10 +58,10 @@ internal class DsLogFragmentLoadDataClosure(val mLogFragment: DsLogFragment) : s
         }
         // The query result is put in an AtomicReference so the main-thread block can read it after
         // this coroutine has moved on.
-        val logDatas = AtomicReference<List<LogData>?>()
+        val logDatas = AtomicReference<List<Any>?>()
         logDatas.set(DsDatabaseManager.db.logDao.find(SimpleSQLiteQuery(querySQL.toString(), queryArgs.toTypedArray())))
         // The list is handed to the main dispatcher because the view may only be touched on that
         // thread.
-        GlobalScope.launch(Dispatchers.Main, block = DsLogFragmentLoadDataClosure1x2(this, logDatas))
+        GlobalScope.launch(Dispatchers.Main, block = DsLogFragmentLoadDataClosure1x2(mLogFragment, logDatas))
     }
 }

@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.ds.ui.fragment
 
 import com.ralbetec.jalnoren.ds.DebugSystemConfig
 import com.ralbetec.jalnoren.ds.R
+import com.ralbetec.jalnoren.ds.base.DebugSystemManager
 import com.ralbetec.jalnoren.ds.data.IconMenuData
 import com.ralbetec.jalnoren.ds.manager.CommonFunctionManager
 import com.ralbetec.jalnoren.ds.utils.PinyinComparator
@@ -40,15 +41,15 @@ class DsWidgetsFragment : DsBaseListFragment() {
     }
 
     override fun loadData() {
-        DebugSystemConfig.getPages().run {
-            // Sorts the list returned by getPages in place, so the second getPages call below gets
-            // the sorted order only if it returns that same list.
+        DebugSystemConfig.pages.run {
+            // Sorts the registered pages in place; the ad groups added through
+            // DebugSystemManager.addAdWidget follow them.
             if (this.size > 1) {
                 this.sortWith { o1, o2 ->
                     compareValues(PinyinComparator.getPingYin(o1.name), PinyinComparator.getPingYin(o2.name))
                 }
             }
-            adapter.setData(DebugSystemConfig.getPages())
+            adapter.setData(DebugSystemConfig.pages + DebugSystemManager.getInstance().getAdWidgets())
         }
     }
 }

@@ -21,7 +21,7 @@ class RedTextView : AppCompatTextView {
      * through unchanged.
      */
     override fun setText(text: CharSequence, type: TextView.BufferType) {
-        if(!ConfigManager.isTheRed()||text.isEmpty()){
+        if(!ConfigManager.isTheRed||text.isEmpty()){
             super.setText(text, type)
             return
         }

@@ -1,7 +1,6 @@
 package com.ralbetec.jalnoren.ds.ui.adapter.ad
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,10 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.base.ad.AdGroup
+import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterAdListBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 import com.ralbetec.jalnoren.ds.ui.adapter.CommonAdapter
 
-class AdGroupViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.ds_adapter_ad_list) {
+class AdGroupViewHolder(binding: DsAdapterAdListBinding) : BaseViewHolder(binding.root) {
 
     private var mAdapter: CommonAdapter? = null
 
@@ -32,7 +32,7 @@ class AdGroupViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.ds_
             // Buttons are rebuilt from scratch on each bind; otherwise a recycled row would keep
             // the previous group's buttons.
             itemView.findViewById<LinearLayout>(R.id.layBtns).removeAllViews()
-            data.buttons?.forEach { (name, callback) ->
+            data.getButtons()?.forEach { (name, callback) ->
                 val button = Button(itemView.context)
                 button.text = name
                 button.setOnClickListener(callback)
@@ -54,7 +54,7 @@ class AdGroupViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.ds_
                 mAdapter = itemView.findViewById<RecyclerView>(R.id.rvContent).tag as CommonAdapter
             }
             // A null item list is shown as an empty list, so the adapter is never given null.
-            val list = data.adItems ?: mutableListOf()
+            val list = data.getAdItems() ?: mutableListOf()
             if (mAdapter == null) {
                 mAdapter = CommonAdapter(list)
                 itemView.findViewById<RecyclerView>(R.id.rvContent).layoutManager =

@@ -1,13 +1,13 @@
 package com.ralbetec.jalnoren.ds.ui.adapter.ad
 
-import android.view.ViewGroup
 import android.widget.TextView
 
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.base.ad.AdItem
+import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterAdItemBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 
-class AdItemViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.ds_adapter_ad_item) {
+class AdItemViewHolder(binding: DsAdapterAdItemBinding) : BaseViewHolder(binding.root) {
 
     override fun bindData(data: Any?) {
         super.bindData(data)

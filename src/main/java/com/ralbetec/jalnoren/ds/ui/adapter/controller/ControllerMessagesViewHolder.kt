@@ -31,11 +31,11 @@ class ControllerMessagesViewHolder(private val binding: DsAdapterControllerMessa
     override fun bind(data: Any?) {
         super.bind(data)
         if (data is ControllerMessages) {
-            binding.titleView.text = data.title
-            if (data.content.isNullOrEmpty()) {
+            binding.titleView.text = data.name
+            if (data.describe.isNullOrEmpty()) {
                 binding.contentView.visibility = View.GONE
             } else {
-                binding.contentView.text = data.content
+                binding.contentView.text = data.describe
                 binding.contentView.visibility = View.VISIBLE
             }
 
@@ -48,7 +48,7 @@ class ControllerMessagesViewHolder(private val binding: DsAdapterControllerMessa
             // Each map entry becomes one row, in the map's iteration order. An empty map gives an
             // empty list.
             val dataList = mutableListOf<MessageItem>()
-            data.messages.forEach {
+            data.getMessages().forEach {
                 dataList.add(MessageItem(it.key, it.value))
             }
             if (adapter == null) {

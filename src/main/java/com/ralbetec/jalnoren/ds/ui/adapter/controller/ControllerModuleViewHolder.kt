@@ -1,19 +1,19 @@
 package com.ralbetec.jalnoren.ds.ui.adapter.controller
 
-import android.view.ViewGroup
 import com.ralbetec.jalnoren.base.BBModule
 import com.ralbetec.jalnoren.base.ModuleManager
 import com.ralbetec.jalnoren.base.proxy.JsonUtil
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.base.controller.ControllerModule
+import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterControllerModuleBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 import kotlinx.android.synthetic.main.ds_adapter_controller_module.view.*
 
 /**
  *@desc      模块的控制台Item
  */
-class ControllerModuleViewHolder(parent: ViewGroup) :
-    BaseViewHolder(parent, R.layout.ds_adapter_controller_module) {
+class ControllerModuleViewHolder(binding: DsAdapterControllerModuleBinding) :
+    BaseViewHolder(binding.root) {
     override fun bindData(data: Any?) {
         super.bindData(data)
         if (data is ControllerModule) {

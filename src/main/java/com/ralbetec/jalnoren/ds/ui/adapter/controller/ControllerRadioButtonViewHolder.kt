@@ -33,7 +33,7 @@ class ControllerRadioButtonViewHolder(private val binding: DsAdapterControllerRa
     private fun onRefreshClick(data: Any, holder: ControllerRadioButtonViewHolder, it: View) {
         val controllerRadio = data as ControllerRadio
         // Every tag is redrawn so its colour is worked out again from selectedPosition.
-        controllerRadio.refresh()
+        controllerRadio.onReset()
         holder.adapter?.notifyDataSetChanged()
     }
 
@@ -44,9 +44,9 @@ class ControllerRadioButtonViewHolder(private val binding: DsAdapterControllerRa
     override fun bind(data: Any?) {
         super.bind(data)
         if (data is ControllerRadio) {
-            radioDatas = data.radioDatas
-            binding.titleView.text = data.title
-            binding.subtitleView.text = data.subtitle
+            radioDatas = data.getRadioDatas()
+            binding.titleView.text = data.name
+            binding.subtitleView.text = data.describe
             // Reuse the adapter cached on the RecyclerView, if any
             if (binding.tagList.tag != null && binding.tagList.tag is BaseAdapter<*>) {
                 adapter = binding.tagList.tag as TagAdapter
@@ -92,7 +92,7 @@ class ControllerRadioButtonViewHolder(private val binding: DsAdapterControllerRa
             item: String,
             view: View
         ) {
-            adapter.controllerRadioButton?.onItemSelected(
+            adapter.controllerRadioButton?.onChange(
                 holder.layoutPosition,
                 item,
                 radioDatas[item] ?: ""
@@ -121,7 +121,7 @@ class ControllerRadioButtonViewHolder(private val binding: DsAdapterControllerRa
             holder.itemView.findViewById<TextView>(R.id.tvItemName).text = item
             holder.itemView.findViewById<TextView>(R.id.tvItemDes).text = radioDatas[item]
             // Highlight the currently selected entry
-            if (controllerRadioButton != null && holder.layoutPosition == controllerRadioButton?.selectedPosition) {
+            if (controllerRadioButton != null && holder.layoutPosition == controllerRadioButton?.getCurrentIndex()) {
                 holder.itemView.findViewById<TextView>(R.id.tvItemName)
                     .setTextColor(holder.itemView.resources.getColor(R.color.ds_color_text_custom1))
                 holder.itemView.findViewById<TextView>(R.id.tvItemDes)

@@ -1,7 +1,6 @@
 package com.ralbetec.jalnoren.ds.ui.adapter.controller
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.Switch
 import android.widget.TextView
@@ -9,14 +8,15 @@ import android.widget.TextView
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.base.BaseMapAdapter
 import com.ralbetec.jalnoren.ds.base.controller.ControllerSwitch
+import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterControllerSwitchBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 
 /**
  * Binds a ControllerSwitch item to a name, an optional description and a switch whose state always
  * comes back from the item.
  */
-class ControllerSwitchViewHolder(parent: ViewGroup) :
-    BaseViewHolder(parent, R.layout.ds_adapter_controller_switch) {
+class ControllerSwitchViewHolder(binding: DsAdapterControllerSwitchBinding) :
+    BaseViewHolder(binding.root) {
 
     var tagAdapter: BaseMapAdapter<String, String>? = null
 
@@ -34,14 +34,14 @@ class ControllerSwitchViewHolder(parent: ViewGroup) :
             }
             // Detach the listener of a previously bound item before restoring the state
             itemView.findViewById<Switch>(R.id.swi).setOnCheckedChangeListener(null)
-            itemView.findViewById<Switch>(R.id.swi).isChecked = data.value
+            itemView.findViewById<Switch>(R.id.swi).isChecked = data.getValue()
             itemView.findViewById<Switch>(R.id.swi)
                 .setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                     override fun onCheckedChanged(button: CompoundButton?, z: Boolean) {
                         data.changeSwitch(z)
                         // Re-reads the item's value after changeSwitch, so if the item rejects or
                         // alters the change the switch shows the stored state, not the tap.
-                        itemView.findViewById<Switch>(R.id.swi).isChecked = data.value
+                        itemView.findViewById<Switch>(R.id.swi).isChecked = data.getValue()
                     }
                 })
 

@@ -2,12 +2,12 @@ package com.ralbetec.jalnoren.ds.ui.adapter.message
 
 import android.text.Html
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.database.data.LogData
+import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterLogBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 import com.ralbetec.jalnoren.ds.ui.adapter.TagManager
 import com.ralbetec.jalnoren.ds.ui.fragment.DsLogInfoFragment
@@ -17,7 +17,7 @@ import com.ralbetec.jalnoren.ds.ui.widget.RedTextView
  * Shows one LogData entry; a failure while filling either the message or the tags is turned into
  * red warning text instead of breaking the list.
  */
-class AppLogViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.ds_adapter_log) {
+class AppLogViewHolder(binding: DsAdapterLogBinding) : BaseViewHolder(binding.root) {
 
     override fun bindData(data: Any?) {
         super.bindData(data)

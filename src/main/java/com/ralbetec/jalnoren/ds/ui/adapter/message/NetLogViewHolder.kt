@@ -1,11 +1,11 @@
 package com.ralbetec.jalnoren.ds.ui.adapter.message
 
 import android.text.TextUtils
-import android.view.ViewGroup
 
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.database.data.LogData
 import com.ralbetec.jalnoren.ds.manager.NetLogManager
+import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterNetLogBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 import com.ralbetec.jalnoren.ds.ui.adapter.TagManager
 import com.ralbetec.jalnoren.ds.ui.widget.RedTextView
@@ -15,8 +15,8 @@ import com.ralbetec.jalnoren.ds.ui.fragment.DsNetLogInfoFragment
  * 描述：网络数据条目ViewHolder
  *
  */
-class NetLogViewHolder(parent: ViewGroup) :
-    BaseViewHolder(parent, R.layout.ds_adapter_net_log) {
+class NetLogViewHolder(binding: DsAdapterNetLogBinding) :
+    BaseViewHolder(binding.root) {
 
     /**
      * Shows the URL without its query string, colours it by request state and builds the tag row.

@@ -14,7 +14,7 @@ import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 import com.ralbetec.jalnoren.ds.ui.adapter.TagManager
 import com.ralbetec.jalnoren.ds.ui.widget.RedTextView
 import com.ralbetec.jalnoren.ds.utils.DateUtil
-import com.ralbetec.jalnoren.utils.ToastUtil
+import com.ralbetec.jalnoren.baseservice.utils.ToastUtil
 
 /**
  * 描述：网络日志ViewHolder

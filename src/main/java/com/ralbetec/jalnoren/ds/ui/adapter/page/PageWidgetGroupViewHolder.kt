@@ -1,7 +1,6 @@
 package com.ralbetec.jalnoren.ds.ui.adapter.page
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -12,13 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.base.BaseMapAdapter
 import com.ralbetec.jalnoren.ds.base.page.PageWidgetGroup
+import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterPageWidgetGroupBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 import com.ralbetec.jalnoren.ds.ui.adapter.CommonAdapter
 
 /**
  * Shows a foldable card whose expanded area lists the group's widgets in a horizontal row.
  */
-class PageWidgetGroupViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.ds_adapter_page_widget_group) {
+class PageWidgetGroupViewHolder(binding: DsAdapterPageWidgetGroupBinding) : BaseViewHolder(binding.root) {
 
     var widgetAdapter: CommonAdapter? = null
 
@@ -31,7 +31,7 @@ class PageWidgetGroupViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.la
             itemView.findViewById<TextView>(R.id.tvDes).text = data.describe
             // Reuse the adapter cached on the RecyclerView's tag
             if (itemView.findViewById<RecyclerView>(R.id.rvContent).tag != null
-                && itemView.findViewById<RecyclerView>(R.id.rvContent).tag is BaseMapAdapter
+                && itemView.findViewById<RecyclerView>(R.id.rvContent).tag is BaseMapAdapter<*, *>
             ) {
                 widgetAdapter =
                     itemView.findViewById<RecyclerView>(R.id.rvContent).tag as CommonAdapter

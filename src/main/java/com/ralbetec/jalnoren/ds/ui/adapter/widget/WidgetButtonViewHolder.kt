@@ -2,18 +2,18 @@ package com.ralbetec.jalnoren.ds.ui.adapter.widget
 
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.base.widget.WidgetButton
+import com.ralbetec.jalnoren.ds.core.databinding.DsItemWidgetButtonBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 
 /**
  * Without a description the name is centred with card padding; with one, the layout is reset to
  * its plain form.
  */
-class WidgetButtonViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.ds_item_widget_button) {
+class WidgetButtonViewHolder(binding: DsItemWidgetButtonBinding) : BaseViewHolder(binding.root) {
     override fun bindData(data: Any?) {
         super.bindData(data)
         if (data is WidgetButton) {

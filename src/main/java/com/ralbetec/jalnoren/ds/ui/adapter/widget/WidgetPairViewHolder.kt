@@ -1,14 +1,14 @@
 package com.ralbetec.jalnoren.ds.ui.adapter.widget
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.base.widget.WidgetPair
+import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterWidgetPairBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 
-class WidgetPairViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.ds_adapter_widget_pair) {
+class WidgetPairViewHolder(binding: DsAdapterWidgetPairBinding) : BaseViewHolder(binding.root) {
     override fun bindData(data: Any?) {
         super.bindData(data)
         // When either text is null or empty, the other is shown alone in the description view,

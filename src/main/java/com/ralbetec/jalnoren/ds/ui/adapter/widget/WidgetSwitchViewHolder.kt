@@ -1,15 +1,15 @@
 package com.ralbetec.jalnoren.ds.ui.adapter.widget
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Switch
 import android.widget.TextView
 
 import com.ralbetec.jalnoren.ds.R
 import com.ralbetec.jalnoren.ds.base.widget.WidgetSwitch
+import com.ralbetec.jalnoren.ds.core.databinding.DsItemWidgetSwitchBinding
 import com.ralbetec.jalnoren.ds.ui.adapter.BaseViewHolder
 
-class WidgetSwitchViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layout.ds_item_widget_switch) {
+class WidgetSwitchViewHolder(binding: DsItemWidgetSwitchBinding) : BaseViewHolder(binding.root) {
     override fun bindData(data: Any?) {
         super.bindData(data)
         if (data is WidgetSwitch) {
@@ -23,12 +23,12 @@ class WidgetSwitchViewHolder(parent: ViewGroup) : BaseViewHolder(parent, R.layou
                 itemView.findViewById<TextView>(R.id.tvDescribe).text = data.describe
             }
             itemView.findViewById<Switch>(R.id.swi).text = data.name
-            itemView.findViewById<Switch>(R.id.swi).isChecked = data.value
+            itemView.findViewById<Switch>(R.id.swi).isChecked = data.getValue()
             // After changeSwitch, the switch is set back to data.value, so the shown state follows
             // the item's value rather than the tap alone.
             itemView.findViewById<Switch>(R.id.swi).setOnCheckedChangeListener { _, isChecked ->
                 data.changeSwitch(isChecked)
-                itemView.findViewById<Switch>(R.id.swi).isChecked = data.value
+                itemView.findViewById<Switch>(R.id.swi).isChecked = data.getValue()
             }
         }
     }

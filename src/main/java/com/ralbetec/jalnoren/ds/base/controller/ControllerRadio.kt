@@ -1,0 +1,4 @@
+package com.ralbetec.jalnoren.ds.base.controller
+
+/** A single-choice controller: ControllerRadioButton. */
+typealias ControllerRadio = ControllerRadioButton

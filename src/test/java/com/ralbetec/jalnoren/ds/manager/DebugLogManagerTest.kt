@@ -1,0 +1,43 @@
+package com.ralbetec.jalnoren.ds.manager
+
+import com.ralbetec.jalnoren.base.proxy.LogUtil
+import com.ralbetec.jalnoren.ds.DsConsoleTestKit
+import com.ralbetec.jalnoren.ds.DsConsoleTestKit.menu
+import com.ralbetec.jalnoren.ds.DsConsoleTestKit.openConsole
+import com.ralbetec.jalnoren.ds.DsConsoleTestKit.rowTexts
+import com.ralbetec.jalnoren.ds.DsConsoleTestKit.waitFor
+import com.ralbetec.jalnoren.ds.database.DsDatabaseManager
+import com.ralbetec.jalnoren.ds.database.data.LogData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A log line of a debug build goes through the log manager's interceptor into the console's log
+ * database, and the console's log page lists it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DebugLogManagerTest {
+
+    @Test
+    fun aLogIsStoredAndListed() {
+        DsConsoleTestKit.startInDebug()
+        LogUtil.i("ds-test", "hello console")
+        var stored = listOf<LogData>()
+        waitFor {
+            stored = runBlocking { withContext(Dispatchers.IO) { DsDatabaseManager.db.logDao.queryAll() } }
+            stored.any { "hello console" in it.msgs }
+        }
+        assertEquals(1, stored.count { "hello console" in it.msgs })
+
+        val console = openConsole()
+        menu(console, "所有日志")
+        waitFor { rowTexts(console).any { "hello console" in it } }
+        assertTrue(rowTexts(console).toString(), rowTexts(console).any { "hello console" in it })
+    }
+}
