@@ -8,12 +8,12 @@ import com.ralbetec.jalnoren.base.AppContext
 object ShopUtils {
 
     /**
-     * A debug build adds the shop's page to the debug system (DebugShopHelper). It is found by
-     * name, as DebugShopHelper itself finds PlatformSystem, so a build without the debug system
-     * simply has no page.
+     * A debug build adds the shop's page to the debug system (DebugShopHelper), under the same
+     * check the debug system starts with. It is found by name, as DebugShopHelper itself finds
+     * PlatformSystem, so a build without the debug system simply has no page.
      */
     fun init() {
-        if (!AppContext.isDebugMode()) {
+        if (!AppContext.isDebug()) {
             return
         }
         try {

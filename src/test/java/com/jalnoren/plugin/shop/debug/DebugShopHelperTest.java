@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.jalnoren.managers.PrivacyManager;
+import com.jalnoren.plugin.shop.PluginShop;
 import com.jalnoren.plugin.shop.dialog.FeedbackDialog;
+import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.ds.DebugSystemConfig;
 import com.ralbetec.jalnoren.ds.base.base.BasePage;
 import com.ralbetec.jalnoren.ds.base.base.BaseWidget;
@@ -20,7 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The shop's page in the debug system, as ShopUtils.init registers it in a debug build.
+ * The shop's page in the debug system, as the Shop module's start (ShopUtils.init) adds it in a
+ * debug build.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -29,7 +34,15 @@ public class DebugShopHelperTest {
     @Test
     public void theShopPagesFeedbackButtonOpensTheFeedbackDialog() {
         Robolectric.buildActivity(Activity.class).setup().get();
-        DebugShopHelper.INSTANCE.register();
+        // A debug build: the Shop module's start adds its page.
+        BBHelper.setDebug(true);
+        try {
+            PrivacyManager.setAgreed(true);
+            AppModuleManager.get().initSDK();
+            ((PluginShop) AppModuleManager.get().getModule("Shop")).afterSDKInit();
+        } finally {
+            BBHelper.setDebug(false);
+        }
 
         WidgetButton feedback = null;
         for (BasePage page : DebugSystemConfig.INSTANCE.getPages()) {
