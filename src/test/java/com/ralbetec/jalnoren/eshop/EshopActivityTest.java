@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.eshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,13 @@ import com.ralbetec.jalnoren.eshop.bean.ProductInfo;
 import com.ralbetec.jalnoren.eshop.manager.EshopConfigManager;
 import com.ralbetec.jalnoren.eshop.network.ShopUrls;
 import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
+import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,7 +33,7 @@ import java.util.List;
 public class EshopActivityTest {
 
     @Test
-    public void shopHomeShowsTheGoodsServedByTheShopServer() throws Exception {
+    public void shopHomeShowsTheServedGoodsAndTheirTapsFollowTheGoodsState() throws Exception {
         try (LocalShopServer server = new LocalShopServer()) {
             ShopUrls.setBaseUrl(server.baseUrl());
             // The overseas build: store prices are asked of the store, which has none here.
@@ -46,7 +49,31 @@ public class EshopActivityTest {
             List<String> texts = waitForText(shop, "Ocean Friends");
             assertTrue(texts.toString(), texts.contains("Space Trip"));
             assertTrue(texts.toString(), texts.contains("Ocean Friends"));
+
+            // Goods made for a newer app version are refused.
+            goodsView(shop, "Ocean Friends").findViewById(R.id.goods_button).performClick();
+            assertEquals(shop.getString(R.string.version_error), ShadowToast.getTextOfLatestToast());
+
+            // A tap on the goods' picture opens its detail inside the shop page.
+            View detail = shop.findViewById(R.id.eshopDetail);
+            assertNotEquals(View.VISIBLE, detail.getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            goodsView(shop, "Space Trip").findViewById(R.id.goods_box).performClick();
+            assertEquals(View.VISIBLE, detail.getVisibility());
         }
+    }
+
+    private static View goodsView(Activity activity, String title) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, title, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v instanceof GoodsItemView) {
+                    return v;
+                }
+            }
+        }
+        throw new AssertionError("no goods " + title);
     }
 
     /** The shop's two remote-config entries as the config plugin hands them over (no VIP bar). */
