@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalnoren.managers.PrivacyManager;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.eshop.bean.ProductCompare;
 import com.ralbetec.jalnoren.eshop.bean.ProductInfo;
 import com.ralbetec.jalnoren.eshop.manager.EshopConfigManager;
@@ -34,11 +36,16 @@ public class EshopActivityTest {
 
     @Test
     public void shopHomeShowsTheServedGoodsAndTheirTapsFollowTheGoodsState() throws Exception {
+        // The app's modules once the user agreed; no config server runs here, so the shop has no
+        // remote config (no VIP bar, no background).
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
+        EshopConfigManager.getInstance().setHomeConfigBean(null);
+        EshopConfigManager.getInstance().setVipConfigBean(null);
         try (LocalShopServer server = new LocalShopServer()) {
             ShopUrls.setBaseUrl(server.baseUrl());
             // The overseas build: store prices are asked of the store, which has none here.
             com.ralbetec.jalnoren.baseservice.BaseServiceConfig.setIsInternationalApp(true);
-            giveRemoteConfig();
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 
             EshopNavigator.INSTANCE.openEshop(host);

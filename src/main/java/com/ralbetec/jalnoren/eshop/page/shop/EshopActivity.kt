@@ -354,8 +354,8 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
      */
     private fun showPage(
         data: GoodsPageData,
-        uiConfig: ProductInfo,
-        uiVipConfig: ProductCompare.Item,
+        uiConfig: ProductInfo?,
+        uiVipConfig: ProductCompare.Item?,
         start: Long,
         duration: Long
     ) {
