@@ -2,6 +2,8 @@ package com.ralbetec.jalnoren.ds
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +34,10 @@ object DsConsoleTestKit {
 
     /** Clicks the console's drawer entry with that name. */
     fun menu(console: Activity, name: String) {
-        val items = (console.findViewById<RecyclerView>(R.id.rvMenu).adapter as CommonAdapter).items
+        // the drawer's list (the pages have an icon menu with the same id)
+        val drawer = console.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val drawerMenu = (0 until drawer.childCount).map { drawer.getChildAt(it) }.first { it.id == R.id.rvMenu } as RecyclerView
+        val items = (drawerMenu.adapter as CommonAdapter).items
         (items.first { it is WidgetButton && it.name == name } as WidgetButton).onClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -42,10 +47,13 @@ object DsConsoleTestKit {
         val rv = console.findViewById<RecyclerView>(R.id.rvContent)
         rv.measure(0, 0)
         rv.layout(0, 0, 1000, 4000)
-        return (0 until rv.childCount).flatMap { i ->
-            val row = rv.getChildAt(i)
-            listOfNotNull(row.findViewById<TextView?>(R.id.tvName), row.findViewById<TextView?>(R.id.tvMsg)).map { it.text.toString() }
-        }
+        return (0 until rv.childCount).flatMap { texts(rv.getChildAt(it)) }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> listOf()
     }
 
     fun waitFor(what: () -> Boolean) {
