@@ -53,7 +53,7 @@ object AccountManager {
     /**
      * 账号UI弹窗
      */
-    var accountUI: BaseAccountUI = BaseAccountUI.DEFAULT
+    var accountUI: BaseAccountUI = com.ralbetec.jalnoren.overseas.account.base.AccountManager.getUi()
         @JvmStatic
         get
         private set
@@ -139,7 +139,7 @@ object AccountManager {
      */
     @JvmStatic
     fun login(): BaseLogin {
-        // With no UI injected, this returns BaseLogin.DEFAULT, whose start() does nothing.
+        // With no UI injected, this is the overseas account service's sign-in screen.
         return accountUI.login()
     }
 
