@@ -52,7 +52,7 @@ object DebugHelper {
                 return buttonMap.invoke()
             }
         }
-        adGroup.setUnfold(true)
+        adGroup.isUnfold = true
         return adGroup
     }
 
@@ -107,7 +107,7 @@ object DebugHelper {
                 View.OnClickListener { AdManager.rewordVideo.show(false, false) }
             // This button is labelled for removal but calls load() on the reward video.
             map["移除广告"] = View.OnClickListener { AdManager.rewordVideo.load() }
-            map["加载广告"] = View.OnClickListener { RewardVideoHelper.load() }
+            map["加载广告"] = View.OnClickListener { RewardVideoHelper.INSTANCE.load() }
             map
         }
     }

@@ -174,6 +174,13 @@ class PluginAdBase(context: Context?) : BaseAppModule<Any>(context), AdPluginInt
         super<EngineListener>.initHomePage()
     }
 
+    override fun onHomePageCreate() {
+        super.onHomePageCreate()
+        // The module's ad pages join the debug console when the home page is created, as the
+        // other modules' pages do.
+        DebugHelper.createDebugSystemPage()
+    }
+
     override fun initSDK() {
         // Registering as an engine listener is what delivers onGameLoaded and the other game
         // callbacks to this module.
