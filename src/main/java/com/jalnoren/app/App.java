@@ -113,7 +113,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             e.printStackTrace();
         }
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        mDeviceIsPad = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        mDeviceIsPad = isPad(getResources().getConfiguration());
         isScreenVertical = METADATA.getBoolean("IS_SCREEN_VERTICAL", false);
         isCurScreenVertical = dm.heightPixels > dm.widthPixels;
         portrait = isScreenVertical;
@@ -312,11 +312,15 @@ public class App extends Application implements Application.ActivityLifecycleCal
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        boolean isPad = (newConfig.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        boolean isPad = isPad(newConfig);
         if (isPad != mDeviceIsPad) {
             mDeviceIsPad = isPad;
             ScreenFoldManager.INSTANCE.forEachFoldChage();
         }
+    }
+
+    private static boolean isPad(Configuration config) {
+        return (config.screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     @Override
