@@ -67,7 +67,7 @@ public class EventCache {
         eventBean.setEventid(eventId);
         eventBean.setEventSessionid(AiolosCore.getInstance().getSessionId());
         eventBean.setEventType("0");
-        eventBean.setEventValue("" + TimeUtils2.getCurrentSeconds());
+        eventBean.setEventValue("" + TimeUtils2.currentTimeSeconds());
         eventBean.setEventExtra("0");
         eventBean.setAppversion(AiolosConfig.appVersion);
 
@@ -172,7 +172,7 @@ public class EventCache {
         eventBean.setEventid(eventKey);
         eventBean.setEventSessionid(AiolosCore.getInstance().getSessionId());
         eventBean.setEventType("0");
-        eventBean.setEventValue("" + TimeUtils2.getCurrentSeconds());
+        eventBean.setEventValue("" + TimeUtils2.currentTimeSeconds());
         eventBean.setEventExtra("0");
         eventBean.setEventArg1(eventArg1);
         eventBean.setEventArg2(eventArg2);

@@ -327,7 +327,7 @@ public class SdkInitializer {
     }
 
     public void reportEventData(long timeMs, String info, int eventValue, long eventTime, long eventArg2) {
-        getEventReporter().reportEvent(timeMs, info, eventValue, eventTime, eventArg2);
+        getEventReporter().report(timeMs, info, eventValue, eventTime, eventArg2);
     }
 
     public void reportErrorLog(String data, int filterDays) {

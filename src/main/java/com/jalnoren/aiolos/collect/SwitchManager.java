@@ -122,7 +122,8 @@ public class SwitchManager {
             Map<String, String> fields = new HashMap<>();
             fields.put("data", DataEncoder.encode(jsonObject.toString()));//数据编码
             AiolosHttp.getInstance().postFormWithHeader(
-                    "https://switch.sdk-service.example",
+                    // The system property "aiolos_switch_url" points the switch host elsewhere (this machine in runs and tests).
+                    System.getProperty("aiolos_switch_url", "https://switch.sdk-service.example"),
                     fields,
                     new Callback() {
                         @Override

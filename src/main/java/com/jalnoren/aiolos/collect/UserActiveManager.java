@@ -93,7 +93,7 @@ public class UserActiveManager implements RegisterCallback {
         Logger.info("【TJINIT】:【统计时长】:在前台时长" + seconds);
         // isUpdate becomes 1 only when seconds were already recorded and the active reporter is
         // not running.
-        if (currentActiveBean.getSeconds() != 0 && !ForegroundStats.getInstance().getActiveReporter().isRunning()) {
+        if (currentActiveBean.getSeconds() != 0 && !SdkInitializer.getInstance().getActiveReporter().isReporting()) {
             currentActiveBean.setIsUpdate(1);
         }
         currentActiveBean.setSeconds(seconds);//设置秒数
@@ -103,7 +103,7 @@ public class UserActiveManager implements RegisterCallback {
         currentActiveBean.setTotalSeconds(totalSeconds + seconds);//设置总秒数
 
         Logger.info("【用户使用时长逻辑】:插入数据curUserActiveBean = " + currentActiveBean);
-        if (DatabaseManager2.getInstance().isReady()) {
+        if (DatabaseManager2.getInstance().isNotReady()) {
             pendingBeans.add(currentActiveBean);
             Logger.infoTagged("【数据库】:", "数据库未准备好,先缓存在内存中");
             return;
@@ -124,7 +124,7 @@ public class UserActiveManager implements RegisterCallback {
                                 pendingBeans = null;
                             }
                             Logger.infoTagged("【数据库】:", "批量插入数据");
-                            ForegroundStats.getInstance().getDeviceReporter().report();
+                            SdkInitializer.getInstance().getDeviceReporter().startRegister();
                         }
 
                         @Override
@@ -144,7 +144,7 @@ public class UserActiveManager implements RegisterCallback {
                         @Override
                         public void onSuccess() {
                             //插入成功后上报
-                            ForegroundStats.getInstance().getDeviceReporter().report();
+                            SdkInitializer.getInstance().getDeviceReporter().startRegister();
                         }
                     });
                 }
@@ -153,7 +153,7 @@ public class UserActiveManager implements RegisterCallback {
     }
 
     @Override
-    public void onTimeChanged() {
+    public void onFinish() {
         if (this.getTimeListener() != null) {
             this.getTimeListener().onTimeChanged();
         }

@@ -10,6 +10,11 @@ import java.security.NoSuchAlgorithmException;
  */
 
 public class Md5Util {
+
+    /** The full 32-character digest. */
+    public static String md5(String value) {
+        return md5(value, 32);
+    }
     public static String md5(String value, int length) {
         if (TextUtils.isEmpty(value)) {
             return "";

@@ -129,7 +129,7 @@ public class PayloadBuilder {
             }
 
             // 页面路径
-            if (SwitchManager.getInstance().getSwitchBean().pageTracking) {
+            if (SwitchManager.getInstance().getSwitchBean().pageTrackingSwitchOn) {
 
                 JSONArray pageArr = PageTrackingManager.getInstance().loadCachedBeans();
                 // pageArr is dereferenced here before the null check below, so a null result
@@ -141,7 +141,7 @@ public class PayloadBuilder {
             }
 
             // 应用安装采集
-            if (SwitchManager.getInstance().getSwitchBean().collect) {
+            if (SwitchManager.getInstance().getSwitchBean().appInfoCollectOn) {
                 JSONObject collectInfo = AppInstallCollector.getInstance().readCachedAppInfo();
                 if (collectInfo != null) {
                     data.put("collect", collectInfo);

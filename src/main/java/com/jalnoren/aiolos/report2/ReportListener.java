@@ -1,7 +1,12 @@
 package com.jalnoren.aiolos.report2;
 
 /**
- * Marker interface with no members.
+ * The push token report (PushTokenAction).
  */
 public interface ReportListener {
+    void pushToken(String token, int tokenType);
+
+    String getToken();
+
+    int getTokenType();
 }

@@ -1,7 +1,10 @@
 package com.jalnoren.aiolos.report2;
 
+import java.util.Map;
+
 /**
- * Marker interface with no members.
+ * The user tag report (UserTagAction).
  */
 public interface ReportObserver {
+    void updateUserTag(long accountId, String loginSignature, Map<String, String> userTag);
 }

@@ -1,7 +1,8 @@
 package com.jalnoren.aiolos.report2;
 
 /**
- * Marker interface with no members.
+ * The login report (LoginAction).
  */
 public interface ReportTask {
+    void report(long accountId, String loginSign, int vipType, long vipStartTime, long vipEndTime);
 }

@@ -3,6 +3,7 @@ package com.jalnoren.aiolos.util;
 import android.text.TextUtils;
 
 import com.jalnoren.aiolos.AiolosConfig;
+import com.jalnoren.aiolos.crypto.Md5Util;
 
 import java.io.EOFException;
 import java.net.URLEncoder;
@@ -50,7 +51,10 @@ public class ApiUrls {
      * @return 注册地址
      */
     public static String getRegisterBaseUrl() {
-        if (AiolosConfig.testMode) {
+        // The system property "aiolos_register_url" points the register host elsewhere (this machine in runs and tests).
+        if (System.getProperty("aiolos_register_url") != null) {
+            return System.getProperty("aiolos_register_url");
+        } else if (AiolosConfig.testMode) {
             return "https://init-register.staging.platform.example/";
         } else if (AppUtil.isNonChineseLocale()) {
             return "https://init-global-register.example/";
@@ -93,7 +97,10 @@ public class ApiUrls {
      * @return 网络请求地址
      */
     public static String getBaseUrl() {
-        if (AiolosConfig.testMode) {
+        // The system property "aiolos_base_url" points the analytics host elsewhere (this machine in runs and tests).
+        if (System.getProperty("aiolos_base_url") != null) {
+            return System.getProperty("aiolos_base_url");
+        } else if (AiolosConfig.testMode) {
             return "https://init.staging.platform.example/";
         } else if (AppUtil.isNonChineseLocale()) {
             return "https://init-global.example/";
@@ -113,7 +120,7 @@ public class ApiUrls {
         String stringA = buildQueryString(paramsMap, false);
         stringA = stringA.toLowerCase(Locale.ENGLISH);
         String stringSignTemp = stringA + encryptedAesKeyOnly;
-        return com.jalnoren.aiolos.util.Md5Util.md5(stringSignTemp);
+        return Md5Util.md5(stringSignTemp);
     }
 
     /**

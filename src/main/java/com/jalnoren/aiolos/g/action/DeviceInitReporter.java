@@ -74,7 +74,7 @@ public class DeviceInitReporter implements InitReporter {
 
     private void scheduleRetry() {
         // Session timeout is set to 0 on any failure and back to 1 only on success.
-        SdkInitializer.getInstance().getSessionTimer().setSessionTimeout(0);
+        SdkInitializer.getInstance().getSessionTimer().updateBeanStatus(0);
         // After the retries run out, falls back to register if init data from an earlier success
         // is cached.
         if (retryCount <= 0) {
@@ -193,7 +193,7 @@ public class DeviceInitReporter implements InitReporter {
                                         Logger.info("【初始化报道】:已设置华为分包信息，上报成功删除本地信息");
                                     }
                                     FlowManager.getInstance().setAppId(AiolosCore.getInstance().getAppId());
-                                    SdkInitializer.getInstance().getSessionTimer().setSessionTimeout(1);
+                                    SdkInitializer.getInstance().getSessionTimer().updateBeanStatus(1);
                                     JSONObject dataJson = jsonObject.optJSONObject("data");
                                     // Throws if data or initdata is missing; the outer catch then
                                     // schedules a retry.

@@ -58,7 +58,7 @@ public class LoginAction implements ReportTask {
         // and nothing is posted.
         String userInfoJson = DataStore.getInstance().getUserInfo();
         if (TextUtils.isEmpty(userInfoJson)) {
-            SdkInitializer.getInstance().getActiveReporter().onNotInitialized();
+            SdkInitializer.getInstance().getActiveReporter().retryPendingReport();
         } else {
             // The form is posted with no body fields. The server response is merged into the
             // stored user info.

@@ -38,7 +38,7 @@ public class UserTagAction implements ReportObserver {
         // Without stored user info the active reporter is told and no tag is sent.
         String userInfoJson = DataStore.getInstance().getUserInfo();
         if (TextUtils.isEmpty(userInfoJson)) {
-            SdkInitializer.getInstance().getActiveReporter().onNotInitialized();
+            SdkInitializer.getInstance().getActiveReporter().retryPendingReport();
         } else {
             tagEntry = new UserTagEntry(accountId, loginSignature, userTag);
             submitUserTag();

@@ -1,0 +1,6 @@
+package com.jalnoren.aiolos.interfaces;
+
+/** Called when Aiolos.onExit has stored and handed on the pending data. */
+public interface IOnExitListener {
+    void onExit();
+}

@@ -1,0 +1,6 @@
+package com.jalnoren.aiolos.interfaces;
+
+/** Told when a device register round ends (DeviceRegisterReporter). */
+public interface RegisterCallback {
+    void onFinish();
+}

@@ -1,0 +1,5 @@
+package com.jalnoren.aiolos.interfaces;
+
+/** A delayed report step (DelayedRunner). */
+public interface ReportRunnable extends Runnable {
+}
