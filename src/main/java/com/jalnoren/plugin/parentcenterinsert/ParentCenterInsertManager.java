@@ -77,6 +77,16 @@ public class ParentCenterInsertManager {
         return adDialog;
     }
 
+    public boolean isShowing() {
+        return dialog != null && dialog.isShowing();
+    }
+
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     public void onPause(Activity activity) {
         PcInsertHelp.INSTANCE.onPause(activity);
     }
