@@ -35,6 +35,11 @@ public final class AdBaseTestServerAccess {
                     .append(",\"adSources\":[{\"adVertiserID\":101,\"adPlaceID\":\"unit-").append(placeAndFormat[i])
                     .append("\",\"adAppID\":\"ca-app-pub-0000000000000000~0000000000\"}]}");
         }
+        return startWith(waitPlacement, places.toString());
+    }
+
+    /** The same with the places' JSON as given (any sources). */
+    public static HttpServer startWith(int waitPlacement, String places) throws Exception {
         byte[] body = ("{\"status\":\"1\",\"data\":{\"places\":[" + places + "]}}").getBytes(StandardCharsets.UTF_8);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
