@@ -85,11 +85,16 @@ public class PracticalConfigImplTest {
             Thread.sleep(50);
         }
         assertTrue(AppGlobal.isLatestConfig);
-        assertEquals(1, requests.size());
+        // The start's full request; PluginAboutUs asks for its own category ("Matrix_GP_PC") beside it.
         String request = requests.get(0);
         assertTrue(request, request.startsWith("/AppConfig/GetConfig "));
         String body = EncryptHelper.decryptWith(BBNetwork.getInstance().getEncryptTypeEnum(), KEY,
                 request.substring(request.indexOf(' ') + 1));
+        if (!body.contains("Matrix_Show_Rate_Dialog")) {
+            request = requests.get(1);
+            body = EncryptHelper.decryptWith(BBNetwork.getInstance().getEncryptTypeEnum(), KEY,
+                    request.substring(request.indexOf(' ') + 1));
+        }
         assertTrue(body, body.contains("Matrix_Show_Rate_Dialog"));
 
         assertEquals(3, ConfigManager.getInstance().getConfig("Matrix_Show_Rate_Dialog", "times", 0));
