@@ -85,7 +85,7 @@ public class RequestManager2 {
      */
     private List<PlaceConfig> getPlaceConfigs(List<Integer> placeIds) {
         AppCacheManager cacheManager = AppCacheManager.getInstance();
-        List<PlaceConfig> known = WMRCoreImpl.getInstance().getConfig().getPlaceConfigList();
+        List<PlaceConfig> known = WMRCoreImpl.getInstance().getConfig().mPlaceConfigList;
         List<PlaceConfig> configs = new ArrayList<>();
         for (Integer placeId : placeIds) {
             PlaceConfig config = cacheManager.getPlaceInfo(placeId);

@@ -82,15 +82,21 @@ public class PlaceLogic {
         cache.setPreparedList(placeId, list);
     }
 
+    /**
+     * Fetches the place's pictures: one per picture type the place names (getFinalData fills the
+     * type -> url map when the app described the place), else the single picture.
+     */
     private boolean fetchPictures(RecommendsBean bean, String dir) {
-        if (multiImage) {
+        Map<Integer, String> urls = bean.getDownloadResourceUrlMap();
+        if (!urls.isEmpty()) {
             Map<Integer, String> paths = bean.getResourcePathForMultiImageType(dir);
             for (Map.Entry<Integer, String> entry : paths.entrySet()) {
-                if (!fetch(bean.getDownloadResourceUrlMap().get(entry.getKey()), entry.getValue())) {
+                if (!fetch(urls.get(entry.getKey()), entry.getValue())) {
                     return false;
                 }
             }
             bean.setLocalImagePathMap(paths);
+            bean.setLocalImagePath(paths.values().iterator().next());
             return true;
         }
         String path = bean.getResourcePath(dir);
