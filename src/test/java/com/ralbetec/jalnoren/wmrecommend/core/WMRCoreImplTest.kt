@@ -81,9 +81,11 @@ class WMRCoreImplTest {
         return result
     }
 
+    private val states = CopyOnWriteArrayList<Int>()
+
     private fun click(data: RecommendsData) {
         WMRCoreManager.getInstance().clickApp(data, object : IClickActionCallback {
-            override fun actionState(state: Int, data: MutableMap<String, String>) {}
+            override fun actionState(state: Int, data: MutableMap<String, String>) { states.add(state) }
             override fun filterCallback() = true
         })
     }
@@ -137,7 +139,19 @@ class WMRCoreImplTest {
             var install: Intent? = null
             waitFor("install") { install = shadowOf(app).nextStartedActivity; install != null }
             assertEquals("application/vnd.android.package-archive", install!!.type)
-            // installed: the app opens
+            // shown once (showTimes 1): blacklisted, the place has nothing left
+            online!!.single().getIRecommendsAppCallback().onShow(bean)
+            waitFor("blacklisted") { getData(17) == null }
+
+            // the view and the clicks reach the server
+            waitFor("view reported") {
+                WMRCoreManager.getInstance().intoBackground()
+                reports.any { it.contains("\"View\":1") }
+            }
+            assertTrue(reports.any { it.contains("\"Click\":1") })
+            // installed (the install receiver tells the download's caller, state 7): the app opens
+            app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:online.app")))
+            waitFor("installed") { states.contains(7) }
             val pm = shadowOf(app.packageManager)
             pm.installPackage(PackageInfo().apply { packageName = "online.app" })
             val main = ComponentName("online.app", "online.app.Main")
@@ -145,16 +159,6 @@ class WMRCoreImplTest {
             pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
             click(online!!.single())
             assertEquals("online.app", shadowOf(app).nextStartedActivity.component?.packageName)
-            pm.deletePackage("online.app")
-
-            // shown once (showTimes 1): blacklisted, the place has nothing left
-            online!!.single().getIRecommendsAppCallback().onShow(bean)
-            waitFor("blacklisted") { getData(17) == null }
-
-            // the view and the clicks reach the server
-            WMRCoreManager.getInstance().intoBackground()
-            waitFor("view reported") { reports.any { it.contains("\"View\":1") } }
-            assertTrue(reports.any { it.contains("\"Click\":1") })
         } finally {
             server.stop(0)
         }

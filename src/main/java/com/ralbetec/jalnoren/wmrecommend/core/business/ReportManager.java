@@ -5,12 +5,14 @@ import com.ralbetec.jalnoren.wmrecommend.base.utils.WMRGsonUtil;
 import com.ralbetec.jalnoren.wmrecommend.core.bean.DBReportDataBean;
 import com.ralbetec.jalnoren.wmrecommend.core.bean.RecommendsBean;
 import com.ralbetec.jalnoren.wmrecommend.core.bean.ReportDataBean;
+import com.ralbetec.jalnoren.wmrecommend.core.bean.ReportDataResultBean;
 import com.ralbetec.jalnoren.wmrecommend.core.bean.StatsBean;
 import com.ralbetec.jalnoren.wmrecommend.core.bean.WMRConfig;
 import com.ralbetec.jalnoren.wmrecommend.core.data.db.DbManager;
 import com.ralbetec.jalnoren.wmrecommend.core.interfaces.IRequestCallback;
 import com.ralbetec.jalnoren.wmrecommend.core.interfaces.IWMRExitListener;
 import com.ralbetec.jalnoren.wmrecommend.core.network.NetworkImpl;
+import com.ralbetec.jalnoren.wmrecommend.core.network.logic.ReportHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -114,25 +116,35 @@ public class ReportManager {
     }
 
     /**
-     * Sends the waiting reports; those sent are dropped once the server took them.
+     * Sends the waiting reports (one upload at a time); those not taken by the server wait again.
      */
     public void uploadReports() {
         final Map<String, ReportDataBean> sending;
         synchronized (pending) {
+            if (pending.isEmpty() || ReportHelper.INSTANCE.isReporting) {
+                return;
+            }
             sending = new LinkedHashMap<>(pending);
-        }
-        if (sending.isEmpty()) {
-            return;
+            pending.clear();
         }
         NetworkImpl.getInstance().report(new ArrayList<>(sending.values()), new IRequestCallback() {
             @Override
             public void success(String json) {
+                ReportDataResultBean result = null;
+                try {
+                    result = WMRGsonUtil.getGson().fromJson(json, ReportDataResultBean.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (result == null || !result.isSuccess()) {
+                    fail("resultCode " + (result == null ? null : result.getResultCode()));
+                    return;
+                }
                 synchronized (pending) {
-                    for (Map.Entry<String, ReportDataBean> entry : sending.entrySet()) {
-                        if (pending.get(entry.getKey()) == entry.getValue()) {
-                            pending.remove(entry.getKey());
+                    for (String identifier : sending.keySet()) {
+                        if (!pending.containsKey(identifier)) {
+                            DbManager.getInstance().deleteReport(identifier);
                         }
-                        DbManager.getInstance().deleteReport(entry.getKey());
                     }
                 }
                 WMRLog.i("WMR_数据上报", "上报成功");
@@ -140,6 +152,15 @@ public class ReportManager {
 
             @Override
             public void fail(String reason) {
+                synchronized (pending) {
+                    for (Map.Entry<String, ReportDataBean> entry : sending.entrySet()) {
+                        ReportDataBean newer = pending.get(entry.getKey());
+                        if (newer != null) {
+                            entry.getValue().merge(newer);
+                        }
+                        pending.put(entry.getKey(), entry.getValue());
+                    }
+                }
                 WMRLog.i("WMR_数据上报", "上报失败:" + reason);
             }
         });
