@@ -68,7 +68,11 @@ class WMRCoreImplTest {
         throw AssertionError("timed out: $what")
     }
 
-    private fun place(id: Int) = PlaceConfig().apply { placeId = id; imageType = 3; imageTypeList = mutableListOf(3) }
+    // as the app describes them: 16 (parent-centre insert) a landscape picture, 17 a logo
+    private fun place(id: Int) = PlaceConfig().apply {
+        val type = if (id == 16) 1 else 3
+        placeId = id; imageType = type; imageTypeList = mutableListOf(type)
+    }
 
     private fun getData(id: Int): List<RecommendsData>? {
         var result: List<RecommendsData>? = null
