@@ -127,14 +127,16 @@ class WMRCoreImplTest {
             // place 16: the default recommendation from the assets; place 17: the server's, picture fetched
             var online: List<RecommendsData>? = null
             waitFor("online place 17") { online = getData(17); online != null }
-            assertEquals("default_1", getData(16)!!.single().getRecommendsBean().identifier)
+            var fallback: List<RecommendsData>? = null
+            waitFor("default place 16") { fallback = getData(16); fallback != null }
+            assertEquals("default_1", fallback!!.single().getRecommendsBean().identifier)
             val bean = online!!.single().getRecommendsBean()
             assertEquals("online.app", bean.packageNameKey)
             assertTrue(java.io.File(bean.localImagePath).isFile)
 
             // not installed: the market's page
             click(online!!.single())
-            shadowOf(Looper.getMainLooper()).idle()
+            waitFor("market page") { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals("market://details?id=online.app", shadowOf(app).nextStartedActivity.dataString)
             // download mode: the APK is fetched from the server and installed
             WMRCoreImpl.getInstance().isDownloadAppMode = true
@@ -162,6 +164,7 @@ class WMRCoreImplTest {
             pm.addActivityIfNotPresent(main)
             pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
             click(online!!.single())
+            waitFor("app opened") { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals("online.app", shadowOf(app).nextStartedActivity.component?.packageName)
         } finally {
             server.stop(0)
