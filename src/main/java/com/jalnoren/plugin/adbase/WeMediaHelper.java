@@ -77,6 +77,8 @@ public class WeMediaHelper {
      */
     public List<WeMediaAdParam> getPlaceConfigList() {
         List<WeMediaAdParam> weMediaAdParams = new ArrayList<>();
+        weMediaAdParams.add(getInfixConfig());
+        weMediaAdParams.add(getPcInfixConfig());
         return weMediaAdParams;
     }
 

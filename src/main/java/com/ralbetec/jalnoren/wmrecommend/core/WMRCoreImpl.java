@@ -139,6 +139,7 @@ public class WMRCoreImpl implements IWMRCore {
             List<BroadcastReceiver> receivers = new ArrayList<>();
             receivers.add(downloadReceiver);
             receivers.add(installReceiver);
+            receiverRegistry.receiverMap.put(context.getClass().getName() + "-" + context.hashCode(), receivers);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -59,9 +59,10 @@ public class WMRThreadUtil {
     }
 
     public static void postUiThread(Runnable runnable, long timeDelay) {
-        if (mHandler != null) {
-            mHandler.postDelayed(runnable, timeDelay);
+        if (mHandler == null) {
+            mHandler = new Handler(Looper.getMainLooper());
         }
+        mHandler.postDelayed(runnable, timeDelay);
     }
 
     public static void postWorkThread(Runnable runnable) {

@@ -15,6 +15,8 @@ public class AppEnvironment {
 
     public int businessId;
     public int currentAppId;
+    public int templateId;
+    public int trafficPlatFormId;
     public long startTime;
     public int runEnvironment;
     public String packageName;

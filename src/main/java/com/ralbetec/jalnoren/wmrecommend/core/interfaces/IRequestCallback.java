@@ -1,7 +1,11 @@
 package com.ralbetec.jalnoren.wmrecommend.core.interfaces;
 
 /**
- * Answer of an engine request or report (handed to the network layer, which is not in the build).
+ * Answer of an engine request or report: the server's reply as JSON, or why it failed.
  */
 public interface IRequestCallback {
+
+    void success(String json);
+
+    void fail(String reason);
 }
