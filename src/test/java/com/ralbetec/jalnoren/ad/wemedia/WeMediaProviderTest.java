@@ -41,7 +41,7 @@ public class WeMediaProviderTest {
 
     @Test
     public void recommendedAppLoadsAndShowsAsTheInterstitial() throws Exception {
-        AtomicInteger requests = new AtomicInteger();
+        AtomicInteger pictures = new AtomicInteger();
         HttpServer wmr = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         String base = "http://127.0.0.1:" + wmr.getAddress().getPort() + "/";
         byte[] answer = ("{\"resultCode\":\"0\",\"resultMessage\":\"ok\",\"data\":{\"sourceAppID\":1,\"templateID\":2,"
@@ -53,8 +53,10 @@ public class WeMediaProviderTest {
         wmr.createContext("/", exchange -> {
             exchange.getRequestBody().readAllBytes();
             byte[] out = answer;
-            if (exchange.getRequestURI().getPath().equals("/Recommend/Request")) requests.incrementAndGet();
-            else if (!exchange.getRequestURI().getPath().startsWith("/Recommend/")) out = new byte[64];
+            if (!exchange.getRequestURI().getPath().startsWith("/Recommend/")) {
+                out = new byte[64];
+                pictures.incrementAndGet();
+            }
             exchange.sendResponseHeaders(200, out.length);
             exchange.getResponseBody().write(out);
             exchange.close();
@@ -69,7 +71,8 @@ public class WeMediaProviderTest {
         HttpServer server = AdBaseTestServerAccess.startWith(21,
                 "{\"placeID\":\"21\",\"adFormat\":2,\"adSources\":[{\"adVertiserID\":9,\"styleID\":1,\"adPlaceID\":\"wm\"}]}");
         try {
-            assertTrue(AdBaseTestServerAccess.waitFor(() -> requests.get() > 0));
+            // The engine has the place's app once both its pictures are fetched.
+            assertTrue(AdBaseTestServerAccess.waitFor(() -> pictures.get() >= 2));
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             assertTrue(AdBaseTestServerAccess.waitFor(() -> {
                 if (!AdController.interstitial.isLoaded()) AdController.loadAd("screen");
@@ -83,6 +86,8 @@ public class WeMediaProviderTest {
             assertTrue(AdBaseTestServerAccess.waitFor(() -> shadowOf(bridge).peekNextStartedActivity() != null));
             Intent page = shadowOf(bridge).getNextStartedActivity();
             assertEquals(NativeInterstitialActivity.class.getName(), page.getComponent().getClassName());
+            // The provider loads again as the page opens; the page shows once that load is back.
+            assertTrue(AdBaseTestServerAccess.waitFor(() -> AdController.interstitial.isLoaded()));
             NativeInterstitialActivity ad = Robolectric.buildActivity(NativeInterstitialActivity.class, page).setup().get();
             assertTrue(AdBaseTestServerAccess.waitFor(() -> ad.findViewById(R.id.tv_app_name) != null));
             assertEquals("Counting Farm", ((TextView) ad.findViewById(R.id.tv_app_name)).getText().toString());
