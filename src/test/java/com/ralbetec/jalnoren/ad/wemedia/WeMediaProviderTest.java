@@ -86,7 +86,8 @@ public class WeMediaProviderTest {
             assertTrue(AdBaseTestServerAccess.waitFor(() -> shadowOf(bridge).peekNextStartedActivity() != null));
             Intent page = shadowOf(bridge).getNextStartedActivity();
             assertEquals(NativeInterstitialActivity.class.getName(), page.getComponent().getClassName());
-            // The provider loads again as the page opens; the page shows once that load is back.
+            // The app's preload, due 2 s after the config (the loading wait passes it), loads the
+            // interstitial again; the page shows once that load is back.
             assertTrue(AdBaseTestServerAccess.waitFor(() -> AdController.interstitial.isLoaded()));
             NativeInterstitialActivity ad = Robolectric.buildActivity(NativeInterstitialActivity.class, page).setup().get();
             assertTrue(AdBaseTestServerAccess.waitFor(() -> ad.findViewById(R.id.tv_app_name) != null));
