@@ -1,41 +1,19 @@
 package com.jalnoren.aiolos.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
-/** Network state for the reports and the request header. */
+import com.jalnoren.utils.NetworkUtils;
+
+/** Network state for the reports and the request header, read through the app's NetworkUtils. */
 public class NetworkUtil {
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = getActiveInfo(context);
-        return info != null && info.isConnected();
+        return context != null && NetworkUtils.isNetworkAvailable();
     }
 
     /** "wifi", "mobile", another type's name, or "" without a network. */
     public static String getNetType(Context context) {
-        NetworkInfo info = getActiveInfo(context);
-        if (info == null || !info.isConnected()) {
-            return "";
-        }
-        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            return "wifi";
-        }
-        if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
-            return "mobile";
-        }
-        return info.getTypeName();
-    }
-
-    private static NetworkInfo getActiveInfo(Context context) {
-        if (context == null) {
-            return null;
-        }
-        try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            return cm == null ? null : cm.getActiveNetworkInfo();
-        } catch (Exception e) {
-            return null;
-        }
+        String type = context == null ? "none" : NetworkUtils.getNetworkType();
+        return "none".equals(type) ? "" : type;
     }
 }
