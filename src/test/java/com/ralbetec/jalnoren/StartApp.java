@@ -11,9 +11,17 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
+
+import com.ralbetec.jalnoren.baseservice.template.BaseGameMainActivity;
+import com.ralbetec.jalnoren.engine.EngineMessageManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,7 +57,7 @@ import java.util.List;
  * mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dpress=... -Dprotocol=...
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h450dp-land")
+@Config(qualifiers = "w800dp-h450dp-land", shadows = StartApp.DeviceSurfaceView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
@@ -59,6 +70,11 @@ public class StartApp {
     private boolean gameShown;
     /** For each activity, the one that started it and the intent, to hand back its result. */
     private final java.util.Map<Activity, Object[]> openers = new java.util.HashMap<>();
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+    /** A route item so marked goes as the game's engine message "openProtocol" (EngineMessageManager). */
+    private static final String MESSAGE_MARK = "msg:";
+    /** The press that is the back key. */
+    private static final String BACK = "BACK";
 
     @Test
     public void start() throws Exception {
@@ -82,14 +98,22 @@ public class StartApp {
             deliverResults();
             show();
             showGameCalls();
+            destroyFinished();
+            if (started.stream().allMatch(Activity::isDestroyed)) {
+                out.println("== no screen left");
+                break;
+            }
+            if (top() instanceof BaseGameMainActivity && !gameStarted()) continue;
             if (!presses.isEmpty() && press(presses.peek())) {
                 out.println("-- pressed \"" + presses.poll() + "\"");
                 continue;
             }
-            if (presses.isEmpty() && !protocols.isEmpty() && gameStarted()) {
+            if (!protocols.isEmpty() && gameStarted()) {
                 String url = protocols.poll();
-                out.println("-- game sends openProtocol " + url);
-                out.println("   reply: " + sendProtocol(url));
+                boolean message = url.startsWith(MESSAGE_MARK);
+                if (message) url = url.substring(MESSAGE_MARK.length());
+                out.println("-- game sends " + (message ? "engine message openProtocol " : "openProtocol ") + url);
+                out.println("   reply: " + (message ? EngineMessageManager.sendMessage(EngineMessageManager.EVENT_OPEN_PROTOCOL, url) : sendProtocol(url)));
                 continue;
             }
             if (presses.isEmpty() && protocols.isEmpty() && step > 10) {
@@ -117,6 +141,7 @@ public class StartApp {
         controller.setup();
         current = controller.get();
         started.add(current);
+        controllers.put(current, controller);
         if (opener != null) openers.put(current, new Object[]{opener, intent});
         lastScreen = "";
     }
@@ -149,6 +174,17 @@ public class StartApp {
             openers.remove(act);
             shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1],
                     shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+        }
+    }
+
+    /** A finished activity is paused, stopped and destroyed, as Android does once it is off screen. */
+    private void destroyFinished() {
+        for (Activity act : started) {
+            if (!act.isFinishing() || act.isDestroyed()) continue;
+            out.println("== destroyed: " + act.getClass().getName());
+            controllers.get(act).pause().stop().destroy();
+            Activity top = top();
+            if (top != null) top.onWindowFocusChanged(true);
         }
     }
 
@@ -196,6 +232,12 @@ public class StartApp {
 
     private boolean press(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
+        if (BACK.equals(text)) {
+            Window.Callback window = dialog != null && dialog.isShowing() ? dialog : top();
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            return true;
+        }
         View target = null;
         if (dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), text);
         Activity act = top();
@@ -265,6 +307,25 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         out.println("== screenshot: " + file);
+    }
+
+    /** The host's SurfaceView: its holder has a Surface, as a device's has (Robolectric's holder has none). */
+    @Implements(SurfaceView.class)
+    public static class DeviceSurfaceView extends ShadowSurfaceView {
+        private final SurfaceHolder holder = new FakeSurfaceHolder() {
+            private final Surface surface = new Surface();
+
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+
+        @Implementation
+        @Override
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
     }
 
     private static List<String> split(String s, String sep) {
