@@ -3,9 +3,12 @@ package com.ralbetec.jalnoren.pc.fragment.aboutus;
 import com.ralbetec.jalnoren.pc.base.EnterInfo;
 import com.ralbetec.jalnoren.pc.core.BaseMenuUnit;
 import com.ralbetec.jalnoren.pc.core.ParentCenterMgr;
+import com.ralbetec.jalnoren.pc.fragment.aboutus.bean.ContactBean;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.bean.ParentBannerBean;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.callback.IAboutUsInitCallback;
 import com.ralbetec.jalnoren.pc.fragment.aboutus.widget.AboutUsFragment;
+
+import java.util.List;
 
 public class AboutUsUnit extends BaseMenuUnit {
     private static IAboutUsInitCallback mCallback;
@@ -25,6 +28,16 @@ public class AboutUsUnit extends BaseMenuUnit {
             return null;
         }
         return mCallback.getBannerData();
+    }
+
+    /**
+     * The app's contacts, from the callback the overseas about-us unit keeps (its beans are
+     * ContactBeans); null until that unit is started or while no config was received.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<ContactBean> getContactInfo() {
+        return (List<ContactBean>) (List<? extends ContactBean>)
+                com.ralbetec.jalnoren.pc.overseas.fragment.aboutus.AboutUsUnit.getContactInfo();
     }
 
     /**
