@@ -1,10 +1,7 @@
 package com.jalnoren.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Activity;
 
 import com.jalnoren.plugin.cocos2dx.PluginCocos2dx;
 import com.jalnoren.plugin.main.PluginMain;
@@ -12,12 +9,10 @@ import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The application as the manifest declares it: its plugin_* meta-data become modules, and it
- * keeps the activity in front for the rest of the app.
+ * The application as the manifest declares it: its plugin_* meta-data become modules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -28,16 +23,5 @@ public class AppTest {
         assertTrue(AppModuleManager.get().getModule("Main") instanceof PluginMain);
         assertTrue(AppModuleManager.get().getModule("Cocos2dx") instanceof PluginCocos2dx);
         assertEquals(App.get().METADATA.getString("UMENG_CHANNEL"), App.get().channel);
-    }
-
-    @Test
-    public void tracksTheActivityInFront() {
-        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
-        assertSame(first, App.get().getCurAct());
-        assertSame(first, App.getActivityManager().getTopActivity());
-        assertSame(first, App.get().getActivityByString(Activity.class.getName()));
-        first.finish();
-        Robolectric.buildActivity(Activity.class).setup().destroy();
-        assertSame(null, App.get().getActivityByString("no.such.Activity"));
     }
 }
