@@ -84,23 +84,23 @@ public class MembershipDialogHelper {
     }
 
     public static boolean isUserAgreementShown(Activity activity) {
-        return showAgreement(activity, App.getAgreementInfo().userAgreement(), title(activity, com.jalnoren.R.string.p1_user_agreement), false);
+        return showAgreement(activity, App.getAgreementInfo().userAgreement(), title(activity, com.jalnoren.R.string.membership_user_agreement), false);
     }
 
     public static boolean isVerticalUserAgreementShown(Activity activity) {
-        return showAgreement(activity, App.getAgreementInfo().userAgreement(), title(activity, com.jalnoren.R.string.p1_user_agreement), true);
+        return showAgreement(activity, App.getAgreementInfo().userAgreement(), title(activity, com.jalnoren.R.string.membership_user_agreement), true);
     }
 
     public static boolean isPrivacyShown(Activity activity) {
-        return showAgreement(activity, App.getAgreementInfo().privacyPolicy(), title(activity, com.jalnoren.R.string.p1_privacy_policy), false);
+        return showAgreement(activity, App.getAgreementInfo().privacyPolicy(), title(activity, com.jalnoren.R.string.membership_privacy_policy), false);
     }
 
     public static boolean isVerticalPrivacyShown(Activity activity) {
-        return showAgreement(activity, App.getAgreementInfo().privacyPolicy(), title(activity, com.jalnoren.R.string.p1_privacy_policy), true);
+        return showAgreement(activity, App.getAgreementInfo().privacyPolicy(), title(activity, com.jalnoren.R.string.membership_privacy_policy), true);
     }
 
     public static void showUser(Activity activity) {
-        showAgreement(activity, App.getAgreementInfo().userAgreement(), title(activity, com.jalnoren.R.string.p1_user_agreement));
+        showAgreement(activity, App.getAgreementInfo().userAgreement(), title(activity, com.jalnoren.R.string.membership_user_agreement));
     }
 
     public static void showUsageProtocol(Activity activity) {
@@ -108,7 +108,7 @@ public class MembershipDialogHelper {
     }
 
     public static void showPrivacy(Activity activity) {
-        showAgreement(activity, App.getAgreementInfo().privacyPolicy(), title(activity, com.jalnoren.R.string.p1_privacy_policy));
+        showAgreement(activity, App.getAgreementInfo().privacyPolicy(), title(activity, com.jalnoren.R.string.membership_privacy_policy));
     }
 
     public static void showPrivacyProtocol(Activity activity) {
@@ -119,13 +119,13 @@ public class MembershipDialogHelper {
      * The automatic-renewal agreement of subscriptions (meta-data RENEWAL_AGREEMENT_URL).
      */
     public static void showRenewal(Activity activity) {
-        showAgreement(activity, App.getMetaData().getString("RENEWAL_AGREEMENT_URL", ""), title(activity, com.jalnoren.R.string.p1_renewal_agreement));
+        showAgreement(activity, App.getMetaData().getString("RENEWAL_AGREEMENT_URL", ""), title(activity, com.jalnoren.R.string.membership_renewal_agreement));
     }
 
     /**
      * The children's privacy agreement that overseas versions show.
      */
     public static void showOverseaAgreement(Activity activity) {
-        showAgreement(activity, App.getAgreementInfo().childAgreement(), title(activity, com.jalnoren.R.string.p1_child_agreement));
+        showAgreement(activity, App.getAgreementInfo().childAgreement(), title(activity, com.jalnoren.R.string.membership_child_agreement));
     }
 }

@@ -36,7 +36,7 @@ public class CommonVideoWebViewActivityTest {
         assertEquals("http://127.0.0.1/video.html", shadowOf(page.getWebViewHolder().getWebView()).getLastLoadedUrl());
 
         page.showLoadingView();
-        findByText(page.getWindow().getDecorView(), page.getString(R.string.p1_close)).performClick();
+        findByText(page.getWindow().getDecorView(), page.getString(R.string.common_close)).performClick();
         assertTrue(page.isFinishing());
     }
 

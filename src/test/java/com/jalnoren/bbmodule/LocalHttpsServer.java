@@ -23,10 +23,10 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * Test helper: an HTTPS (or plain HTTP) server on 127.0.0.1 (random port, certificate for 127.0.0.1
- * from p8a_localhost.p12) that serves the bodies put into it and records each request line and body.
+ * from localhost.p12) that serves the bodies put into it and records each request line and body.
  */
 public final class LocalHttpsServer implements AutoCloseable {
-    private static final char[] PASSWORD = "p8alocal".toCharArray();
+    private static final char[] PASSWORD = "localhost".toCharArray();
 
     private final HttpServer server;
     private final boolean https;
@@ -41,7 +41,7 @@ public final class LocalHttpsServer implements AutoCloseable {
     public LocalHttpsServer(boolean https) throws Exception {
         this.https = https;
         keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = LocalHttpsServer.class.getResourceAsStream("p8a_localhost.p12")) {
+        try (InputStream in = LocalHttpsServer.class.getResourceAsStream("localhost.p12")) {
             keyStore.load(in, PASSWORD);
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
@@ -91,8 +91,8 @@ public final class LocalHttpsServer implements AutoCloseable {
     public X509TrustManager trustManager() throws Exception {
         KeyStore trust = KeyStore.getInstance(KeyStore.getDefaultType());
         trust.load(null, null);
-        Certificate certificate = keyStore.getCertificate("p8a");
-        trust.setCertificateEntry("p8a", certificate);
+        Certificate certificate = keyStore.getCertificate("localhost");
+        trust.setCertificateEntry("localhost", certificate);
         TrustManagerFactory tmf = TrustManagerFactory.getInstance("PKIX", "SunJSSE");
         tmf.init(trust);
         return (X509TrustManager) tmf.getTrustManagers()[0];

@@ -24,10 +24,10 @@ class BBLoadingLayout @JvmOverloads constructor(
 
     init {
         addView(loading, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        closeButton.setText(R.string.p1_close)
+        closeButton.setText(R.string.common_close)
         closeButton.setTextColor(0xFFFFFFFF.toInt())
         closeButton.gravity = Gravity.CENTER
-        closeButton.setBackgroundResource(R.drawable.p1_button_bg)
+        closeButton.setBackgroundResource(R.drawable.loading_button_bg)
         val size = (48 * resources.displayMetrics.density).toInt()
         addView(closeButton, LayoutParams(size * 2, size, Gravity.TOP or Gravity.END))
     }

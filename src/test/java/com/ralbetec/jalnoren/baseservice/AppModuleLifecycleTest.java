@@ -46,7 +46,7 @@ public class AppModuleLifecycleTest {
 
         @Override
         public String getModuleName() {
-            return "p2_result_module";
+            return "result_module";
         }
 
         @Override

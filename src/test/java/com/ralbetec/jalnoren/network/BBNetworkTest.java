@@ -57,7 +57,7 @@ public class BBNetworkTest {
             ProjectHelper.setBusinessProductID(7);
             ProjectHelper.setBusinessSecretKey("secret");
             ProjectHelper.setBusinessXxteaKey("xxtea-key");
-            ConfigService service = BBNetwork.getInstance("p8b-test")
+            ConfigService service = BBNetwork.getInstance("network-test")
                     .setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort())
                     .addConverterFactory(GsonConverterFactory.create())
                     .create(ConfigService.class);
