@@ -1,5 +1,6 @@
 package com.jalnoren.plugins.pao
 
+import com.jalnoren.base.constants.AppModuleName
 import com.jalnoren.plugins.interfaces.IUpdate
 import com.jalnoren.utils.PluginUtil
 
@@ -7,7 +8,7 @@ import com.jalnoren.utils.PluginUtil
  * 描述：Update（应用更新）插件相关 PAO 类，用于主页窗口流程
  */
 object UpdatePao {
-    private const val PLUGIN_NAME = "Update"
+    private val PLUGIN_NAME = AppModuleName.JalnorenUpdate
 
     fun getPlugin(): IUpdate? {
         var plugin: IUpdate? = null

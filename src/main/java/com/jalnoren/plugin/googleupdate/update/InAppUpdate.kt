@@ -60,7 +60,7 @@ object InAppUpdate {
         val appKey = App.get().packageName
         val versionCode = App.get().versionCode.toString()
         val channel = App.get().channel
-        UpdateApiHolder.getService()
+        UpdateApiHolder.INSTANCE.service
             ?.checkUpdate(url, "3", appKey, versionCode, channel)
             ?.subscribeOn(Schedulers.io())
             ?.subscribe(UpdateDataObserver())
@@ -141,7 +141,7 @@ object InAppUpdate {
         BBLogUtil.i("PluginGoogleUpdate", "current update type is $updateType")
         //开始更新
         if(updateType != NO_UPDATE_TYPE){
-            UpdateReporter.reportForcedPrompt()
+            UpdateReporter.INSTANCE.reportForcedPrompt()
             // Throws UninitializedPropertyAccessException if register returned early because there
             // was no network.
             appUpdateManager.startUpdateFlowForResult(
@@ -164,6 +164,20 @@ object InAppUpdate {
         // again replaces the manager and adds a second listener.
         installStateListener = InstallStateUpdatedListener(::onInstallStateChanged)
         appUpdateManager.registerListener(installStateListener)
+    }
+
+    /**
+     * Play offers an update (its info was received as UPDATE_AVAILABLE).
+     */
+    fun isUpdate(): Boolean = appUpdateInfo != null
+
+    /**
+     * The server marks the offered update as forced.
+     */
+    fun isForceUpdate(): Boolean = updateData.let { it != null && it.isUpdate && it.isForce }
+
+    fun getInstallStatus(): Int {
+        return installStatus
     }
 
     fun getAvailableVersionCode(): Int {
@@ -234,7 +248,7 @@ object InAppUpdate {
         // Play can send the same status again, so only changes are reported.
         if (installStatus == state.installStatus()) return
         installStatus = state.installStatus()
-        UpdateReporter.reportUpgradeType(installStatus)
+        UpdateReporter.INSTANCE.reportUpgradeType(installStatus)
     }
 
     private fun resumeInProgressUpdate(info: AppUpdateInfo) {

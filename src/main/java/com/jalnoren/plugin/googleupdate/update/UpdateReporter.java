@@ -29,7 +29,7 @@ public final class UpdateReporter {
     public final void reportUpgradeType(int updateType) {
         // The label comes from the current update mode, not from the updateType argument. An
         // unknown mode suppresses every report.
-        String upgradeRate = upgradeModeLabel(InAppUpdate.instance.getUpdateType());
+        String upgradeRate = upgradeModeLabel(InAppUpdate.INSTANCE.getUpdateType());
         if (TextUtils.isEmpty(upgradeRate)) {
             return;
         }
@@ -59,34 +59,34 @@ public final class UpdateReporter {
             return;
         }
         // Sends versions in the form "<installed>_<available>", e.g. "8640000_8650000".
-        String params = versionWithSuffix(InAppUpdate.instance.getAvailableVersionCode());
+        String params = versionWithSuffix(InAppUpdate.INSTANCE.getAvailableVersionCode());
         AiolosAnalytics.get().recordEvent(eventId, upgradeRate, params);
     }
 
     public final void reportUpgradeStarted() {
-        String upgradeRate = upgradeModeLabel(InAppUpdate.instance.getUpdateType());
+        String upgradeRate = upgradeModeLabel(InAppUpdate.INSTANCE.getUpdateType());
         if (TextUtils.isEmpty(upgradeRate)) {
             return;
         }
-        String params = versionWithSuffix(InAppUpdate.instance.getAvailableVersionCode());
+        String params = versionWithSuffix(InAppUpdate.INSTANCE.getAvailableVersionCode());
         AiolosAnalytics.get().recordEvent(EVENT_ID_UPGRADE_STARTED, upgradeRate, params);
     }
 
     public final void reportForcedPrompt() {
-        String upgradeRate = upgradeModeLabel(InAppUpdate.instance.getUpdateType());
+        String upgradeRate = upgradeModeLabel(InAppUpdate.INSTANCE.getUpdateType());
         if (TextUtils.isEmpty(upgradeRate)) {
             return;
         }
-        String params = versionWithSuffix(InAppUpdate.instance.getAvailableVersionCode());
+        String params = versionWithSuffix(InAppUpdate.INSTANCE.getAvailableVersionCode());
         AiolosAnalytics.get().recordEvent(EVENT_ID_FORCED_PROMPT, upgradeRate, params);
     }
 
     public final void reportFlexibleUpgrade() {
-        String upgradeRate = upgradeModeLabel(InAppUpdate.instance.getUpdateType());
+        String upgradeRate = upgradeModeLabel(InAppUpdate.INSTANCE.getUpdateType());
         if (TextUtils.isEmpty(upgradeRate)) {
             return;
         }
-        String params = versionWithSuffix(InAppUpdate.instance.getAvailableVersionCode());
+        String params = versionWithSuffix(InAppUpdate.INSTANCE.getAvailableVersionCode());
         AiolosAnalytics.get().recordEvent(EVENT_ID_TYPE6, upgradeRate, params);
     }
 
