@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -43,6 +44,7 @@ import com.jalnoren.plugins.pao.UmengSharePao;
 import com.jalnoren.plugins.pao.VerifyPao;
 import com.jalnoren.plugins.pao.WebViewPao;
 import com.jalnoren.utils.ApkUtil;
+import com.jalnoren.utils.BitmapUtil;
 import com.jalnoren.utils.GameCallbackManager;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
@@ -57,6 +59,7 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
@@ -76,6 +79,10 @@ public class PlatformSystem {
     private static final String SP_NAME = "bb_platform_system";
     private static final String SP_KEYCHAIN = "bb_platform_keychain";
     private static final String KEY_GUID = "guid";
+    /**
+     * 相册选图结果回调游戏的方法名（路由未给回调名时）
+     */
+    public static final String ALBUM_CALLBACK = "openAlbumResult";
 
     // ---------------------------------------------------------------- route
 
@@ -1035,24 +1042,42 @@ public class PlatformSystem {
     }
 
     /**
-     * 从相册选图（isScale 为 true 时按 targetLength 缩放），选好后回调游戏 callbackName（图片路径）
+     * 从相册选图（isScale 为 true 时按 targetLength 缩放），选好后回调游戏 callbackName（图片路径；未给时为 ALBUM_CALLBACK）
      */
     public static void openAlbum(final boolean isScale, final int targetLength, final String callbackName) {
+        final String callback = TextUtils.isEmpty(callbackName) ? ALBUM_CALLBACK : callbackName;
         AlbumPao.openAlbum(new IAlbumPickListener() {
             @Override
             public void onSucceed(String path) {
-                if (!TextUtils.isEmpty(callbackName)) {
-                    GameCallbackManager.gameCallback(callbackName, path);
+                if (isScale) {
+                    scaleToLength(path, targetLength);
                 }
+                GameCallbackManager.gameCallback(callback, path);
             }
 
             @Override
             public void onFail() {
-                if (!TextUtils.isEmpty(callbackName)) {
-                    GameCallbackManager.gameCallback(callbackName, "");
-                }
+                GameCallbackManager.gameCallback(callback, "");
             }
         });
+    }
+
+    /**
+     * 图片最长边大于 targetLength 时按比例缩小到 targetLength
+     */
+    private static void scaleToLength(String path, int targetLength) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int longest = Math.max(options.outWidth, options.outHeight);
+        if (targetLength <= 0 || longest <= targetLength) {
+            return;
+        }
+        try {
+            BitmapUtil.scaleImage(App.get(), path, path, targetLength / (float) longest);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
