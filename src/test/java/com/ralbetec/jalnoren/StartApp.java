@@ -7,10 +7,13 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -20,6 +23,8 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.jalnoren.bbmodule.LocalHttpsServer;
+import com.ralbetec.jalnoren.ad.strategy.server.PlacementServer;
 import com.ralbetec.jalnoren.baseservice.template.BaseGameMainActivity;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
 
@@ -30,35 +35,59 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.stream.Stream;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 /**
  * The README's start command, not a test of its own (surefire's default patterns leave it out):
  * starts the app under Robolectric as the manifest declares it (Application, then the launcher
- * intent), follows every activity that is started, presses the buttons named in -Dpress (their
- * visible text, comma separated, in order) as a user would, sends the game's route calls named in
- * -Dprotocol ("|" separated) once the game has started (PlatformSystem.openProtocol, as the engine
- * does; what the game receives back is printed from the engine stand-in's record), and prints each activity reached with its
- * visible text. The last screen is saved as a PNG (-Dshot, default target/start.png).
+ * intent), follows every activity that is started (destroying each that finishes), presses the
+ * buttons named in -Dpress (their visible text, comma separated, in order; BACK is the back key,
+ * Allow / Don't allow answer the system's permission dialog) as a user would, sends the game's
+ * route calls named in -Dprotocol ("|" separated) once the game has started
+ * (PlatformSystem.openProtocol, as the engine does, or, marked "msg:", the engine message
+ * "openProtocol"; what the game receives back is printed from the engine stand-in's record), and
+ * prints each activity reached with its visible text. A press waits until its button is on screen,
+ * and meanwhile the next route call is sent. The last screen is saved as a PNG (-Dshot, default
+ * target/start.png). -Dserver and -Dpick: see hostPart and systemScreenResult.
  *
  * mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dpress=... -Dprotocol=...
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h450dp-land", shadows = StartApp.DeviceSurfaceView.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartApp {
 
     private final PrintStream out = System.out;
@@ -82,6 +111,7 @@ public class StartApp {
         protocols.addAll(split(System.getProperty("protocol", ""), "\\|"));
         Application app = RuntimeEnvironment.getApplication();
         out.println("== Application: " + app.getClass().getName());
+        hostPart(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             out.println("no launcher activity in the manifest");
@@ -98,6 +128,7 @@ public class StartApp {
             deliverResults();
             show();
             showGameCalls();
+            for (; local != null && serverShown < local.requests.size(); serverShown++) out.println("   server got: " + local.requests.get(serverShown));
             destroyFinished();
             if (started.stream().allMatch(Activity::isDestroyed)) {
                 out.println("== no screen left");
@@ -109,7 +140,7 @@ public class StartApp {
                 continue;
             }
             if (!protocols.isEmpty() && gameStarted()) {
-                String url = protocols.poll();
+                String url = protocols.poll().replace("$server", server);
                 boolean message = url.startsWith(MESSAGE_MARK);
                 if (message) url = url.substring(MESSAGE_MARK.length());
                 out.println("-- game sends " + (message ? "engine message openProtocol " : "openProtocol ") + url);
@@ -127,9 +158,11 @@ public class StartApp {
     }
 
     private void launch(Intent intent) throws Exception {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) return; // the system's permission dialog, answered by a press
         Class<? extends Activity> cls = activityClass(intent);
         if (cls == null) {
             out.println("== started, not an activity of this app: " + intent);
+            systemScreenResult(intent);
             return;
         }
         out.println("== Activity: " + cls.getName());
@@ -204,6 +237,10 @@ public class StartApp {
             sb.append("\n   [dialog ").append(dialog.getClass().getSimpleName()).append("]");
             texts(dialog.getWindow().getDecorView(), sb);
         }
+        if (permissionAsker() != null) {
+            sb.append("\n   [system dialog: permission ").append(Arrays.toString(shadowOf(permissionAsker()).getLastRequestedPermission().requestedPermissions))
+                    .append("]\n   ").append(ALLOW).append("\n   ").append(DENY);
+        }
         String screen = sb.toString();
         if (!screen.equals(lastScreen)) {
             out.println(screen);
@@ -231,6 +268,11 @@ public class StartApp {
     }
 
     private boolean press(String text) {
+        Activity asker = permissionAsker();
+        if (asker != null && (ALLOW.equals(text) || DENY.equals(text))) {
+            answerPermissions(asker, ALLOW.equals(text));
+            return true;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (BACK.equals(text)) {
             Window.Callback window = dialog != null && dialog.isShowing() ? dialog : top();
@@ -284,7 +326,7 @@ public class StartApp {
     }
 
     /** What the game received from the Java side so far (the engine stand-in records it). */
-    private int gameCallsShown;
+    private int gameCallsShown, serverShown;
 
     private void showGameCalls() {
         try {
@@ -307,6 +349,110 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         out.println("== screenshot: " + file);
+    }
+
+    /** The answers of the system's permission dialog. */
+    private static final String ALLOW = "Allow", DENY = "Don't allow";
+    private final java.util.Set<Object> answeredPermissions = new java.util.HashSet<>();
+    private String server = "";
+    private LocalHttpsServer local;
+
+    /**
+     * The host's part, as a user's device does it: free disk space (the real disk's), the media
+     * player knowing the sound files it is given (their real length), and, with -Dserver=DIR, a
+     * local HTTPS server that the device trusts, answering each path with DIR's file of that path
+     * (a.json answers /a too): the ad placement server (meta-data JALNOREN_AD_SERVER) points at it,
+     * and "$server" in a route call stands for its address.
+     */
+    private void hostPart(Application app) throws Exception {
+        File disk = new File(System.getProperty("java.io.tmpdir"));
+        int block = ShadowStatFs.BLOCK_SIZE;
+        ShadowStatFs.registerStats("/", (int) (disk.getTotalSpace() / block), (int) (disk.getFreeSpace() / block), (int) (disk.getUsableSpace() / block));
+        ShadowMediaPlayer.setMediaInfoProvider(StartApp::mediaInfo);
+        String dir = System.getProperty("server");
+        if (dir == null) return;
+        local = new LocalHttpsServer();
+        try (Stream<Path> files = Files.walk(Paths.get(dir))) {
+            for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                String path = "/" + Paths.get(dir).relativize(file).toString().replace(File.separatorChar, '/');
+                local.put(path.replaceAll("\\.json$", ""), Files.readAllBytes(file));
+            }
+        }
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        trust.load(null, null);
+        trust.setCertificateEntry("local", local.trustManager().getAcceptedIssuers()[0]);
+        File trustFile = File.createTempFile("start-trust", ".p12");
+        try (OutputStream os = new FileOutputStream(trustFile)) {
+            trust.store(os, "start".toCharArray());
+        }
+        System.setProperty("javax.net.ssl.trustStore", trustFile.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "start");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        server = local.url("");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                .putString(PlacementServer.META_SERVER, server);
+        out.println("== local server " + server + " serving " + dir);
+    }
+
+    /** A sound file (path or resource/content URI) as the player knows it: its length in ms; null when it is no audio file. */
+    private static ShadowMediaPlayer.MediaInfo mediaInfo(DataSource source) {
+        String name = ReflectionHelpers.getField(source, "dataSource");
+        try (InputStream in = new BufferedInputStream(name.startsWith("/") ? new FileInputStream(name)
+                : RuntimeEnvironment.getApplication().getContentResolver().openInputStream(Uri.parse(name)));
+             AudioInputStream audio = AudioSystem.getAudioInputStream(in)) {
+            return new ShadowMediaPlayer.MediaInfo((int) (audio.getFrameLength() * 1000 / audio.getFormat().getFrameRate()), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The screen whose permission request waits for the system dialog's answer (none when all were granted before). */
+    private Activity permissionAsker() {
+        for (Activity act : started) {
+            ShadowActivity.PermissionsRequest request = shadowOf(act).getLastRequestedPermission();
+            if (act.isDestroyed() || request == null || answeredPermissions.contains(request)) continue;
+            for (String permission : request.requestedPermissions) {
+                if (act.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) return act;
+            }
+            answerPermissions(act, true);
+        }
+        return null;
+    }
+
+    private void answerPermissions(Activity act, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(act).getLastRequestedPermission();
+        answeredPermissions.add(request);
+        if (allow) shadowOf(act.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) results[i] = act.checkSelfPermission(request.requestedPermissions[i]);
+        act.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /**
+     * A system screen (image picker, crop, camera) started for a result answers as the user's pick:
+     * the file named by -Dpick (written to the screen's EXTRA_OUTPUT when it has one); without -Dpick
+     * the user backs out.
+     */
+    private void systemScreenResult(Intent intent) throws IOException {
+        ShadowActivity.IntentForResult forResult;
+        do {
+            forResult = shadowOf(top()).getNextStartedActivityForResult();
+        } while (forResult != null && !forResult.intent.filterEquals(intent));
+        if (forResult == null || forResult.requestCode < 0) return;
+        String pick = System.getProperty("pick");
+        Intent data = null;
+        if (pick != null) {
+            Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            if (output != null) {
+                try (OutputStream os = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                        : top().getContentResolver().openOutputStream(output)) {
+                    Files.copy(new File(pick).toPath(), os);
+                }
+            }
+            data = new Intent().setData(output != null ? output : Uri.fromFile(new File(pick)));
+        }
+        shadowOf(top()).receiveResult(intent, data != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
+        out.println("   system screen answers " + (data != null ? data.getData() : "canceled"));
     }
 
     /** The host's SurfaceView: its holder has a Surface, as a device's has (Robolectric's holder has none). */
