@@ -59,6 +59,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -117,9 +118,26 @@ public class StartApp {
             out.println("no launcher activity in the manifest");
             return;
         }
+        guardExit();
+        try {
+            run(app, launch);
+        } finally {
+            System.setSecurityManager(null);
+        }
+    }
+
+    private void run(Application app, Intent launch) throws Exception {
         launch(launch);
         for (int step = 0; step < 60; step++) {
-            settle();
+            try {
+                settle();
+            } catch (AppExit e) {
+                // the process ends: below
+            }
+            if (exitStatus != null) {
+                out.println("== the app ends its process: System.exit(" + exitStatus + ")");
+                break;
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 launch(next);
@@ -453,6 +471,31 @@ public class StartApp {
         }
         shadowOf(top()).receiveResult(intent, data != null ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data);
         out.println("   system screen answers " + (data != null ? data.getData() : "canceled"));
+    }
+
+    private volatile Integer exitStatus;
+
+    /** The app's System.exit, which ends its process on a device, ends the run here (not the test JVM). */
+    private static final class AppExit extends Error {
+    }
+
+    @SuppressWarnings("removal")
+    private void guardExit() {
+        try {
+            System.setSecurityManager(new SecurityManager() {
+                @Override
+                public void checkPermission(Permission perm) {
+                }
+
+                @Override
+                public void checkExit(int status) {
+                    exitStatus = status;
+                    throw new AppExit();
+                }
+            });
+        } catch (UnsupportedOperationException e) {
+            // Java 18 and later without -Djava.security.manager=allow: the app's exit ends the JVM
+        }
     }
 
     /** The host's SurfaceView: its holder has a Surface, as a device's has (Robolectric's holder has none). */
