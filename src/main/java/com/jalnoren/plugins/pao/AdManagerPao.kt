@@ -2,8 +2,14 @@ package com.jalnoren.plugins.pao
 
 import android.app.Activity
 import android.view.View
+import com.jalnoren.app.App
+import com.jalnoren.bean.AdConfigItemBean
+import com.jalnoren.plugin.adbase.rewardvideo.PlaySoundManager
 import com.jalnoren.plugins.ad.AdController
 import com.jalnoren.utils.SpUtil
+import com.ralbetec.jalnoren.ad.core.AdProviderType
+import com.ralbetec.jalnoren.ad.core.GameNativeAdLoader
+import com.ralbetec.jalnoren.ad.strategy.manager.AdPlacementRequestManager
 
 /**
  * The ad manager's facade: the server's ad switches (saved by the ad core as "<name>_state" =
@@ -88,24 +94,44 @@ object AdManagerPao {
     fun showRewordVideo(isNetVerify: Boolean, isTrafficVerify: Boolean) = AdController.rewardVideo.show(isNetVerify, isTrafficVerify)
 
     /**
-     * The rewarded video placement plays no sound of its own outside the ad.
+     * Stops the rewarded video's own sounds (no network, no Wi-Fi).
      */
     @JvmStatic
-    fun stopRewardVideoSound() {
-    }
+    fun stopRewardVideoSound() = PlaySoundManager.stopSound()
+
+    private const val GAME_NATIVE_PLACEMENT = "2"
+    private var gameNativeListSet = false
 
     /**
-     * The game's native ad: the app has no such placement.
+     * The game's native ad: the units of placement 2 of the ad module's config, loaded one after
+     * another by GameNativeAdLoader through their networks' modules (AdMob: "Admob").
      */
-    @JvmStatic
-    fun isGameNativeAdLoad(): Boolean = false
-
-    @JvmStatic
-    fun showGameNativeAd(x: Int, y: Int, width: Int, height: Int): Boolean = false
-
-    @JvmStatic
-    fun removeGameNativeAd() {
+    private fun gameNativeAd(): GameNativeAdLoader {
+        val loader = GameNativeAdLoader.getInstance()
+        val placement = if (gameNativeListSet) null
+            else AdPlacementRequestManager.getInstance(App.get()).getPlacement(GAME_NATIVE_PLACEMENT)
+        if (placement != null) {
+            gameNativeListSet = true
+            loader.setAdList(placement.adUnitList.orEmpty().map { unit ->
+                AdConfigItemBean(unit.adVertiserID.toString(), placement.format.toString()).apply {
+                    advertiserName = AdProviderType.getName(unit.adVertiserID)
+                    adAppId = unit.appId
+                    adUnitId = unit.unitId
+                }
+            })
+        }
+        return loader
     }
+
+    @JvmStatic
+    fun isGameNativeAdLoad(): Boolean = gameNativeAd().hasLoadedAd()
+
+    @JvmStatic
+    fun showGameNativeAd(x: Int, y: Int, width: Int, height: Int): Boolean =
+        gameNativeAd().showLoadedAd(height, width, x, y)
+
+    @JvmStatic
+    fun removeGameNativeAd() = gameNativeAd().removeNativeAd()
 
     /**
      * The ad before a video: the app has no such placement.

@@ -1,7 +1,8 @@
 package com.jalnoren.plugins.pao
 
 /**
- * Shows the welcome insert (when its plugin has one ready) while the home page exists.
+ * Keeps the home page's state for the welcome insert: the insert itself is shown once, by the
+ * start windows (StartWindowsLinksManager), and taken down with the home page.
  */
 object PaoHomeHandler {
     var created = false
@@ -9,9 +10,6 @@ object PaoHomeHandler {
 
     fun create() {
         created = true
-        if (WelcomeInsertPao.isReady() && WelcomeInsertPao.isShowWelcomeInsert()) {
-            WelcomeInsertPao.showWelcomeInsert()
-        }
     }
 
     fun destroy() {

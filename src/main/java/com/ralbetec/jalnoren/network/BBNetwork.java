@@ -32,6 +32,7 @@ import retrofit2.CallAdapter;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * The networks of the app, one per name (getInstance() is the default one). Each keeps its
@@ -289,6 +290,8 @@ public class BBNetwork implements IBBNetwork {
         for (Converter.Factory factory : converterFactories) {
             builder.addConverterFactory(factory);
         }
+        // Plain-text replies (the ad reports' String) after the registered converters.
+        builder.addConverterFactory(ScalarsConverterFactory.create());
         for (CallAdapter.Factory factory : callAdapterFactories) {
             builder.addCallAdapterFactory(factory);
         }

@@ -36,7 +36,7 @@ import com.jalnoren.plugins.pao.AdManagerPao;
 import com.jalnoren.plugins.pao.AlbumPao;
 import com.jalnoren.plugins.pao.BBAdSystemPao;
 import com.jalnoren.plugins.pao.GoogleAdPao;
-import com.jalnoren.plugins.pao.InterstitialPao;
+import com.jalnoren.plugins.ad.AdManager;
 import com.jalnoren.plugins.pao.BoxPao;
 import com.jalnoren.plugins.pao.DownloadManagerPao;
 import com.jalnoren.plugins.pao.UmengSharePao;
@@ -1109,7 +1109,7 @@ public class PlatformSystem {
      * 插屏（原生）广告是否已加载
      */
     public static boolean isNativeLoaded(String from) {
-        return InterstitialPao.isLoaded();
+        return AdManager.interstitial.isLoaded();
     }
 
     /**
@@ -1123,6 +1123,6 @@ public class PlatformSystem {
      * 展示已加载的插屏（原生）广告
      */
     public static void showNative(boolean isLoading) {
-        InterstitialPao.showNative();
+        AdManager.interstitial.show(isLoading);
     }
 }

@@ -295,7 +295,7 @@ public class GameNativeAdLoader {
                     UIUtil.postTaskSafely(new Runnable() {
                         @Override
                         public void run() {
-                            advertising.showGameNativeAd(adConfigItem, height, width, left, top, loadCallback);
+                            advertising.showGameNativeAd(adConfigItem, left, top, width, height, loadCallback);
                             recordShowCount();
                         }
                     });

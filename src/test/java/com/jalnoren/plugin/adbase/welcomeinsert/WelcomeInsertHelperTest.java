@@ -1,6 +1,7 @@
 package com.jalnoren.plugin.adbase.welcomeinsert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import com.jalnoren.app.App;
 import com.jalnoren.plugin.adbase.AdBaseManager;
 import com.jalnoren.plugin.adbase.AdBaseTestServerAccess;
 import com.jalnoren.plugins.ad.AdController;
+import com.jalnoren.plugins.pao.PaoHomeHandler;
 import com.ralbetec.jalnoren.utils.RxBus;
 import com.sun.net.httpserver.HttpServer;
 
@@ -50,6 +52,10 @@ public class WelcomeInsertHelperTest {
                 return AdController.welcomeInsert.isLoaded();
             }));
 
+            // The home page's creation leaves the insert to the start windows: it opens once.
+            PaoHomeHandler.INSTANCE.create();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertNull(shadowOf(home).peekNextStartedActivity());
             AdController.welcomeInsert.showOnUiThread();
             assertTrue(AdBaseTestServerAccess.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null));
             Intent intent = shadowOf(home).getNextStartedActivity();

@@ -42,13 +42,15 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The game's interstitial placement served by the SDK's own ad (meta-data JALNOREN_AD_OWN): it
  * loads from the placement server on this machine, shows on the bridge page, and a click on the
- * download ad passes the parent gate and hands the APK to the system download manager. Ads out of
+ * download ad is reported to its click URL, passes the parent gate and hands the APK to the system download manager. Ads out of
  * their date range or at their show cap are not served.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +62,9 @@ public class OwnProviderTest {
     @Test
     public void ownDownloadAdLoadsShowsAndDownloadsAfterParentGate() throws Exception {
         HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> paths = new CopyOnWriteArrayList<>();
         files.createContext("/", exchange -> {
+            paths.add(exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(200, PNG.length);
             exchange.getResponseBody().write(PNG);
             exchange.close();
@@ -69,7 +73,7 @@ public class OwnProviderTest {
         String base = "http://127.0.0.1:" + files.getAddress().getPort();
         String material = "[{\\\"materialID\\\":5,\\\"materialUrl\\\":\\\"" + base + "/ad.png\\\",\\\"materialValue\\\":1}]";
         String ad = "{\"adID\":7,\"linkTitle\":\"Own app\",\"icon\":\"" + base + "/icon.png\",\"invokeTypeCode\":\"DownLoadApp\","
-                + "\"viewUrl\":\"" + base + "/app.apk\",\"startDate\":0,\"endDate\":4102444800000,\"deviceViewCount\":1,"
+                + "\"viewUrl\":\"" + base + "/app.apk\",\"clickUrl\":\"" + base + "/click\",\"startDate\":0,\"endDate\":4102444800000,\"deviceViewCount\":1,"
                 + "\"materialLandscapeConfig\":\"" + material + "\",\"materialVerticalConfig\":\"" + material + "\"}";
         HttpServer server = AdBaseTestServerAccess.startWith(21,
                 "{\"placeID\":\"21\",\"adFormat\":2,\"adSources\":[{\"adVertiserID\":8,\"adPlaceID\":\"own\",\"adInfos\":[" + ad + "]}]}");
@@ -87,6 +91,8 @@ public class OwnProviderTest {
             while (!clickable.hasOnClickListeners()) clickable = (View) clickable.getParent();
             clickable.performClick();
             shadowOf(Looper.getMainLooper()).idle();
+            // The click is reported to the ad's click URL (a plain-text reply) before its action.
+            assertTrue(AdBaseTestServerAccess.waitFor(() -> paths.contains("/click")));
             Intent gate = shadowOf(bridge).getNextStartedActivity();
             assertNotNull(gate);
             MultiVerifyActivity quiz = Robolectric.buildActivity(MultiVerifyActivity.class, gate).setup().get();
