@@ -2,12 +2,18 @@ package com.jalnoren.plugins.pao
 
 import android.app.Activity
 import android.view.View
+import android.widget.FrameLayout
 import com.jalnoren.app.App
 import com.jalnoren.bean.AdConfigItemBean
 import com.jalnoren.plugin.adbase.rewardvideo.PlaySoundManager
 import com.jalnoren.plugins.ad.AdController
 import com.jalnoren.utils.SpUtil
+import com.ralbetec.jalnoren.ad.core.AdError
+import com.ralbetec.jalnoren.ad.core.AdParam
 import com.ralbetec.jalnoren.ad.core.AdProviderType
+import com.ralbetec.jalnoren.ad.core.BAdInfo
+import com.ralbetec.jalnoren.ad.strategy.api.BVideoPatch
+import com.ralbetec.jalnoren.ad.strategy.api.BVideoPatchListener
 import com.ralbetec.jalnoren.ad.core.GameNativeAdLoader
 import com.ralbetec.jalnoren.ad.strategy.manager.AdPlacementRequestManager
 
@@ -133,16 +139,51 @@ object AdManagerPao {
     @JvmStatic
     fun removeGameNativeAd() = gameNativeAd().removeNativeAd()
 
+    private const val VIDEO_PATCH_PLACEMENT = 27
+    private var videoPatch: BVideoPatch? = null
+
     /**
-     * The ad before a video: the app has no such placement.
+     * The ad before a video: placement 27 of the ad module's config, in the ad core's VideoPatch
+     * format. Asked while not loaded, it starts a load; the next ask finds it ready.
+     */
+    private fun videoPatch(): BVideoPatch? {
+        if (videoPatch == null && AdPlacementRequestManager.getInstance(App.get()).getPlacement(VIDEO_PATCH_PLACEMENT.toString()) != null) {
+            videoPatch = BVideoPatch().apply {
+                setAdPlacementId(VIDEO_PATCH_PLACEMENT)
+                setParam(AdParam.VideoPatch())
+                setListener(object : BVideoPatchListener {
+                    override fun onLoad(adInfo: BAdInfo?) {}
+                    override fun onShow(adInfo: BAdInfo?) {}
+                    override fun onClick(adInfo: BAdInfo?) {}
+                    override fun onClose(adInfo: BAdInfo?) {}
+                    override fun onSkip(adInfo: BAdInfo?) {}
+                    override fun onFail(error: AdError?) {}
+                })
+            }
+        }
+        return videoPatch
+    }
+
+    @JvmStatic
+    fun isVideoPatchPreReady(): Boolean {
+        val ad = videoPatch() ?: return false
+        if (!ad.isLoaded && !ad.isLoading) ad.load(App.get())
+        return ad.isLoaded
+    }
+
+    @JvmStatic
+    fun getVideoPatchPreView(): View? {
+        val activity = App.get().curAct ?: return null
+        val container = FrameLayout(activity)
+        return if (videoPatch()?.show(activity, container) == true) container else null
+    }
+
+    /**
+     * The video's pre-roll ended: the shown ad closes and the next one loads.
      */
     @JvmStatic
-    fun isVideoPatchPreReady(): Boolean = false
-
-    @JvmStatic
-    fun getVideoPatchPreView(): View? = null
-
-    @JvmStatic
     fun videoPatchClose() {
+        videoPatch?.close(App.get())
+        videoPatch?.load(App.get())
     }
 }
