@@ -81,6 +81,12 @@ object GamePayManager {
     }
 
     /**
+     * 内购商品列表
+     */
+    @Synchronized
+    fun getSkuDetailList(): List<SkuDetailBean> = ArrayList(skuDetailList)
+
+    /**
      * 根据 moduleId 创建支付信息
      */
 

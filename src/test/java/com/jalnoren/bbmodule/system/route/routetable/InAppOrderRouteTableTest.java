@@ -10,8 +10,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The game buys in the app: a request without its ident is malformed; with no pay module the
- * product is not found.
+ * The game buys in the app: a request without its ident is malformed; a product the app does not
+ * know is not found.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InAppOrderRouteTableTest {
