@@ -79,8 +79,9 @@ class ParentCenterActivityTest {
             com.ralbetec.jalnoren.pc.overseas.fragment.account.R.id.layoutGoSubs).performClick()
         assertTrue(subsViewOpened)
 
-        menu.check(buttons.single { it.menuUnit.menuID == 4 }.id)
-        shadowOf(Looper.getMainLooper()).idle()
+        // the user taps the Help item's title
+        tap(activity, activity.getString(buttons.single { it.menuUnit.menuID == 4 }.menuUnit.titleResID))
+        assertTrue(buttons.single { it.menuUnit.menuID == 4 }.isChecked)
         val help = activity.supportFragmentManager.fragments.single { it is CommonProblemFragment && it.isVisible }
         val list = help.requireView().findViewById<ExpandableListView>(
             com.ralbetec.jalnoren.pc.fragment.feedback.R.id.lvHelp)
@@ -89,6 +90,22 @@ class ParentCenterActivityTest {
         help.requireView().findViewById<TextView>(
             com.ralbetec.jalnoren.pc.fragment.feedback.R.id.etSearch).text = "验证码"
         assertEquals(1, list.expandableListAdapter.groupCount)
+    }
+
+    /** A finger's tap on the centre of the shown text, as the screen hands it on. */
+    private fun tap(activity: Activity, text: String) {
+        val views = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+        val view = views.single { it.isShown }
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        assertTrue(view.height > 0)
+        val time = android.os.SystemClock.uptimeMillis()
+        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
