@@ -65,6 +65,9 @@ public class SplashActTest {
             next = next(app);
         }
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
+        // the splash leaves no trace once Main covers it (Android ends it then): BACK on Main ends the app
+        assertTrue((app.getPackageManager().getActivityInfo(launch.getComponent(), 0).flags
+                & android.content.pm.ActivityInfo.FLAG_NO_HISTORY) != 0);
 
         Robolectric.buildActivity(Main.class, next).setup();
         for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
