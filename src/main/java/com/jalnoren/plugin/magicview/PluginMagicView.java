@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.jalnoren.app.App;
 import com.jalnoren.base.AppModule;
 import com.jalnoren.base.constants.AppModuleName;
+import com.jalnoren.config.RemoteConfigKeys;
 import com.jalnoren.plugin.magicview.award.CampaignAwardManager;
 import com.jalnoren.plugin.magicview.b.AboutUsEnter;
 import com.jalnoren.plugin.magicview.campaign.CampaignManager;
@@ -25,6 +26,7 @@ import com.jalnoren.utils.ApkUtil;
 import com.jalnoren.utils.BBLogUtil;
 import com.ralbetec.jalnoren.baseservice.engine.EngineListener;
 import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.ralbetec.jalnoren.utils.RxBus;
 
 import rx.Observable;
@@ -73,6 +75,8 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
     @Override
     public void initSDK() {
         super.initSDK();
+        // The Matrix keys the magic view reads: asked for in the app's config request.
+        ConfigManager.addMatrixConfigKey(BusIconManager.CONFIG_KEY + "," + RemoteConfigKeys.removeAdEntry);
         EngineManager.addListener(this);
         messages = RxBus.get().register(MESSAGE_CHANNEL, MagicViewMessageBean.class);
         messages.observeOn(AndroidSchedulers.mainThread()).subscribe(this::onMessage, Throwable::printStackTrace);
@@ -81,7 +85,8 @@ public class PluginMagicView extends AppModule<PluginMagicView> implements Engin
     @Override
     public void afterSDKInit() {
         super.afterSDKInit();
-        BusIconManager.getInstance().loadConfig();
+        // The bus icon follows the config request's answer (the served config, else the stored one).
+        ConfigManager.getInstance().addRequestCallback(result -> BusIconManager.getInstance().loadConfig());
         CampaignManager.getInstance().requestCampaigns();
         CampaignAwardManager.getInstance().requestAward();
     }

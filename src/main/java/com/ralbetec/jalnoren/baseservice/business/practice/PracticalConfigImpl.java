@@ -21,6 +21,7 @@ import com.ralbetec.jalnoren.utils.NetUtil;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -320,7 +321,8 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
                 // Empty string when there is no bean; errors also leave it empty.
                 return value;
             }
-            value = JsonUtil.toJson(configBean);
+            // The chosen bean, whole, as the one entry of a list: the form its callers parse.
+            value = JsonUtil.toJson(Collections.singletonList(configBean));
         } catch (Exception e) {
             e.printStackTrace();
         }
