@@ -1,7 +1,10 @@
 // Stand-in for com.google.android.ump:user-messaging-platform (not served by Maven Central).
-// There is no consent server: an info update answers that this device is outside the regions
-// where consent is required (status NOT_REQUIRED), so ads may be requested and no form exists.
-// The status is kept in the app's preferences and cleared by reset().
+// There is no consent server: the device's place is the system property "ump_geography" ("EEA":
+// in the regions where consent is required; anything else or unset: outside them). An info update
+// answers from it and from the app's request: in the EEA consent is REQUIRED (a form is available)
+// until the user answered the form (OBTAINED); a request tagged under the age of consent, or one
+// from outside the EEA, is NOT_REQUIRED. The status is kept in the app's preferences and cleared
+// by reset().
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -42,9 +45,13 @@ public class ConsentInformation {
             if (onFailure != null) onFailure.onConsentInfoUpdateFailure(new FormError(1, "no activity"));
             return;
         }
-        if (getConsentStatus() == ConsentStatus.UNKNOWN) {
-            prefs.edit().putInt("status", ConsentStatus.NOT_REQUIRED).apply();
+        int status;
+        if (!inEea() || (params != null && params.isTagForUnderAgeOfConsent())) {
+            status = ConsentStatus.NOT_REQUIRED;
+        } else {
+            status = getConsentStatus() == ConsentStatus.OBTAINED ? ConsentStatus.OBTAINED : ConsentStatus.REQUIRED;
         }
+        prefs.edit().putInt("status", status).apply();
         if (onSuccess != null) onSuccess.onConsentInfoUpdateSuccess();
     }
 
@@ -62,8 +69,19 @@ public class ConsentInformation {
     }
 
     public PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-        return getConsentStatus() == ConsentStatus.UNKNOWN
-                ? PrivacyOptionsRequirementStatus.UNKNOWN : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+        int status = getConsentStatus();
+        if (status == ConsentStatus.UNKNOWN) return PrivacyOptionsRequirementStatus.UNKNOWN;
+        return inEea() && status == ConsentStatus.OBTAINED
+                ? PrivacyOptionsRequirementStatus.REQUIRED : PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+    }
+
+    /** The user answered the consent form (consent given or not): stored as UMP keeps it. */
+    void setAnswered(boolean consent) {
+        prefs.edit().putInt("status", ConsentStatus.OBTAINED).putBoolean("consent", consent).apply();
+    }
+
+    private static boolean inEea() {
+        return "EEA".equalsIgnoreCase(System.getProperty("ump_geography", ""));
     }
 
     public void reset() {

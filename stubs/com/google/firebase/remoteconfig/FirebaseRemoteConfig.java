@@ -1,7 +1,9 @@
 // Stand-in for com.google.firebase:firebase-config (not served by Maven Central).
 // There is no Firebase backend: defaults come from the app's XML defaults resource
-// (<defaultsMap><entry><key/><value/></entry></defaultsMap>); values a test or the host sets with
-// setRemoteValues are "fetched" and become active on fetchAndActivate.
+// (<defaultsMap><entry><key/><value/></entry></defaultsMap>); the project's "template" is the
+// properties file named by the system property "firebase_remote_config" (key=value lines), read on
+// each fetch, or values a test sets with setRemoteValues. A fetch within the app's minimum fetch
+// interval of the last one keeps the values fetched then; fetchAndActivate makes them active.
 package com.google.firebase.remoteconfig;
 
 import android.app.Application;
@@ -13,8 +15,14 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 
 public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
@@ -23,6 +31,8 @@ public final class FirebaseRemoteConfig {
     private final Map<String, String> active = new HashMap<>();
     private final Map<String, String> fetched = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
+    /** When the template was last read (ms); 0 before the first fetch. */
+    private long lastFetch;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -87,6 +97,21 @@ public final class FirebaseRemoteConfig {
 
     /** Result true when the activated values differ from the ones active before. */
     public synchronized Task<Boolean> fetchAndActivate() {
+        String template = System.getProperty("firebase_remote_config");
+        long now = System.currentTimeMillis();
+        if (template != null && now - lastFetch >= settings.getMinimumFetchIntervalInSeconds() * 1000L) {
+            Properties values = new Properties();
+            try (Reader in = new InputStreamReader(new FileInputStream(template), StandardCharsets.UTF_8)) {
+                values.load(in);
+            } catch (IOException e) {
+                return Tasks.forException(e);
+            }
+            lastFetch = now;
+            fetched.clear();
+            for (String key : values.stringPropertyNames()) {
+                fetched.put(key, values.getProperty(key));
+            }
+        }
         boolean changed = !active.equals(fetched);
         active.clear();
         active.putAll(fetched);

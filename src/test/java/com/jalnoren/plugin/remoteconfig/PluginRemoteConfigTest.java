@@ -3,7 +3,6 @@ package com.jalnoren.plugin.remoteconfig;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalnoren.bean.CommonConfig;
 import com.jalnoren.managers.FirebaseRemoteConfigManager;
 import com.jalnoren.managers.PrivacyManager;
@@ -15,8 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -30,12 +30,15 @@ public class PluginRemoteConfigTest {
 
     @Test
     public void fetchedValuesReachCommonConfigAndLateCallbacks() throws Exception {
-        Map<String, String> remote = new HashMap<>();
+        // The project's remote template, as a run gives it (-Dfirebase_remote_config=FILE).
+        File template = File.createTempFile("remote", ".properties");
+        StringBuilder remote = new StringBuilder();
         for (String suffix : new String[]{"", "_test"}) {
-            remote.put("jalnoren_common_switch_rate" + suffix, "true");
-            remote.put("jalnoren_common_interstitial_interval_seconds_show" + suffix, "60");
+            remote.append("jalnoren_common_switch_rate").append(suffix).append("=true\n");
+            remote.append("jalnoren_common_interstitial_interval_seconds_show").append(suffix).append("=60\n");
         }
-        FirebaseRemoteConfig.getInstance().setRemoteValues(remote);
+        Files.write(template.toPath(), remote.toString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase_remote_config", template.getPath());
         PrivacyManager.setAgreed(true);
         AppModuleManager.get().initSDK();
         // The fetched values are synced on a worker thread: wait for them, not only for SDK init.
@@ -55,5 +58,6 @@ public class PluginRemoteConfigTest {
             Thread.sleep(20);
         }
         assertTrue(heard.get());
+        System.clearProperty("firebase_remote_config");
     }
 }

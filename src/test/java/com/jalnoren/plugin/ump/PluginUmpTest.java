@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
@@ -46,14 +47,17 @@ public class PluginUmpTest {
     @After
     public void restoreLocale() {
         Locale.setDefault(locale);
+        System.clearProperty("ump_geography");
     }
 
     @Test
     public void ageCheckComesBeforeConsentAndTheStartGoesOnAfterIt() throws Exception {
         Locale.setDefault(Locale.GERMANY);
         Application app = RuntimeEnvironment.getApplication();
-        // The consent server (the UMP stand-in) says consent is required here.
-        app.getSharedPreferences("ump_stub", Context.MODE_PRIVATE).edit().putInt("status", 2).commit();
+        // The device is in the EEA, where the consent server (the UMP stand-in) requires consent.
+        System.setProperty("ump_geography", "EEA");
+        // The start screen asks for the consent info as the SDK starts.
+        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         PrivacyManager.setAgreed(true);
         AppModuleManager.get().initSDK();
         for (int i = 0; i < 100 && !AppModuleManager.get().hasInitSDK(); i++) {
@@ -62,7 +66,6 @@ public class PluginUmpTest {
         }
         assertFalse(UmpPao.canRequestAds());
 
-        Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         StartProcessManager.getInstance().startProcess(splash, null);
         Intent verify = shadowOf(app).getNextStartedActivity();
         assertEquals(UmpVerifyAgeInputActivity.class.getName(), verify.getComponent().getClassName());
@@ -70,6 +73,12 @@ public class PluginUmpTest {
         UmpVerifyAgeInputActivity page = Robolectric.buildActivity(UmpVerifyAgeInputActivity.class, verify).setup().get();
         typeBirthYear(page, Calendar.getInstance().get(Calendar.YEAR) - 20);
 
+        // Old enough: the consent form; the user consents.
+        AlertDialog form = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(form.isShowing());
+        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(UmpPao.canRequestAds());
         assertTrue(page.isFinishing());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
