@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -15,12 +16,14 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalnoren.bbmodule.LocalHttpsServer;
@@ -41,6 +44,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -105,6 +109,7 @@ public class StartApp {
     private static final String MESSAGE_MARK = "msg:";
     /** The press that is the back key. */
     private static final String BACK = "BACK";
+    private static final String TYPE_MARK = "text:";
 
     @Test
     public void start() throws Exception {
@@ -259,12 +264,18 @@ public class StartApp {
             sb.append("\n   [system dialog: permission ").append(Arrays.toString(shadowOf(permissionAsker()).getLastRequestedPermission().requestedPermissions))
                     .append("]\n   ").append(ALLOW).append("\n   ").append(DENY);
         }
+        if (ShadowToast.shownToastCount() > toastsShown) {
+            toastsShown = ShadowToast.shownToastCount();
+            sb.append("\n   [toast] ").append(ShadowToast.getTextOfLatestToast());
+        }
         String screen = sb.toString();
         if (!screen.equals(lastScreen)) {
             out.println(screen);
             lastScreen = screen;
         }
     }
+
+    private int toastsShown;
 
     private Activity top() {
         for (int i = started.size() - 1; i >= 0; i--) {
@@ -298,11 +309,24 @@ public class StartApp {
             window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return true;
         }
-        View target = null;
-        if (dialog != null && dialog.isShowing()) target = find(dialog.getWindow().getDecorView(), text);
+        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        View target = root != null ? find(root, text) : null;
         Activity act = top();
-        if (target == null && act != null) target = find(act.getWindow().getDecorView(), text);
+        if (target == null && act != null) target = find(root = act.getWindow().getDecorView(), text);
         if (target == null) return false;
+        if (text.startsWith(TYPE_MARK)) {
+            // "text:WORDS" types WORDS into the first text field
+            ((EditText) target).setText(text.substring(TYPE_MARK.length()));
+            return true;
+        }
+        // a finger's tap at the middle of the text; where no view takes it, a click on its clickable parent
+        int[] at = new int[2];
+        target.getLocationInWindow(at);
+        float x = at[0] + target.getWidth() / 2f, y = at[1] + target.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        if (target.getWidth() > 0 && root.dispatchTouchEvent(down) && root.dispatchTouchEvent(up)) return true;
         View clickable = target;
         while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
         (clickable.isClickable() ? clickable : target).performClick();
@@ -311,6 +335,7 @@ public class StartApp {
 
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof EditText && text.startsWith(TYPE_MARK)) return view;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString().trim())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -387,6 +412,9 @@ public class StartApp {
         int block = ShadowStatFs.BLOCK_SIZE;
         ShadowStatFs.registerStats("/", (int) (disk.getTotalSpace() / block), (int) (disk.getFreeSpace() / block), (int) (disk.getUsableSpace() / block));
         ShadowMediaPlayer.setMediaInfoProvider(StartApp::mediaInfo);
+        // -Dsim_country=DE: the device's SIM card is of that country
+        shadowOf((android.telephony.TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setSimCountryIso(System.getProperty("sim_country", ""));
         String dir = System.getProperty("server");
         if (dir == null) return;
         local = new LocalHttpsServer();
