@@ -67,9 +67,15 @@ public final class LocalHttpsServer implements AutoCloseable {
                 exchange.sendResponseHeaders(404, -1);
             } else {
                 exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
-                exchange.sendResponseHeaders(200, file.length);
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(file);
+                if ("HEAD".equals(exchange.getRequestMethod())) {
+                    // a HEAD answer tells the length as a GET's would (the JDK server leaves it out)
+                    exchange.getResponseHeaders().set("Content-Length", String.valueOf(file.length));
+                    exchange.sendResponseHeaders(200, -1);
+                } else {
+                    exchange.sendResponseHeaders(200, file.length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write(file);
+                    }
                 }
             }
             exchange.close();

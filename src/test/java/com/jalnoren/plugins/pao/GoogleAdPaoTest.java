@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +96,8 @@ public class GoogleAdPaoTest {
     @Test
     public void wallPreloadFetchesTheNextImageOfEachShownAd() throws Exception {
         byte[] png = {(byte) 0x89, 'P', 'N', 'G'};
+        // free disk space, as on a device: the download library checks it before writing a file of known length
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         try (LocalHttpsServer server = new LocalHttpsServer()) {
             server.put("/res/img/w2.png", png);
             BBOkDownload.init().setOkHttpClientBuilder(new OkHttpClient.Builder()

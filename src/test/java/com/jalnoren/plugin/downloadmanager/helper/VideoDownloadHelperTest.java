@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +40,8 @@ public class VideoDownloadHelperTest {
     public void videoGoesToVideoFolderUnderItsKey() throws Exception {
         byte[] body = new byte[20 * 1024];
         for (int i = 0; i < body.length; i++) body[i] = (byte) i;
+        // free disk space, as on a device: the download library checks it before writing a file of known length
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         try (LocalHttpsServer server = new LocalHttpsServer()) {
             server.put("/v/clip.mp4", body);
             BBOkDownload.init().setOkHttpClientBuilder(new OkHttpClient.Builder()

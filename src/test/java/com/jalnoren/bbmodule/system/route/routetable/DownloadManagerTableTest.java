@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,6 +38,8 @@ public class DownloadManagerTableTest {
     public void gameDownloadsFileAndReadsItsState() throws Exception {
         byte[] body = new byte[64 * 1024];
         for (int i = 0; i < body.length; i++) body[i] = (byte) (i * 31);
+        // free disk space, as on a device: the download library checks it before writing a file of known length
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         try (LocalHttpsServer server = new LocalHttpsServer()) {
             server.put("/res/pack.bin", body);
             BBOkDownload.init().setOkHttpClientBuilder(new OkHttpClient.Builder()
