@@ -8,6 +8,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.TypedArray;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -59,6 +61,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.FileOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -196,6 +199,13 @@ public class StartApp {
         Activity opener = top();
         controller.setup();
         current = controller.get();
+        // a screen marked noHistory ends once a screen that is not see-through covers it, as Android ends it
+        TypedArray theme = current.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        boolean seeThrough = theme.getBoolean(0, false);
+        theme.recycle();
+        for (Activity act : started) {
+            if (!seeThrough && !act.isFinishing() && (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(act.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) act.finish();
+        }
         started.add(current);
         controllers.put(current, controller);
         if (opener != null) openers.put(current, new Object[]{opener, intent});
@@ -418,10 +428,14 @@ public class StartApp {
         String dir = System.getProperty("server");
         if (dir == null) return;
         local = new LocalHttpsServer();
+        server = local.url("");
         try (Stream<Path> files = Files.walk(Paths.get(dir))) {
             for (Path file : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                 String path = "/" + Paths.get(dir).relativize(file).toString().replace(File.separatorChar, '/');
-                local.put(path.replaceAll("\\.json$", ""), Files.readAllBytes(file));
+                byte[] body = Files.readAllBytes(file);
+                // "$server" in a served .json file stands for the server's address
+                if (path.endsWith(".json")) body = new String(body, StandardCharsets.UTF_8).replace("$server", server).getBytes(StandardCharsets.UTF_8);
+                local.put(path.replaceAll("\\.json$", ""), body);
             }
         }
         KeyStore trust = KeyStore.getInstance("PKCS12");
@@ -434,7 +448,6 @@ public class StartApp {
         System.setProperty("javax.net.ssl.trustStore", trustFile.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", "start");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = local.url("");
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
                 .putString(PlacementServer.META_SERVER, server);
         out.println("== local server " + server + " serving " + dir);
