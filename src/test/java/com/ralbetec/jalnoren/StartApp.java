@@ -73,7 +73,8 @@ import javax.sound.sampled.AudioSystem;
 /**
  * The README's start command, not a test of its own (surefire's default patterns leave it out):
  * starts the app under Robolectric as the manifest declares it (Application, then the launcher
- * intent), follows every activity that is started (destroying each that finishes), presses the
+ * intent), follows every activity that is started (pausing, or stopping, the one below, and
+ * destroying each that finishes, which resumes the one below), presses the
  * buttons named in -Dpress (their visible text, comma separated, in order; BACK is the back key,
  * Allow / Don't allow answer the system's permission dialog) as a user would, sends the game's
  * route calls named in -Dprotocol ("|" separated) once the game has started
@@ -189,7 +190,12 @@ public class StartApp {
             current.onWindowFocusChanged(false);
         }
         Activity opener = top();
+        if (opener != null && !opener.isFinishing() && paused.add(opener)) controllers.get(opener).pause();
         controller.setup();
+        if (opener != null && !opener.isFinishing() && !translucent(controller.get())) {
+            controllers.get(opener).stop();
+            stopped.add(opener);
+        }
         current = controller.get();
         started.add(current);
         controllers.put(current, controller);
@@ -233,9 +239,29 @@ public class StartApp {
         for (Activity act : started) {
             if (!act.isFinishing() || act.isDestroyed()) continue;
             out.println("== destroyed: " + act.getClass().getName());
-            controllers.get(act).pause().stop().destroy();
+            ActivityController<? extends Activity> controller = controllers.get(act);
+            boolean wasStopped = stopped.remove(act);
+            if (!paused.remove(act)) controller.pause();
+            if (!wasStopped) controller.stop();
+            controller.destroy();
             Activity top = top();
-            if (top != null) top.onWindowFocusChanged(true);
+            if (top == null || top.isDestroyed()) continue;
+            if (stopped.remove(top)) controllers.get(top).restart();
+            if (paused.remove(top)) controllers.get(top).resume();
+            top.onWindowFocusChanged(true);
+        }
+    }
+
+    /** The screens paused (and those stopped) under the one on top; they resume when it finishes, as on a device. */
+    private final java.util.Set<Activity> paused = new java.util.HashSet<>(), stopped = new java.util.HashSet<>();
+
+    /** Whether the screen's theme lets the one below show through (then that one is only paused). */
+    private static boolean translucent(Activity act) {
+        android.content.res.TypedArray a = act.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
         }
     }
 

@@ -28,6 +28,11 @@ public final class PlaceholderScreen {
         return TextUtils.isEmpty(adUnitId) ? new LoadAdError(1, "Invalid request", "stand-in") : null;
     }
 
+    /** Shows the placeholder in the SDK's own full-screen ad screen (AdActivity) over the activity. */
+    public static boolean showFullScreen(Activity activity, String label, Runnable onClose) {
+        return AdActivity.start(activity, label, onClose);
+    }
+
     /** Adds the placeholder to the activity; returns false when there is nothing to show it in. */
     public static boolean show(Activity activity, String label, Runnable onClose) {
         if (activity == null || activity.isFinishing()) return false;

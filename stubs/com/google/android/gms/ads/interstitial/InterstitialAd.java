@@ -40,7 +40,7 @@ public class InterstitialAd {
 
     public void show(Activity activity) {
         FullScreenContentCallback cb = callback;
-        boolean shown = PlaceholderScreen.show(activity, "Test interstitial " + adUnitId, () -> {
+        boolean shown = PlaceholderScreen.showFullScreen(activity, "Test interstitial " + adUnitId, () -> {
             if (cb != null) cb.onAdDismissedFullScreenContent();
         });
         if (cb == null) return;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.google.android.gms.ads.AdActivity;
 import com.ralbetec.jalnoren.ad.core.AdConfig;
 import com.ralbetec.jalnoren.ad.core.AdError;
 import com.ralbetec.jalnoren.ad.core.AdParam;
@@ -33,7 +34,8 @@ import java.util.List;
 
 /**
  * An interstitial placement loads as a waterfall over its sources (the InMobi source has no
- * fill, so the AdMob one serves), is shown over the activity and reports show and close.
+ * fill, so the AdMob one serves), is shown in the SDK's ad screen over the activity and reports
+ * show and close.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -98,7 +100,8 @@ public class BInterstitialTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.toString(), events.contains("show"));
 
-        Button close = findButton(activity.findViewById(android.R.id.content), "Close");
+        Activity adScreen = Robolectric.buildActivity(AdActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        Button close = findButton(adScreen.findViewById(android.R.id.content), "Close");
         assertNotNull(close);
         close.performClick();
         shadowOf(Looper.getMainLooper()).idle();
