@@ -160,6 +160,7 @@ public class StartApp {
             if (top() instanceof BaseGameMainActivity && !gameStarted()) continue;
             if (!presses.isEmpty() && press(presses.peek())) {
                 out.println("-- pressed \"" + presses.poll() + "\"");
+                Thread.sleep(500); // a finger's next tap comes a moment later
                 continue;
             }
             if (!protocols.isEmpty() && gameStarted()) {
@@ -194,6 +195,7 @@ public class StartApp {
             current.onWindowFocusChanged(false);
         }
         Activity opener = top();
+        if (opener != null && opener.isResumed()) controllers.get(opener).pause(); // it leaves the front, as on a device
         controller.setup();
         current = controller.get();
         started.add(current);
@@ -238,8 +240,9 @@ public class StartApp {
         for (Activity act : started) {
             if (!act.isFinishing() || act.isDestroyed()) continue;
             out.println("== destroyed: " + act.getClass().getName());
-            controllers.get(act).pause().stop().destroy();
+            (act.isResumed() ? controllers.get(act).pause() : controllers.get(act)).stop().destroy();
             Activity top = top();
+            if (top != null && !top.isFinishing() && !top.isResumed()) controllers.get(top).resume(); // back at the front
             if (top != null) top.onWindowFocusChanged(true);
         }
     }
