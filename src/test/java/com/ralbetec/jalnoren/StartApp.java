@@ -164,6 +164,7 @@ public class StartApp {
             if (top() instanceof BaseGameMainActivity && !gameStarted()) continue;
             if (!presses.isEmpty() && press(presses.peek())) {
                 out.println("-- pressed \"" + presses.poll() + "\"");
+                Thread.sleep(500); // a finger's next tap comes a moment later
                 continue;
             }
             if (!protocols.isEmpty() && gameStarted()) {
@@ -206,11 +207,8 @@ public class StartApp {
         }
         current = controller.get();
         // a screen marked noHistory ends once a screen that is not see-through covers it, as Android ends it
-        TypedArray theme = current.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
-        boolean seeThrough = theme.getBoolean(0, false);
-        theme.recycle();
         for (Activity act : started) {
-            if (!seeThrough && !act.isFinishing() && (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(act.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) act.finish();
+            if (!translucent(current) && !act.isFinishing() && (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(act.getComponentName(), 0).flags & ActivityInfo.FLAG_NO_HISTORY) != 0) act.finish();
         }
         started.add(current);
         controllers.put(current, controller);
@@ -272,7 +270,7 @@ public class StartApp {
 
     /** Whether the screen's theme lets the one below show through (then that one is only paused). */
     private static boolean translucent(Activity act) {
-        android.content.res.TypedArray a = act.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+        TypedArray a = act.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
         try {
             return a.getBoolean(0, false);
         } finally {
