@@ -72,6 +72,14 @@ public final class AdBaseTestServerAccess {
         return check.ok();
     }
 
+    /** Presses Close on the full-screen ad screen that the AdMob stand-in opens over the host page. */
+    public static void closeAdScreen(android.app.Activity host) throws Exception {
+        if (!waitFor(() -> shadowOf(host).peekNextStartedActivity() != null)) throw new AssertionError("no ad screen");
+        android.app.Activity ad = org.robolectric.Robolectric.buildActivity(com.google.android.gms.ads.AdActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        findButton(ad.findViewById(android.R.id.content)).performClick();
+    }
+
     /** The first Button under the view (the stand-in ad's Close button). */
     public static Button findButton(View view) {
         if (view instanceof Button) return (Button) view;

@@ -48,9 +48,7 @@ public class InterstitialHelpTest {
             ActivityController<AdBridgeActivity> controller = Robolectric.buildActivity(AdBridgeActivity.class, intent).setup();
             AdBridgeActivity bridge = controller.get();
             ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-            assertTrue(AdBaseTestServerAccess.waitFor(() ->
-                    AdBaseTestServerAccess.findButton(bridge.findViewById(android.R.id.content)) != null));
-            AdBaseTestServerAccess.findButton(bridge.findViewById(android.R.id.content)).performClick();
+            AdBaseTestServerAccess.closeAdScreen(bridge);
             controller.pause().resume();
             assertTrue(AdBaseTestServerAccess.waitFor(bridge::isFinishing));
         } finally {

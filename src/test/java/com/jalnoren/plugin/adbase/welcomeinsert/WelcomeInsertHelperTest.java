@@ -62,9 +62,7 @@ public class WelcomeInsertHelperTest {
             assertEquals(WelcomeInsertActivity.class.getName(), intent.getComponent().getClassName());
 
             WelcomeInsertActivity page = Robolectric.buildActivity(WelcomeInsertActivity.class, intent).setup().get();
-            assertTrue(AdBaseTestServerAccess.waitFor(() ->
-                    AdBaseTestServerAccess.findButton(page.findViewById(android.R.id.content)) != null));
-            AdBaseTestServerAccess.findButton(page.findViewById(android.R.id.content)).performClick();
+            AdBaseTestServerAccess.closeAdScreen(page);
             assertTrue(AdBaseTestServerAccess.waitFor(page::isFinishing));
             assertTrue(chain.contains("finish_welcome_insert_window"));
         } finally {

@@ -100,9 +100,7 @@ public class AdBridgeActivityTest {
         ActivityController<AdBridgeActivity> controller = Robolectric.buildActivity(AdBridgeActivity.class, intent).setup();
         AdBridgeActivity bridge = controller.get();
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
-        assertTrue(AdBaseTestServerAccess.waitFor(() ->
-                AdBaseTestServerAccess.findButton(bridge.findViewById(android.R.id.content)) != null));
-        AdBaseTestServerAccess.findButton(bridge.findViewById(android.R.id.content)).performClick();
+        AdBaseTestServerAccess.closeAdScreen(bridge);
         assertTrue(AdBaseTestServerAccess.waitFor(bridge::isFinishing));
         controller.destroy();
         Intent next = shadowOf(activity).getNextStartedActivity();
