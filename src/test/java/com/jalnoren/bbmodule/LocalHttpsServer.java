@@ -48,7 +48,8 @@ public final class LocalHttpsServer implements AutoCloseable {
         kmf.init(keyStore, PASSWORD);
         SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(kmf.getKeyManagers(), null, null);
-        InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0);
+        // the start command may name the port (-Dserver_port), so that settings read at the app's start can name the server
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), Integer.getInteger("server_port", 0));
         if (https) {
             HttpsServer httpsServer = HttpsServer.create(address, 0);
             httpsServer.setHttpsConfigurator(new HttpsConfigurator(context));
