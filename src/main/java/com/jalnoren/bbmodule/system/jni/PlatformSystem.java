@@ -44,6 +44,7 @@ import com.jalnoren.plugins.pao.UmengSharePao;
 import com.jalnoren.plugins.pao.VerifyPao;
 import com.jalnoren.plugins.pao.WebViewPao;
 import com.jalnoren.utils.ApkUtil;
+import com.jalnoren.utils.BBFileUtil;
 import com.jalnoren.utils.BitmapUtil;
 import com.jalnoren.utils.GameCallbackManager;
 import com.ralbetec.jalnoren.base.BBHelper;
@@ -58,10 +59,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -525,24 +524,10 @@ public class PlatformSystem {
                 return true;
             }
             File dest = new File(dir, TextUtils.isEmpty(fileName) ? new File(assetsPath).getName() : fileName);
-            if (dest.getParentFile() != null) {
-                dest.getParentFile().mkdirs();
-            }
-            try (InputStream in = context().getAssets().open(assetsPath); OutputStream out = new FileOutputStream(dest)) {
-                copy(in, out);
-            }
-            return true;
+            return BBFileUtil.copy(context().getAssets().open(assetsPath), dest);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
-        }
-    }
-
-    private static void copy(InputStream in, OutputStream out) throws java.io.IOException {
-        byte[] buffer = new byte[8192];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
         }
     }
 
