@@ -114,6 +114,8 @@ public class StartApp {
     /** The press that is the back key. */
     private static final String BACK = "BACK";
     private static final String TYPE_MARK = "text:";
+    /** "id:NAME" presses the view of that id name (an image with no text). */
+    private static final String ID_MARK = "id:";
 
     @Test
     public void start() throws Exception {
@@ -370,6 +372,7 @@ public class StartApp {
     private static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof EditText && text.startsWith(TYPE_MARK)) return view;
+        if (text.startsWith(ID_MARK) && view.getId() == view.getResources().getIdentifier(text.substring(ID_MARK.length()), "id", view.getContext().getPackageName())) return view;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString().trim())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -19,7 +19,7 @@ public class RateRepository {
     interface RateApi {
         @FormUrlEncoded
         @POST
-        Observable<Response<BaseRespBean<?>>> postFeedback(@Url String url
+        Observable<Response<BaseRespBean<Object>>> postFeedback(@Url String url
                 , @Field("equip_id") String equipId
                 , @Field("tel") String tel
                 , @Field("equip_name") String equipName
@@ -55,7 +55,7 @@ public class RateRepository {
                                                               String wrongType, String suggestDiscrib,
                                                               String appName, String version,
                                                               String systemVersion, String date) {
-        return api().postFeedback(url, equipId, tel, equipName, contact, wrongType, suggestDiscrib,
+        return (Observable) api().postFeedback(url, equipId, tel, equipName, contact, wrongType, suggestDiscrib,
                 appName, version, systemVersion, date);
     }
 }
