@@ -11,6 +11,7 @@ import com.jalnoren.aiolos.util.IdGenerator;
 import com.jalnoren.aiolos.util.TimeUtils2;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -117,9 +118,10 @@ public class EventCache {
     }
 
     @SneakyThrows
-    public void writeEventsToFile() {
+    public synchronized void writeEventsToFile() {
         if (eventList != null && eventList.size() > 0) {
-            for (EventBean event : eventList) {
+            List<EventBean> written = new ArrayList<>(eventList);
+            for (EventBean event : written) {
                 JSONObject jb = new JSONObject();
                 jb.put("eid", event.getEventid());
                 jb.put("eud", event.getEventSessionid());
@@ -134,9 +136,11 @@ public class EventCache {
                 // line by line.
                 FileUtil.appendLine(eventFile, eventData, true);
             }
-            // Cleared only after every line has been appended; an exception midway leaves the list
-            // intact and the next write appends those lines again.
-            eventList.clear();
+            // Written events are removed only after every line has been appended; an exception midway
+            // leaves the list intact and the next write appends those lines again.
+            for (EventBean event : written) {
+                eventList.remove(event);
+            }
         }
     }
 
