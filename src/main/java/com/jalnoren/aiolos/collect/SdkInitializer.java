@@ -379,8 +379,10 @@ public class SdkInitializer {
         Logger.info("【TJINIT】:获取appSetId数据,appSetId=" + appSetId);
         AiolosConfig.appSetId = appSetId;
         IdGenerator.saveAppSetId(appSetId);
-        // No initialized check here, unlike setMsaIds, so this can start reporting before init.
-        startReport();
+        // Like setMsaIds, this only starts reporting once init ran, and only on special builds.
+        if (initialized && AppUtil.isSpecialBuild()) {
+            startReport();
+        }
     }
 
     public void setPromoteInfo(String promoteName, String promoteId, String clickTime) {
