@@ -128,13 +128,17 @@ public class SwitchManager {
                     new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            requesting = false;
                         }
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
+                            requesting = false;
                             // Failed or missing responses leave the current switches unchanged.
                             if (response == null || !response.isSuccessful()) {
+                                if (response != null) {
+                                    response.close();
+                                }
                                 return;
                             }
                             String jsonString = null;
@@ -190,6 +194,7 @@ public class SwitchManager {
                     "110310");
         } catch (JSONException e) {
             // Rethrows the JSONException from building the request body without declaring it.
+            requesting = false;
             throw sneakyThrow(e);
         }
 
