@@ -110,12 +110,13 @@ public class UserActiveManager implements RegisterCallback {
         }
 
 
+        final UserActiveBean activeBean = currentActiveBean;
         ThreadPoolHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 // Queued beans are written together with the current bean in one batch.
                 if (pendingBeans != null && pendingBeans.size() > 0) {
-                    pendingBeans.add(currentActiveBean);
+                    pendingBeans.add(activeBean);
                     DatabaseManager2.getInstance().batchInsert(pendingBeans, new BatchInsertCallback() {
                         @Override
                         public void onSuccess(int inserted, long now) {
@@ -135,7 +136,7 @@ public class UserActiveManager implements RegisterCallback {
                 } else {
                     // With nothing queued, only the current bean is inserted; a successful insert
                     // triggers a device report.
-                    DatabaseManager2.getInstance().insert(currentActiveBean, new InsertCallback() {
+                    DatabaseManager2.getInstance().insert(activeBean, new InsertCallback() {
                         @Override
                         public void onFailure() {
                             Logger.infoTagged("【数据库】:", "插入单条数据失败");
@@ -172,10 +173,11 @@ public class UserActiveManager implements RegisterCallback {
         // Null bean is ignored. The database update runs on the pool thread.
         if (currentActiveBean != null) {
             currentActiveBean.setIsUpdate(status);
+            final UserActiveBean activeBean = currentActiveBean;
             ThreadPoolHolder.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    DatabaseManager2.getInstance().update(currentActiveBean);
+                    DatabaseManager2.getInstance().update(activeBean);
                 }
             });
         }
