@@ -228,6 +228,7 @@ public class DeviceInitReporter implements InitReporter {
                                 //接口请求失败
                                 Logger.info("【初始化报道】:deviceInit onResponse !response.isSuccessful()" + response.message());
                                 EventReporter.reportEventPair("dev_init_1005", String.valueOf(response.code()));
+                                response.close();
                                 scheduleRetry();
                             }
                         } catch (Exception e) {
