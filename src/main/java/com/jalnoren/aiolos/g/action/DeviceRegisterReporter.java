@@ -71,11 +71,11 @@ public class DeviceRegisterReporter implements RegisterReporter {
             return;
         }
         reporting = true;
-        // Unlike init, this path registers no ready callback; it just returns without calling
-        // onFinish.
+        // Unlike init, this path registers no ready callback; it finishes so onFinish is still
+        // called.
         if (DatabaseManager2.getInstance().isNotReady()) {
             Logger.info("【设备报道】:数据库未准备好");
-            reporting = false;
+            finishRegister();
             return;
         }
         ThreadPoolHolder.getInstance().execute(new Runnable() {
@@ -160,12 +160,12 @@ public class DeviceRegisterReporter implements RegisterReporter {
                         String resultCode = jsonObject.optString("resultCode");
                         stepTemp += "_3";
                         if (resultCode.equalsIgnoreCase("0")) {
-                            // Deletion and merge run in parallel; deleteUploaded, not the merge,
+                            // Merge runs before deletion; deleteUploaded, not the merge,
                             // calls finishRegister.
-                            deleteUploaded(list);
-                            stepTemp += "_4";
                             //解析返回的数据，需要合并本地的数据
                             mergeInitData(jsonObject);
+                            deleteUploaded(list);
+                            stepTemp += "_4";
                         } else {
                             logEvent("1007", String.valueOf(resultCode));
                             stepTemp += "_6";
@@ -175,6 +175,7 @@ public class DeviceRegisterReporter implements RegisterReporter {
                     } else {
                         //接口请求失败
                         logEvent("1005", String.valueOf(response.code()));
+                        response.close();
                         stepTemp += "_7";
                         logEvent("steps", stepTemp);
                         finishRegister();
@@ -198,8 +199,8 @@ public class DeviceRegisterReporter implements RegisterReporter {
     }
 
     /**
-     * On an empty list this only finishes; otherwise it deletes every stored row, not just the
-     * listed ones, including rows added after the query.
+     * On an empty list this only finishes; otherwise it deletes the rows of the listed beans (same
+     * session and creation time), so a later row of a listed session goes with them.
      */
     private void deleteUploaded(List<UserActiveBean> list) {
         if (list == null || list.size() == 0) {
@@ -211,7 +212,8 @@ public class DeviceRegisterReporter implements RegisterReporter {
                 new Runnable() {
                     @Override
                     public void run() {
-                        DatabaseManager2.getInstance().deleteAll(new DbCallback() {
+                        DatabaseManager2.getInstance().deleteItems(list);
+                        new DbCallback() {
                             @Override
                             public void onResult(long rowsAffected) {
                                 // With logging on, the table is queried again so the rows left can
@@ -237,7 +239,7 @@ public class DeviceRegisterReporter implements RegisterReporter {
                                     finishRegister();
                                 }
                             }
-                        });
+                        }.onResult(list.size());
                     }
                 }
         );
