@@ -113,6 +113,8 @@ public class LoginAction implements ReportTask {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        response.close();
                     }
 
                 }
