@@ -7,6 +7,7 @@ import android.content.Context;
 
 import com.jalnoren.aiolos.collect.SdkInitializer;
 import com.jalnoren.aiolos.collect.SwitchManager;
+import com.jalnoren.aiolos.data.DataStore;
 import com.jalnoren.aiolos.util.AppUtil;
 import com.jalnoren.managers.PrivacyManager;
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager;
@@ -26,6 +27,7 @@ import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * The aiolos SDK as the app starts it (plugin_firebaseanalytis, after the agreement) against an
@@ -36,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class AiolosTest {
     private final BlockingQueue<String[]> requests = new LinkedBlockingQueue<>();
+    private final AtomicBoolean tokenRefused = new AtomicBoolean();
 
     private String reply(String path) {
         if (path.endsWith("DeviceInit")) {
@@ -65,7 +68,9 @@ public class AiolosTest {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             requests.add(new String[]{path, body, exchange.getRequestHeaders().getFirst("sve")});
             byte[] out = reply(path).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length);
+            // The first post of the token "tok-bad" gets a server error.
+            boolean refuse = body.contains("\"tok-bad\"") && tokenRefused.compareAndSet(false, true);
+            exchange.sendResponseHeaders(refuse ? 500 : 200, out.length);
             exchange.getResponseBody().write(out);
             exchange.close();
         });
@@ -106,6 +111,14 @@ public class AiolosTest {
             String[] token = next();
             assertEquals("/ActionData/Token", token[0]);
             assertTrue(token[1].contains("\"token\":\"tok-1\""));
+            // A token the server refused is posted again when it is set again.
+            analysis.setTofKey("fcm", "tok-bad");
+            assertEquals("/ActionData/Token", next()[0]);
+            for (int i = 0; i < 50 && !DataStore.getInstance().getToken().isEmpty(); i++) {
+                Thread.sleep(100);
+            }
+            analysis.setTofKey("fcm", "tok-bad");
+            assertTrue(next()[1].contains("\"token\":\"tok-bad\""));
 
             analysis.viewActivating("Home");
             analysis.viewActivating("Home", "btn_play");

@@ -57,9 +57,14 @@ public class PushTokenAction implements ReportListener {
                 try {
                     if (response.isSuccessful()) {
                         Logger.info("推送:" + "数据提交完成");
+                    } else {
+                        DataStore.getInstance().clearToken();
+                        DataStore.getInstance().markPendingRetry();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    response.close();
                 }
             }
         });
