@@ -86,6 +86,8 @@ public class UserTagAction implements ReportObserver {
                                 }
                             }
                         }
+                    } else {
+                        response.close();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
