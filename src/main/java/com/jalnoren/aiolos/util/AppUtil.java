@@ -45,9 +45,8 @@ public class AppUtil {
         // The stamp is overwritten before the comparison, so each uncached call measures from the
         // previous call.
         PreferenceUtils.putLongInContext(context, SPF_KEY_OPERATION_DAYS_TIME, nowTimeStamp);
-        // The default is -1, so a first run reads -1, not 0. It then goes through daysBetween
-        // rather than this branch.
-        if (lastReportTimeStamp == 0) {
+        // A first run reads the -1 default and takes this branch.
+        if (lastReportTimeStamp == 0 || lastReportTimeStamp == DEFAULT_OPERATION_TIME) {
             return 0;
         } else if (nowTimeStamp < lastReportTimeStamp) {
             return DEFAULT_OPERATION_DAYS;
@@ -103,9 +102,8 @@ public class AppUtil {
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = appInfo.metaData;
-            // A missing meta-data bundle throws NullPointerException here. That exception is not
-            // caught.
-            int adSdkInt = metaData.getInt("BABYBUSADSDK");
+            // A missing meta-data bundle is treated as no flag.
+            int adSdkInt = metaData == null ? 0 : metaData.getInt("BABYBUSADSDK");
             if (1 == adSdkInt) {
                 return true;
             }
