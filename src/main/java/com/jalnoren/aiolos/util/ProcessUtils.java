@@ -334,8 +334,7 @@ public class ProcessUtils {
         for (Map.Entry<Integer, File> entry : entryFiles) {
             File statusFile = entry.getValue();
             String name;
-            try {
-                BufferedReader reader = new BufferedReader(new FileReader(statusFile));
+            try (BufferedReader reader = new BufferedReader(new FileReader(statusFile))) {
                 do {
                     name = reader.readLine();
                     if (name == null) {
