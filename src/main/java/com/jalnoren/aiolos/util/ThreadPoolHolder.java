@@ -3,9 +3,9 @@ package com.jalnoren.aiolos.util;
 public class ThreadPoolHolder {
 
     /**
-     * The double-checked lazy start is on an unsynchronized, non-volatile field.
+     * The double-checked lazy start is on a volatile field, set only once the pool has started.
      */
-    private static ThreadPool poolInstance;
+    private static volatile ThreadPool poolInstance;
 
     public static ThreadPool getInstance(){
         if (poolInstance == null) {
@@ -13,10 +13,11 @@ public class ThreadPoolHolder {
                 if (poolInstance == null) {
                     // The pool has 3 core and 3 max threads with a 3-second keep-alive. The queue
                     // is unbounded, so tasks queue rather than add threads.
-                    poolInstance = new ThreadPool(3,
+                    ThreadPool pool = new ThreadPool(3,
                             3,
                             3000L);
-                    poolInstance.start();
+                    pool.start();
+                    poolInstance = pool;
                 }
             }
 
