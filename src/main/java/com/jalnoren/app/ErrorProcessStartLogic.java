@@ -94,6 +94,9 @@ public class ErrorProcessStartLogic {
                 ThreadManager.delay(new Runnable() {
                     @Override
                     public void run() {
+                        if (!activityInfo.isEmpty()) {
+                            return;
+                        }
                         showLog("挂载后台，操作任务管理进行杀死进程操作");
                         exitAllProcess();
                     }
