@@ -34,8 +34,8 @@ public class BaseDialogNew<T extends BaseDialogNew> extends Dialog {
     protected Context mContext;
 
     /**
-     * This constructor sets neither mContext nor contentView, so findViewById throws until
-     * init(layoutId) is called.
+     * This constructor sets neither mContext nor contentView, so findViewById searches the whole
+     * window until init(layoutId) is called.
      */
     public BaseDialogNew(@NonNull Context context) {
         super(context, R.style.Dialog);
@@ -143,8 +143,11 @@ public class BaseDialogNew<T extends BaseDialogNew> extends Dialog {
      */
     @Override
     public <V extends View> V findViewById(@IdRes int id) {
-        // Searches only the content view, not the whole window; it throws if contentView was never
-        // set.
+        // Searches only the content view, not the whole window; if contentView was never set, it
+        // searches the window instead.
+        if (contentView == null) {
+            return super.findViewById(id);
+        }
         return contentView.findViewById(id);
     }
 
