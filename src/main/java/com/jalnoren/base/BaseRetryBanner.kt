@@ -1,9 +1,12 @@
 package com.jalnoren.base
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.jalnoren.plugins.pao.AdManagerPao
 import com.jalnoren.utils.BBLogUtil
 import com.jalnoren.utils.TimeUtil
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import rx.Observable
 import rx.Subscription
@@ -82,6 +85,7 @@ abstract class BaseRetryBanner(context: Context) : BaseBaseBanner(context) {
             mAdLoader = Observable.interval(1, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .onBackpressureDrop()
+                    .observeOn(MAIN_SCHEDULER)
                     .subscribe(
                             { l ->
                                 // 暂停状态将会不进行加载
@@ -154,6 +158,7 @@ abstract class BaseRetryBanner(context: Context) : BaseBaseBanner(context) {
             // time.
             mRepeatLoader = Observable.timer(mReloadSpace.toLong(), TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(MAIN_SCHEDULER)
                     .subscribe(
                             { aLong -> this.loadAd() },
                             { throwable -> throwable.printStackTrace() })
@@ -281,5 +286,7 @@ abstract class BaseRetryBanner(context: Context) : BaseBaseBanner(context) {
 
     companion object {
         private const val TAG = "BaseRetryBanner"
+        private val MAIN_HANDLER = Handler(Looper.getMainLooper())
+        private val MAIN_SCHEDULER = Schedulers.from(Executor { command -> MAIN_HANDLER.post(command) })
     }
 }
