@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.jalnoren.base.BaseWebViewActivity;
 import com.jalnoren.baseservice.R;
 
 import org.junit.Test;
@@ -35,6 +36,15 @@ public class BaseUnifyWebViewActivityTest {
         assertEquals("http://127.0.0.1/help.html", shadowOf(page.getWebViewHolder().getWebView()).getLastLoadedUrl());
 
         page.findViewById(R.id.fl_close).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pageScriptClosesScreen() {
+        Intent intent = new Intent().putExtra(BaseUnifyWebViewActivity.URL_KEY, "http://127.0.0.1/help.html");
+        UnifyWebViewLandscapeActivity page = Robolectric.buildActivity(UnifyWebViewLandscapeActivity.class, intent).setup().get();
+        Object bridge = shadowOf(page.getWebViewHolder().getWebView()).getJavascriptInterface("activity");
+        ((BaseWebViewActivity.JsBridge) bridge).close();
         assertTrue(page.isFinishing());
     }
 }
