@@ -342,7 +342,6 @@ public abstract class CommonWebView extends RelativeLayout {
             public void openFileChooser() {
                 //普通选择图片的逻辑
                 Intent intent = BBFileUtil.choosePicture();
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 ((Activity) getContext()).startActivityForResult(intent, REQUEST_CODE_4_PICK_IMAGE);
             }
         });
