@@ -659,8 +659,9 @@ public class PlatformSystem {
      * 播放声音（文件路径或 assets 中的文件），返回声音 id，失败时为 -1
      */
     public static synchronized int playSound(String name, boolean isLoop) {
+        MediaPlayer player = null;
         try {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             setSource(player, name);
             player.setLooping(isLoop);
             player.prepare();
@@ -677,6 +678,9 @@ public class PlatformSystem {
             });
             return id;
         } catch (Exception e) {
+            if (player != null) {
+                player.release();
+            }
             LogUtil.e(TAG, "playSound failed: " + name);
             return -1;
         }
@@ -797,6 +801,9 @@ public class PlatformSystem {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
         }
     }
