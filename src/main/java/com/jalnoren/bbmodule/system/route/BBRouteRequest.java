@@ -176,7 +176,7 @@ public class BBRouteRequest {
     public void forward(String forwardSrcString) {
         //组装参数
         if (forwardSrcString.indexOf("?") == -1 && !TextUtils.isEmpty(parameSrcString)) {
-            forwardSrcString = forwardSrcString + "?" + parameSrcString;
+            forwardSrcString = forwardSrcString + "?" + parameSrcString.replace("%", "%25").replace("+", "%2B");
         }
         //外部执行
         BBRoute bbRoute = new BBRoute(platform);
