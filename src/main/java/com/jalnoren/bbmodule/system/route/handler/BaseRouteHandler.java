@@ -129,7 +129,11 @@ public class BaseRouteHandler {
         if (TextUtils.isEmpty(value)) {
             return value;
         }
-        return URLDecoder.decode(value);
+        try {
+            return URLDecoder.decode(value);
+        } catch (IllegalArgumentException e) {
+            return value;
+        }
     }
 
     protected String getNewValue() {
