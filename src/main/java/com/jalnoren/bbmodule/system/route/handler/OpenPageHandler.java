@@ -79,6 +79,7 @@ public class OpenPageHandler extends BaseRouteHandler {
 
         // 调用公共库显示webview广告
         WebViewPao.showCampaignWebviewActivity(campaignBean);
+        setResponse(RouteResult.successResponse());
     }
 
     /**
