@@ -321,6 +321,7 @@ public class RouteEventHandler extends BaseRouteHandler {
         }
         // Both id and json must be non-empty; the json string is passed on as it is.
         UmengAnalytics.get().onEventObject(id, desc);
+        setResponse(RouteResult.success());
     }
 
     private void sendEventWithAge2() {
