@@ -751,6 +751,8 @@ public class SystemRouteHandler extends BaseRouteHandler {
                 }.getType());
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                setResponse(RouteResult.failure());
+                return;
             }
         }
         HttpUtil.getRequest(url, params, headers, createRequestObserver(callback_method, callback_key));
