@@ -295,6 +295,7 @@ public class AnalysisRouteTable extends BBRouteTable {
         String json = getStringParame("json", "");
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(json)) {
             UmengAnalytics.get().onEventObject(id, json);
+            setResult(BBRouteConstant.getRequestSuccess());
         } else {
             setResult(BBRouteConstant.getRequestParamError());
         }
