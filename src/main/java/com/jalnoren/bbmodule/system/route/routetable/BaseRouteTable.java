@@ -548,7 +548,7 @@ public class BaseRouteTable extends BBRouteTable {
                 setResult(App.get().METADATA.getInt(key, 0));
                 break;
             case "double":
-                setResult(App.get().METADATA.getDouble(key, 0.0));
+                setResult((double) App.get().METADATA.getFloat(key, 0.0F));
                 break;
             case "long":
                 setResult(App.get().METADATA.getLong(key, 0L));
