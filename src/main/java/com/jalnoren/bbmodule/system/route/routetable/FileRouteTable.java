@@ -409,9 +409,7 @@ public class FileRouteTable extends BBRouteTable{
             BBFileManager.get().copyFile(src, dest,  callbackName);
             setResult(BBRouteConstant.getRequestSuccess());
         } else {
-            FileUtils.copy(src,dest);
-            boolean isUnzip = PlatformSystem.unzip(src, dest);
-            setResult(isUnzip);
+            setResult(FileUtils.copy(src, dest));
         }
     }
 

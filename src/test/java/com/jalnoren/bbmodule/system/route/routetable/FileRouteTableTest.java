@@ -46,4 +46,16 @@ public class FileRouteTableTest {
         assertFalse(zip.exists());
         assertEquals(3, call("unZip", new JSONObject().put("filePath", zip.getPath())).getInt("status"));
     }
+
+    @Test
+    public void gameCopiesFolder() throws Exception {
+        File src = new File(RuntimeEnvironment.getApplication().getFilesDir(), "saves");
+        src.mkdirs();
+        Files.write(new File(src, "save.json").toPath(), "{\"level\":2}".getBytes("UTF-8"));
+        File dest = new File(src.getParentFile(), "backup");
+
+        JSONObject reply = call("copyFile", new JSONObject().put("filePath", src.getPath()).put("desPath", dest.getPath()));
+        assertEquals("true", reply.getString("data"));
+        assertEquals("{\"level\":2}", new String(Files.readAllBytes(new File(dest, "save.json").toPath()), "UTF-8"));
+    }
 }
