@@ -65,8 +65,15 @@ public class InAppOrderRouteTable extends BBRouteTable {
         }
 
         // productId must be a decimal integer string. Integer.parseInt throws
-        // NumberFormatException otherwise, and it is not caught here.
-        PayMethodData payInfo = PayViewPao.createPayMethodData(Integer.parseInt(productId));
+        // NumberFormatException otherwise, which is reported as a format error.
+        int productIdValue;
+        try {
+            productIdValue = Integer.parseInt(productId);
+        } catch (NumberFormatException e) {
+            setResult(BBRouteConstant.getRequestFormatError());
+            return;
+        }
+        PayMethodData payInfo = PayViewPao.createPayMethodData(productIdValue);
         if (payInfo == null) {
             // Code 2 reports that no product was found for this id.
             setResult(new BBRouteResponse(2, "", "没找到对应id的商品信息"));
