@@ -116,6 +116,8 @@ public class PushRouteTable extends BBRouteTable {
         campaignBean.setImg(img);
         campaignBean.setType(type);
         WebViewPao.showCampaignWebviewActivity(campaignBean);
+
+        setResult(BBRouteConstant.getRequestSuccess());
     }
 
     /**

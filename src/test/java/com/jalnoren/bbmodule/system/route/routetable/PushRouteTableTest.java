@@ -39,4 +39,13 @@ public class PushRouteTableTest {
         assertEquals(PushWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://example.org/news", page.getStringExtra(PushWebViewActivity.URL_KEY));
     }
+
+    @Test
+    public void campaignPageOpensAndAnswers() throws Exception {
+        JSONObject reply = new JSONObject(PlatformSystem.openProtocol(
+                "jalnoren://push/openActivity?{\"id\":\"c1\",\"url\":\"https://example.org/sale\"}"));
+        assertEquals(1, reply.getInt("status"));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.org/sale", page.getDataString());
+    }
 }
