@@ -61,7 +61,7 @@ public class LocaleHelper {
         //卢森堡
         MAP.put("lu", "Luxembourg");
         //匈牙利
-        MAP.put("hu", "Humanity");
+        MAP.put("hu", "Hungary");
         //马耳他
         MAP.put("mt", "Malta");
         //荷兰
