@@ -116,9 +116,11 @@ public class AnimationManager {
     /**
      * Loops 1 → 1.1 → 1 → 0.9 over 1500 ms and then plays back in reverse, forever. The animator
      * is kept in the view tag so releaseBreathingAnimation and setClickAnimation can find it. A
-     * second call replaces the tag with the new animator.
+     * second call cancels the animator in the tag and replaces it with the new one.
      */
     public static void setBreathingAnimation(View view, long startDelay) {
+        Object oldAnimObj = view.getTag(R.id.breathing_animation);
+        if (oldAnimObj instanceof ObjectAnimator) ((ObjectAnimator) oldAnimObj).cancel();
         PropertyValuesHolder propertyValuesHolderX = PropertyValuesHolder.ofFloat("scaleX", 1f, 1.1f, 1f, 0.9f);
         PropertyValuesHolder propertyValuesHolderY = PropertyValuesHolder.ofFloat("scaleY", 1f, 1.1f, 1f, 0.9f);
         ObjectAnimator startAnim = ObjectAnimator.ofPropertyValuesHolder(view, propertyValuesHolderX, propertyValuesHolderY);
@@ -132,9 +134,11 @@ public class AnimationManager {
 
     /**
      * Shrinks from 1 to 0.8 over 1000 ms and back, forever, and is stored under the same tag as
-     * the normal breathing animation.
+     * the normal breathing animation, cancelling the animator stored there before.
      */
     public static void setNarrowBreathingAnimation(View view, long startDelay) {
+        Object oldAnimObj = view.getTag(R.id.breathing_animation);
+        if (oldAnimObj instanceof ObjectAnimator) ((ObjectAnimator) oldAnimObj).cancel();
         PropertyValuesHolder propertyValuesHolderX = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.8f);
         PropertyValuesHolder propertyValuesHolderY = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.8f);
         ObjectAnimator startAnim = ObjectAnimator.ofPropertyValuesHolder(view, propertyValuesHolderX, propertyValuesHolderY);
