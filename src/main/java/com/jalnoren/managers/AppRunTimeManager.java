@@ -109,8 +109,9 @@ public class AppRunTimeManager {
     public void stopToRecordAppRunTime() {
         BBLogUtil.e(TAG, "清空数据");
         clearAppRunTime();
-        // Nulling the bean ends tracking; the persisted JSON stays and is reloaded by onCreate.
+        // Nulling the bean ends tracking; the persisted JSON is cleared so onCreate does not reload it.
         mActAppRunTimeBean = null;
+        SpUtil.putString("ACTIVITY_SINGLE_RUN_TIME_DATA", "");
     }
 
     /**
