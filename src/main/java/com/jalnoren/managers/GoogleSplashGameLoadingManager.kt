@@ -81,7 +81,9 @@ object GoogleSplashGameLoadingManager {
             BBLogUtil.startupFlow("GoogleSplashGameLoadingManager#showLoading")
             val loadingLayout = softBBLoadingLayout?.get() ?: run {
                 addViewIntoMainActivity()
-                softBBLoadingLayout?.get()
+                // The view is created by a posted task, so it is shown from a task queued after it.
+                UIUtil.postTaskSafely { softBBLoadingLayout?.get()?.showLoading() }
+                null
             }
             // Marks that the splash video has finished, so a later gameLoaded fires the game
             // start.

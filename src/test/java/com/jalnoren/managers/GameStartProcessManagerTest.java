@@ -1,6 +1,7 @@
 package com.jalnoren.managers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,17 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.jalnoren.app.App;
 import com.jalnoren.bbmodule.system.jni.CallNative;
+import com.jalnoren.widget.loading.BBLoadingLayout;
 import com.ralbetec.jalnoren.Main;
 import com.ralbetec.jalnoren.SplashAct;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.baseservice.engine.EngineListener;
+import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * From the launch to the game: once the game has loaded and started and the loading screen has
@@ -64,5 +74,28 @@ public class GameStartProcessManagerTest {
                 Collections.frequency(CallNative.getCalls(), "cocos2dCallback(END_SPLASH)"));
         GameStartProcessManager.callGameStart(true, true);
         assertEquals(1, Collections.frequency(CallNative.getCalls(), "cocos2dCallback(END_SPLASH)"));
+    }
+
+    private static View topView() {
+        ViewGroup content = App.get().mainActivity.findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
+    @Test
+    public void loadingScreenShowsUntilTheGameStarts() {
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
+        List<Integer> loadingAtStart = new ArrayList<>();
+        EngineManager.addListener(new EngineListener() {
+            @Override
+            public void onGameStart() {
+                if (topView() instanceof BBLoadingLayout) loadingAtStart.add(topView().getVisibility());
+            }
+        });
+        Robolectric.buildActivity(Main.class).setup();
+        for (int i = 0; i < 10; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertEquals(Collections.singletonList(View.VISIBLE), loadingAtStart);
+        assertFalse(topView() instanceof BBLoadingLayout);
     }
 }
