@@ -77,6 +77,7 @@ public class SaveImageToAlbumManager {
         }
         try (OutputStream out = resolver.openOutputStream(uri)) {
             if (out == null) {
+                resolver.delete(uri, null, null);
                 return false;
             }
             byte[] buffer = new byte[8192];
@@ -84,6 +85,9 @@ public class SaveImageToAlbumManager {
             while ((len = in.read(buffer)) != -1) {
                 out.write(buffer, 0, len);
             }
+        } catch (Exception e) {
+            resolver.delete(uri, null, null);
+            throw e;
         }
         return true;
     }
