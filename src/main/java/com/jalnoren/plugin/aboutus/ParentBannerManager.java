@@ -63,6 +63,7 @@ public class ParentBannerManager {
         // Replaces the banner on every callback; the new object has no local path until
         // applyLocalImagePath runs.
         banner = ConfigManager.getInstance().getConfig("matrix_GP_PC_activity", new ParentBannerBean(), ParentBannerBean.class);
+        final ParentBannerBean loaded = banner;
         // Invalid or absent config leaves the new banner in place without an image path.
         if (banner.isValid()) {//如果有效
             String imgName = StringUtil.getFileName(banner.getImage());
@@ -80,9 +81,11 @@ public class ParentBannerManager {
                     @Override
                     public void onCompleted(boolean success) {
                         LogUtil.w(TAG, "loadData() called  文件下载成功");
-                        // Runs even when success is false, so the path is set to a file that may
-                        // not exist.
-                        applyLocalImagePath(localPath);
+                        // Sets the path only when the download succeeded and the banner has not
+                        // been replaced since.
+                        if (success && banner == loaded) {
+                            applyLocalImagePath(localPath);
+                        }
                     }
                 });
             } else {
