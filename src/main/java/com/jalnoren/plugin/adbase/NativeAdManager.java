@@ -151,20 +151,12 @@ public class NativeAdManager {
     }
 
     /**
-     * Close acts only on a place that is both created and loaded. Afterwards the ad, its bean and
-     * its callback are all removed, so later SDK events for that place reach no callback.
+     * Close acts on any created place, loaded or not. Afterwards the ad, its bean and its callback
+     * are all removed, so later SDK events for that place reach no callback.
      */
     public void closeAd(Context context, int placeId, boolean fromClose) {
         logEvent("close");
-        if (hasNoAds()) {
-            return;
-        }
-
         if (!nativeAds.containsKey(placeId)) {
-            return;
-        }
-
-        if (!loadedAds.containsKey(placeId)) {
             return;
         }
 
@@ -270,10 +262,15 @@ public class NativeAdManager {
     }
 
     public void loadAd(final int placeId, AdCallback callback) {
+        BNative oldAd = nativeAds.get(placeId);
+        if (oldAd != null) {
+            oldAd.destroy(App.getInstance());
+        }
+        loadedAds.remove(placeId);
         // 创建AdManager
         BNative adManager = new BNative();
-        // A new BNative replaces any map entry for this place. loadedAds keeps its old bean until
-        // onLoad stores a new one.
+        // A new BNative replaces any map entry for this place, after the previous one is destroyed
+        // and its bean dropped. onLoad stores the new bean.
         nativeAds.put(placeId, adManager);
         AdParam.Base param = new AdParam.Native();
 
