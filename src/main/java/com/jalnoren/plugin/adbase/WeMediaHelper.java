@@ -143,10 +143,13 @@ public class WeMediaHelper {
         //创建广告实例
         final int placementId = adPlacementId;
         // A new instance replaces any earlier one for the same placement in mNativeMap, and the
-        // earlier one is not destroyed here.
+        // earlier one is destroyed here.
         BNative bNative = new BNative();
         //放入map
-        mNativeMap.put(placementId, bNative);
+        BNative oldNative = mNativeMap.put(placementId, bNative);
+        if (oldNative != null) {
+            oldNative.destroy(App.get());
+        }
 
         //初始化广告配置
         AdParam.Native nativeAdParam = new AdParam.Native();
@@ -250,8 +253,8 @@ public class WeMediaHelper {
                 AdNativeBean adNativeBean = null;
                 if (mAdNativeList != null && !mAdNativeList.isEmpty()) {
                     adNativeBean = mAdNativeList.get(0);
-                    // Only a non-empty result is cached, and show, resume, pause and close act
-                    // only for cached placements; an empty load leaves the placement unusable.
+                    // Only a non-empty result is cached, and show, resume and pause act only for
+                    // cached placements; an empty load leaves the placement unusable.
                     mAdNativeBeanMap.put(placementId, adNativeBean);
                 }
                 IWeMediaCallback iWeMediaCallback = getIWeMediaCallback(placementId);
@@ -331,7 +334,7 @@ public class WeMediaHelper {
 
     public void  close(Context context, int placementId, boolean isDestroy){
         addLog("close");
-        if(!isErrorData()&&mNativeMap.containsKey(placementId)&&mAdNativeBeanMap.containsKey(placementId)) {
+        if(mNativeMap.containsKey(placementId)) {
             addLog("close 调用sdk方法");
             // Only placement 10 gets close before destroy; all others are destroyed directly.
             if (10 == placementId) {
