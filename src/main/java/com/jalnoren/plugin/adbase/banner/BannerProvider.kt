@@ -206,6 +206,7 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
      */
     fun reDisplayBannerView(activity: Activity, container: ViewGroup) {
         showView = true
+        isExplore = false
         startAutoRefresh()
         show(activity, container)
     }
@@ -291,9 +292,10 @@ open class BannerProvider(placementId: Int) : BaseProvider<BBanner>(placementId)
                             autoRefreshTime = 0L
                             showLog("自动刷新:倒计时结束触发自动刷新")
                             UIUtil.postTaskDelay(Runnable {
+                                if (!isShowView) return@Runnable
                                 load()
-                                // showView is set back to true because the reload may be queued
-                                // after hideBannerView. This means a refresh can make the banner
+                                // The reload is skipped when hideBannerView or removeBanner ran
+                                // while it was queued, so a refresh never makes a hidden banner
                                 // visible again.
                                 setShowView(true)
                             }, 300)
