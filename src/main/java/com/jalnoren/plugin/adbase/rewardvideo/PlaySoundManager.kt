@@ -43,7 +43,11 @@ object PlaySoundManager {
                 // The descriptor range is passed with offset and length because raw resources are
                 // stored inside the package file.
                 val afd = App.get().resources.openRawResourceFd(resId) ?: return
-                setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                try {
+                    setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                } finally {
+                    afd.close()
+                }
                 prepareAsync()
             }
         } catch (e: Exception) {
