@@ -128,9 +128,12 @@ public final class RewardVideoHelper extends BaseHelper<BRewardVideo, RewardVide
      */
     private boolean showRewardVideo() {
         isRewordSucceed = false;
-        // With no current activity nothing is shown, yet the method still tracks a success and
-        // returns true.
+        // With no current activity nothing is shown and the method returns false, so the caller
+        // reports an unrewarded close.
         Activity curAct = App.get().getCurAct();
+        if (null == curAct) {
+            return false;
+        }
         if (null != curAct) {
             getProvider().show(curAct, new RewordVideoActionListener() {
                 @Override

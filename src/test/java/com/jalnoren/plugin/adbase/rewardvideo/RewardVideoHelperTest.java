@@ -1,11 +1,13 @@
 package com.jalnoren.plugin.adbase.rewardvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
+import com.jalnoren.app.App;
 import com.jalnoren.bbmodule.system.jni.PlatformSystem;
 import com.jalnoren.plugin.adbase.AdBaseTestServerAccess;
 import com.ralbetec.jalnoren.utils.RxBus;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -47,6 +50,27 @@ public class RewardVideoHelperTest {
             AdBaseTestServerAccess.findButton(content).performClick();
             assertTrue(AdBaseTestServerAccess.waitFor(() -> !results.isEmpty()));
             assertEquals(Boolean.TRUE, results.get(0));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void showWithNoScreenLeftSendsAnUnrewardedClose() throws Exception {
+        HttpServer server = AdBaseTestServerAccess.start(23, "23", "3");
+        try {
+            ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+            List<Boolean> results = new ArrayList<>();
+            RxBus.get().register("TAG_KEY_REWARD_RESULT", Boolean.class).subscribe(results::add);
+            PlatformSystem.openProtocol("jalnoren://business/incentiveVideoPreload");
+            assertTrue(AdBaseTestServerAccess.waitFor(() -> "true".equals(
+                    new JSONObject(PlatformSystem.openProtocol("jalnoren://business/isPlayInspireVideo")).getString("data"))));
+            host.pause().stop().destroy();
+            assertNull(App.get().getCurAct());
+
+            PlatformSystem.openProtocol("jalnoren://business/showInspireVideo?{\"isOpenNetworkValidation\":false,\"isOpenTrafficValidation\":false}");
+            assertTrue(AdBaseTestServerAccess.waitFor(() -> !results.isEmpty()));
+            assertEquals(Boolean.FALSE, results.get(0));
         } finally {
             server.stop(0);
         }
