@@ -143,9 +143,9 @@ class AdTestActivity : Activity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 12001 must match the request code passed to requestPermissions in onCreate.
         if (requestCode == 12001) {
-            // grantResults can be empty if the request is interrupted, in which case indexing 0
-            // throws.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // grantResults can be empty if the request is interrupted, so it is checked before
+            // indexing 0.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 initViews()
             } else {
                 ToastUtil.toastShort("存储权限被拒绝，无法读取配置")
