@@ -77,6 +77,8 @@ public class AdmobInterstitialAdapter extends BaseAdvertisingAdapter {
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
+                    BBLogUtil.d(logTag, "onAdFailedToShowFullScreenContent " + adError.getCode() + "_" + adError.getMessage());
+                    sendCloseIn();
                 }
 
                 @Override
