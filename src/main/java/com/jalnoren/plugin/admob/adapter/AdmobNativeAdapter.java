@@ -122,6 +122,7 @@ public class AdmobNativeAdapter extends BaseAdvertisingAdapter {
             adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             e.printStackTrace();
+            loading = false;
             loadFailure(e.toString());
         }
 
