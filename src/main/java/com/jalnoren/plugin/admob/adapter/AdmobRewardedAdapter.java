@@ -95,6 +95,9 @@ public class AdmobRewardedAdapter extends BaseAdvertisingAdapter {
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
+                    BBLogUtil.d(logTag, "RewardedVideoAdListener onAdFailedToShow " + adError.getCode() + "_" + adError.getMessage());
+                    sendCloseRv(false);
+                    rewardEarned = false;
                 }
 
                 @Override
