@@ -40,6 +40,7 @@ private constructor() {
         val INSTANCE = InterstitialServiceHolder()
 
         // 网络请求
+        @Volatile
         private var cachedService: InterstitialApi? = null
     }
 }
