@@ -22,9 +22,15 @@ object InterstitialKeyStore {
     }
 
     fun removeEntry(key: String) {
-        // Removal changes only the in-memory map and is not written to the file until the next
-        // putEntry.
-        cache?.remove(key)
+        // Removal changes the in-memory map and then rewrites the whole map to the file.
+        cache?.let {
+            it.remove(key)
+            try {
+                KeyChainUtil.get().writeKeyChainFile(CACHE_FILE_KEY, it)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
     }
 
     fun putEntry(key: String, value: String) {
