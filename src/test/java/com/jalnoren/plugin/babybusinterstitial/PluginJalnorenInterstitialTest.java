@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalnoren.bean.AdConfigItemBean;
+import com.jalnoren.interfaces.IInterstitialCallback;
 import com.jalnoren.plugin.babybusinterstitial.activity.JalnorenThirdInterstitialActivity;
+import com.jalnoren.plugin.babybusinterstitial.cache.InterstitialManager;
 import com.jalnoren.plugin.interstitial.PluginInterstitial;
 import com.jalnoren.plugins.pao.InterstitialPao;
 import com.jalnoren.utils.UrlUtil;
@@ -17,16 +19,21 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The self-promotion interstitial (manifest plugin_jalnoreninterstitial) as the interstitial
@@ -35,15 +42,18 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the loader's state is process-wide: its failure case runs first
 public class PluginJalnorenInterstitialTest {
     private static HttpServer server;
     private static String baseUrl;
+    private static volatile boolean noAds;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body = ("{\"status\":\"1\",\"info\":\"ok\",\"data\":{\"media\":[{\"ident\":\"promo\","
+            byte[] body = (noAds ? "{\"status\":\"0\",\"info\":\"no ads\"}"
+                    : "{\"status\":\"1\",\"info\":\"ok\",\"data\":{\"media\":[{\"ident\":\"promo\","
                     + "\"open_url\":\"https://example.com/promo\",\"show_num\":3}]}}").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -58,6 +68,24 @@ public class PluginJalnorenInterstitialTest {
     public static void stopServer() {
         server.stop(0);
         UrlUtil.baseUrl = baseUrl;
+    }
+
+    @Test
+    public void anEmptyAdListIsReportedAsAFailure() throws Exception {
+        List<String> calls = new CopyOnWriteArrayList<>();
+        IInterstitialCallback callback = (IInterstitialCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IInterstitialCallback.class}, (proxy, method, args) -> calls.add(method.getName() + " " + args[1]));
+        noAds = true;
+        try {
+            InterstitialManager.INSTANCE.loadInterstitial(callback);
+            for (int i = 0; i < 50 && !calls.contains("loadFailure 数据为空"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(100);
+            }
+        } finally {
+            noAds = false;
+        }
+        assertTrue(calls.toString(), calls.contains("loadFailure 数据为空"));
     }
 
     @Test

@@ -105,15 +105,21 @@ object InterstitialManager {
             .subscribe(object : BBResponseObserver<String>() {
                 override fun onSuccess(response: Response<String>) {
                     super.onSuccess(response)
-                    // An empty body returns without touching loading, so loading stays true and
-                    // later loadInterstitial calls only retry tryShowAd on the old list.
-                    if (TextUtils.isEmpty(response.body())) return
+                    // An empty body reports a failure and clears loading, so the next
+                    // loadInterstitial call sends a fresh request.
+                    if (TextUtils.isEmpty(response.body())) {
+                        callback?.loadFailure(TAG, "数据为空")
+                        loading = false
+                        return
+                    }
                     val dataBean = object : TypeToken<BaseRespBean<InterstitialDataBean>>() {}.type
                     val detailBean: BaseRespBean<InterstitialDataBean> = Gson().fromJson(response.body(), dataBean)
-                    // A failed or data-less reply wipes the cached images and stored JSON, but
-                    // loading stays true and no failure callback is sent.
+                    // A failed or data-less reply wipes the cached images and stored JSON, reports
+                    // a failure and clears loading.
                     if (!detailBean.isSuccess || detailBean.data == null) {
                         deleteCacheFiles()
+                        callback?.loadFailure(TAG, "数据为空")
+                        loading = false
                         return
                     }
                     GoogleAdPao.onHandleGoogleData(Gson().toJson(detailBean.data))
@@ -129,7 +135,7 @@ object InterstitialManager {
                     super.onFail(t, throwable)
                     BBLogUtil.e(TAG, throwable.message)
                     callback?.loadFailure(TAG, throwable.message)
-                    // Only a network failure clears loading, which lets the next loadInterstitial
+                    // A network failure clears loading, which lets the next loadInterstitial
                     // send a fresh request.
                     loading = false
                 }
@@ -157,8 +163,8 @@ object InterstitialManager {
                 downloadIcon(bean)
             }
         } else {
-            // Once every entry has been tried, control passes here and the walk stops instead of
-            // wrapping around.
+            // Once every entry has been tried, control passes here and the walk restarts from the
+            // first ready entry when resetting the show counts made one showable again.
             resetToFirstReadyAd(list)
         }
     }
@@ -415,13 +421,16 @@ object InterstitialManager {
      */
     private fun resetToFirstReadyAd(list: List<InterstitialDetailBean>) {
         var firstIndex = -1
+        var limitLifted = false
         list.forEachIndexed { index, it ->
             if (it.isRead) {
                 if (firstIndex == -1) firstIndex = index
                 // Every ready entry is reset, so the next attempt downloads again from firstIndex;
                 // for example, with ready entries at 2 and 4 both are reset and currentIndex
                 // becomes 2.
+                val atLimit = it.isUpperLimit
                 it.reset()
+                if (atLimit && !it.isUpperLimit) limitLifted = true
             }
         }
         if (firstIndex == -1) {
@@ -432,6 +441,10 @@ object InterstitialManager {
             callback?.loadFailure(TAG, "所有图片下载失败")
         } else {
             currentIndex = firstIndex
+            // A new walk starts only when the reset lifted a show limit; ready entries skipped for
+            // another reason (app installed, no image) would be skipped again and the walk would
+            // come back here without end, so the caller is told the load failed instead.
+            if (limitLifted) tryShowAd() else callback?.loadFailure(TAG, "无可展示广告")
         }
     }
 
