@@ -100,9 +100,9 @@ class TimerCircleBarView : View {
      */
     fun commitProgress() {
         subscription?.unsubscribe()
-        // Calling this twice without a new run adds the same tickProgress twice, since it is not
-        // reset here.
+        // tickProgress is reset here, so calling this twice without a new run adds it only once.
         elapsedTicks += tickProgress
+        tickProgress = 0
     }
 
     override fun onDraw(canvas: Canvas?) {
@@ -147,11 +147,11 @@ class TimerCircleBarView : View {
                     }
 
                     override fun onNext(ticks: Long?) {
-                        // interval emits 0 first, so the first tick of a run draws the ring at the
-                        // committed progress, not one step further.
-                        tickProgress = ticks!!.toInt()
-                        val totalTicks = elapsedTicks + ticks
-                        onTick(totalTicks)
+                        // interval emits 0 first, so each tick adds one step to reach the full ring
+                        // on the last tick of a run.
+                        tickProgress = ticks!!.toInt() + 1
+                        val totalTicks = elapsedTicks + tickProgress
+                        onTick(totalTicks.toLong())
                     }
                 })
         }
@@ -213,10 +213,10 @@ class TimerCircleBarView : View {
      * 按累计进度更新角度，每满一秒回调一次
      */
     private fun onTick(ticks: Long) {
-        // With 60 total ticks, tick 30 gives 180 degrees; onTick reports whole seconds, here 1 at
-        // tick 20.
+        // With 60 total ticks, tick 30 gives 180 degrees and tick 60 the full ring; the first tick
+        // of each second reports the seconds before it, here 0 at tick 1 and 1 at tick 21.
         sweepAngle = degreesPerTick * ticks
-        if (ticks % ticksPerSecond == 0L) {
+        if (ticks % ticksPerSecond == 1L) {
             val leftTime = (ticks / ticksPerSecond).toInt()
             onCompleteListener?.onTick(leftTime)
         }
