@@ -53,6 +53,12 @@ public class BannerView extends FrameLayout {
         bannerRefresh = seconds;
     }
 
+    /** Ends the banner: its view and listener are dropped. */
+    public void destroy() {
+        removeAllViews();
+        adListener = null;
+    }
+
     public void loadAd(AdParam param) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener == null) return;

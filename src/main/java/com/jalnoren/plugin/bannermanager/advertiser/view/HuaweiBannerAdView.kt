@@ -20,6 +20,7 @@ class HuaweiBannerAdView(val bannerView: BannerView) : AdBanner {
 
     override fun onDestroy() {
         super.onDestroy()
+        bannerView.destroy()
     }
 
     override fun onPause() {
