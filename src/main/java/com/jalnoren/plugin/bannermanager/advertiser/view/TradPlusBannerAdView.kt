@@ -21,6 +21,7 @@ class TradPlusBannerAdView(val tpBanner: TPBanner) : AdBanner {
 
 
     override fun onDestroy() {
+        tpBanner.onDestroy()
         super.onDestroy()
     }
 
