@@ -52,6 +52,7 @@ class InternationalBanner(context: Context, presenter: AdvertiserPresenter?, adL
         currentAdapter?.let {
             adListener?.onAdClose(it.proxy.tag, it.proxy.adConfigItem.adUnitId)
             removeAllViews()
+            currentAd?.onDestroy()
         }
         val adConfig: AdConfigItemBean = presenter.proxy.adConfigItem
         // Advertiser type "33" with format "7" gets a 364x59 dp box; every other combination uses
