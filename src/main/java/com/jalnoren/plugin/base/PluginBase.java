@@ -56,6 +56,8 @@ public class PluginBase extends BaseAppModule implements EngineListener {
 
     private static final String ONCE_UPLOAD_SDCARD_STATE = "ONCE_UPLOAD_SDCARD_STATE";//仅上报一次本机的sdcard状态
 
+    private boolean homeListenerAdded = false;
+
     public PluginBase(Context mContext) {
         super(mContext);
     }
@@ -134,9 +136,11 @@ public class PluginBase extends BaseAppModule implements EngineListener {
         LifecycleManager.getInstance().onHomePageCreate();
         LaunchManagerHolder.INSTANCE.start();
         AppInstallChecker.checkInstalled();
-        // A new listener is added on every home-page create. Only onGameStart does work; the other
+        // A listener is added on the first home-page create only. Only onGameStart does work; the other
         // overrides defer to the interface defaults.
-        EngineManager.addListener(new EngineListener() {
+        if (!homeListenerAdded) {
+            homeListenerAdded = true;
+            EngineManager.addListener(new EngineListener() {
             @Override
             public void onEngineStart() {
                 EngineListener.super.onEngineStart();
@@ -178,6 +182,7 @@ public class PluginBase extends BaseAppModule implements EngineListener {
                 EngineListener.super.goBackToHomePage();
             }
         });
+        }
         PaoHomeHandler.INSTANCE.create();
         HomePageManager.getInstance().start();
     }
@@ -220,16 +225,15 @@ public class PluginBase extends BaseAppModule implements EngineListener {
             LifecycleManager.getInstance().onBackground();
             DisplayManager.getInstance().pause();
         }
-        // StateManager is paused regardless of the SDK flag but resumed only when the SDK is
-        // enabled.
+        // StateManager is paused regardless of the SDK flag and resumed the same way.
         StateManager.INSTANCE.pause();
     }
 
     @Override
     public void onAppForeground() {
         super.onAppForeground();
+        StateManager.INSTANCE.resume();
         if (AppContext.isSdkEnabled()) {
-            StateManager.INSTANCE.resume();
             SessionManager.getInstance().refresh();
             LifecycleManager.getInstance().onForeground();
             DisplayManager.getInstance().resume();
