@@ -99,10 +99,12 @@ public class ConfigRepository {
 
                         // 删除所有本地数据
                         sp.clearAll();
+                        objectCache.clear();
+                        beanCache.clear();
 
                         if (beans.size() == 0) {
-                            // An empty map counts as success but leaves loaded false and the store
-                            // empty.
+                            // An empty map counts as success and leaves the store empty.
+                            loaded = true;
                             notifyCallbacks(true);
                             return;
                         }
@@ -121,8 +123,8 @@ public class ConfigRepository {
                         throwable.printStackTrace();
                     }
 
-                    // The object and bean caches are not cleared here, so values read before this
-                    // response can keep being served until the soft references are collected.
+                    // The object and bean caches were cleared above, so values read before this
+                    // response are looked up again.
                     loaded = true;
 
                     notifyCallbacks(true);
@@ -416,7 +418,7 @@ public class ConfigRepository {
             // 从缓存读取实体
             SoftReference<ServerCommonBean> beanSoftReference = beanCache.get(key);
             ServerCommonBean bean = beanSoftReference != null ? beanSoftReference.get() : null;
-            if (bean != null) {
+            if (bean != null && isEffective(bean)) {
                 return bean;
             }
 
