@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -79,8 +80,7 @@ public class DownloadNotificationManager {
             if (builderWeakReference != null) {
                 builder = builderWeakReference.get();
             }
-            // A new builder starts the bar at 0 even when info already reports progress; only the
-            // text shows the real percentage until the next update.
+            // A new builder starts the bar at the progress info already reports, matching the text.
             if (builder == null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (channel == null) {
@@ -106,7 +106,7 @@ public class DownloadNotificationManager {
                 builder.setContentTitle("正在下载" + info.getTitle());
                 builder.setContentText(info.getProgress() + "%");
 
-                builder.setProgress(100, 0, false);
+                builder.setProgress(100, info.getProgress(), false);
                 builder.setSmallIcon(android.R.drawable.stat_sys_download);
                 // The app icon is shown first; the download's own icon replaces it asynchronously
                 // if it loads.
@@ -186,8 +186,8 @@ public class DownloadNotificationManager {
     }
 
     /**
-     * Uses the application's own icon; the cast assumes it is a BitmapDrawable, and an adaptive or
-     * vector icon would throw ClassCastException.
+     * Uses the application's own icon; a drawable that is not a BitmapDrawable, such as an adaptive
+     * or vector icon, is drawn into a new bitmap.
      */
     public synchronized static Bitmap getIconBitmap() {
         PackageManager manager = null;
@@ -198,7 +198,14 @@ public class DownloadNotificationManager {
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        Bitmap icon = ((BitmapDrawable) manager.getApplicationIcon(info)).getBitmap();
+        Drawable drawable = manager.getApplicationIcon(info);
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        Bitmap icon = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(icon);
+        drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+        drawable.draw(canvas);
         return icon;
     }
 

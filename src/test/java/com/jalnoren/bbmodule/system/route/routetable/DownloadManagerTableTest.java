@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 
 import com.jalnoren.bbmodule.LocalHttpsServer;
 import com.jalnoren.bbmodule.system.jni.PlatformSystem;
+import com.jalnoren.plugin.downloadmanager.DownloadNotificationManager;
+import com.ralbetec.jalnoren.download.core.DownloadInfo;
 import com.ralbetec.jalnoren.download.okdownload.BBOkDownload;
 
 import org.json.JSONObject;
@@ -67,5 +71,13 @@ public class DownloadManagerTableTest {
             assertArrayEquals(body, Files.readAllBytes(target.toPath()));
             assertTrue(server.requests.get(0).startsWith("GET /res/pack.bin"));
         }
+    }
+
+    @Test
+    public void zipDownloadProgressShowsANotification() {
+        // as the zip download's progress does; this app's icon is the system's adaptive one
+        Context app = RuntimeEnvironment.getApplication();
+        DownloadNotificationManager.getInstance().sendNotification(app, 1, new DownloadInfo());
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 }
