@@ -62,12 +62,12 @@ public class DownloadUtil {
 
         if (TextUtils.isEmpty(fileName)) {
             try {
-                // If extracting the name fails, fileName stays empty and the result is the
-                // directory plus the type alone.
+                // If extracting the name fails, the MD5 of the url is used as the name.
                 fileName = StringUtil.getFileNameWithOutExtension(url);
             } catch (Exception e) {
                 e.printStackTrace();
                 LogUtil.d("url is error");
+                fileName = DownloadHelper.getMD5(url);
             }
         }
         // type is appended as given, so it must include the leading dot, as the TYPE_ constants
