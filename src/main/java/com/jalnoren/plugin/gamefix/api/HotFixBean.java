@@ -29,7 +29,7 @@ public class HotFixBean {
         // Runs only once per downloaded URL: the query string is dropped from downloadUrl, so a
         // second call finds no Md5Value and sets patchHash to null.
         Uri uri = Uri.parse(downloadUrl);
-        downloadUrl = uri.getScheme() + "://" + uri.getHost() + uri.getPath();
+        downloadUrl = uri.getScheme() + "://" + uri.getEncodedAuthority() + uri.getPath();
         LogUtil.e("热修复补丁", "downloadUrl:" + downloadUrl);
 
         // If the URL has no Md5Value parameter, patchHash becomes null.
