@@ -17,8 +17,8 @@ import rx.Observer
 import kotlin.math.abs
 
 /**
- * Keeps three in-memory tables, filled from SpUtils on first access; only updateProductInfo is
- * synchronized.
+ * Keeps three in-memory tables, filled from SpUtils on first access; only the product list is
+ * guarded, read and replaced under the object's lock.
  */
 object GamePayManager {
 
@@ -90,6 +90,7 @@ object GamePayManager {
      * 根据 moduleId 创建支付信息
      */
 
+    @Synchronized
     fun createPayMethod(moduleId: String): PayPlanInfo? {
         if (skuDetailList.isNotEmpty()) {
             for (skuDetail in skuDetailList) {
@@ -180,7 +181,7 @@ object GamePayManager {
             for (entry in entries) {
                 val item = entry.value
                 // 重新关联组件ID
-                for (skuDetail in skuDetailList) {
+                for (skuDetail in getSkuDetailList()) {
                     if (TextUtils.equals(item.sku, skuDetail.sku)) {
                         // The items are the objects held in the maps, so this also updates the
                         // stored records in memory.
