@@ -16,12 +16,17 @@ public class BlackAppBean {
     public boolean equals(Object obj) {
         if (obj instanceof BlackAppBean) {
             // Equality compares the concatenation, so ("ab","c") equals ("a","bc"), and null
-            // fields become "null". hashCode is not overridden, so hash-based collections will not
-            // treat equal entries as duplicates.
+            // fields become "null". hashCode uses the same concatenation, so equal entries share
+            // a hash.
             return (ident + updateTime).equals(((BlackAppBean) obj).getIdent() + ((BlackAppBean) obj).getUpdateTime());
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return (ident + updateTime).hashCode();
     }
 
     public String getIdent() {
