@@ -205,6 +205,7 @@ public abstract class GoogleAdCache {
             saveAdsLocally(adList);
             processNextAd();
         } else {
+            deleteDataFile();
             finishProcessing();
         }
     }
