@@ -102,7 +102,7 @@ public class AdSeqCache {
     /**
      * 初始化
      */
-    private void initCaches() {
+    private synchronized void initCaches() {
         try {
             // 读取缓存
             ArrayMap<String, AdSeqImageBean> readInsert = readKeyChain(TYPE_INSERT);
@@ -116,8 +116,8 @@ public class AdSeqCache {
                 normalImageMap = readNormal;
             }
 
-            // Pending lists are replayed but never cleared, and this runs unsynchronized while
-            // addData holds the lock.
+            // Pending lists are replayed but never cleared; this runs under the same lock as
+            // addData.
             for (GoogleDataBean dataBean : normalPending) {
                 processBean(dataBean, TYPE_NORMAL);
             }
@@ -131,7 +131,7 @@ public class AdSeqCache {
         }
     }
 
-    private void saveImageMap(@SeqType int type) {
+    private synchronized void saveImageMap(@SeqType int type) {
         try {
             HashMap<String, String> write = new HashMap<>(2);
             ArrayMap<String, AdSeqImageBean> arrayMap = type == TYPE_INSERT ? insertImageMap : normalImageMap;
@@ -251,7 +251,7 @@ public class AdSeqCache {
      *
      * @param gameKey key
      */
-    public void incrementSeq(String gameKey, @SeqType int type) {
+    public synchronized void incrementSeq(String gameKey, @SeqType int type) {
         if (TextUtils.isEmpty(gameKey)) {
             return;
         }
@@ -367,7 +367,7 @@ public class AdSeqCache {
         }
     }
 
-    public String getImageUrl(String gameKey, @SeqType int type) {
+    public synchronized String getImageUrl(String gameKey, @SeqType int type) {
         ArrayMap<String, AdSeqBean> seqMap = getSeqMap(type);
         ArrayMap<String, AdSeqImageBean> imageBeanMap = getImageMap(type);
         if (imageBeanMap == null) {
