@@ -73,7 +73,7 @@ public class GoogleAdManager {
         } else {
             // 统一策略中播放
             playAdByType("4");
-            // The wall ad preload is gated by the welcome-ad switch, not isMediaWallAdOpen.
+            // The wall ad preload is gated by isMediaWallAdOpen.
             playAdByType("19");
         }
     }
@@ -92,7 +92,7 @@ public class GoogleAdManager {
     }
 
     private void playWallAd() {
-        if (AdManagerPao.isMediaWelcomReOpen()) {
+        if (AdManagerPao.isMediaWallAdOpen()) {
             LogoAd.getInstance().checkAndLoadLocalData();
         }
     }
