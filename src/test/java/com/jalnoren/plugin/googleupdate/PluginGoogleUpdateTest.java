@@ -10,8 +10,10 @@ import android.os.Looper;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.jalnoren.bbmodule.system.jni.PlatformSystem;
 import com.jalnoren.managers.PrivacyManager;
+import com.jalnoren.plugin.googleupdate.update.InAppUpdate;
 import com.jalnoren.plugins.pao.JalnorenUpdatePao;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseActivity;
@@ -79,5 +81,24 @@ public class PluginGoogleUpdateTest {
             System.clearProperty("domain_base_url");
             server.stop(0);
         }
+    }
+
+    @Test
+    public void flexibleUpdateDownloadedIsInstalledOnResume() throws Exception {
+        BaseActivity game = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ShadowPlayStore.playStore = new FakeAppUpdateManager(game);
+        ShadowPlayStore.playStore.setUpdateAvailable(99, AppUpdateType.FLEXIBLE);
+        InAppUpdate.INSTANCE.register();
+        shadowOf(Looper.getMainLooper()).idle();
+        InAppUpdate.INSTANCE.startUpdateFlow();
+        assertTrue(ShadowPlayStore.playStore.isConfirmationDialogVisible());
+
+        ShadowPlayStore.playStore.userAcceptsUpdate();
+        ShadowPlayStore.playStore.downloadStarts();
+        ShadowPlayStore.playStore.downloadCompletes();
+        // the home page comes back
+        InAppUpdate.INSTANCE.checkDownloadedOnResume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowPlayStore.playStore.isInstallSplashScreenVisible());
     }
 }

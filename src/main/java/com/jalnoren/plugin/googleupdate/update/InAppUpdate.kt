@@ -264,12 +264,7 @@ object InAppUpdate {
 
     private fun resumeDownloadedUpdate(info: AppUpdateInfo) {
         if (info.installStatus() == InstallStatus.DOWNLOADED) {
-            appUpdateManager.startUpdateFlowForResult(
-                info,
-                AppUpdateType.IMMEDIATE,
-                App.get().mainActivity,
-                9008
-            )
+            appUpdateManager.completeUpdate()
         }
     }
 
