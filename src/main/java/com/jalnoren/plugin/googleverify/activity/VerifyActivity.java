@@ -368,6 +368,12 @@ public class VerifyActivity extends BaseAppActivity implements View.OnClickListe
         prepareRound();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void showUserAnswer(int userAnswer) {
         user_result1.setImageResource(digitImages[userAnswer / 10]);
         user_result2.setImageResource(digitImages[userAnswer % 10]);
