@@ -27,7 +27,7 @@ public class InterstitialManager {
 
     private static final int STATE_LOADING = 0;
     private static final int STATE_IDLE = 1;
-    private static InterstitialManager instance;
+    private static volatile InterstitialManager instance;
     //当前广告加载状态 0.正在加载  1.空闲
     private int loadState = 1;
     private List<AdConfigItemBean> adList;
@@ -269,7 +269,7 @@ public class InterstitialManager {
     }
 
     public static InterstitialManager getInstance() {
-        // Double-checked locking; instance is not volatile.
+        // Double-checked locking; instance is volatile.
         if (instance == null) {
             synchronized (InterstitialManager.class) {
                 if (instance == null) {
@@ -335,6 +335,7 @@ public class InterstitialManager {
 
     public void loadCurrentAd() {
         if (!canLoadAds()) {
+            loadState = STATE_IDLE;
             return;
         }
         // Covers both the -1 set by restartLoading and the initial state.
