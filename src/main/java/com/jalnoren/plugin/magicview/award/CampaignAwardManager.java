@@ -269,9 +269,8 @@ public class CampaignAwardManager {
         if (App.writeSDCard) {
             dir = C.Path.PUBLIC_PATH + "campaign/award/";
         } else {
-            // getFilesDir() has no trailing separator, so the subpath is joined directly onto the
-            // directory name.
-            dir = App.get().getFilesDir().getPath() + "campaign/award/";
+            // getFilesDir() has no trailing separator, so one is added before the subpath.
+            dir = App.get().getFilesDir().getPath() + File.separator + "campaign/award/";
         }
         // The file name is the MD5 of the URL, so the same icon URL always maps to the same cached
         // file.
