@@ -44,7 +44,7 @@ public class AboutUsEnter {
         }
         AnalysisManager.recordEvent("E39D91772_A336_49C1_AA9F_6A4022C84209");
         // 标记时间,防止连续点击
-        Once.beenDone(TAG);
+        Once.markDone(TAG);
         VerifyPao.showVerify(1, 273, "", new VerifyListener() {
             @Override
             public void verifyFailure(boolean forgotPsw) {
