@@ -138,7 +138,7 @@ public class CampaignManager {
      * @param type 活动类型
      */
     public CampaignBean getAvailableCampaign(String type) {
-        if (TextUtils.isEmpty(type)) {
+        if (TextUtils.isEmpty(type) || campaigns == null) {
             return null;
         }
         // Returns the first campaign in server order that has a matching type, a matching user
@@ -157,6 +157,23 @@ public class CampaignManager {
     }
 
     /**
+     * 文件是否属于当前活动列表中的某个活动图片
+     */
+    private boolean isCurrentCampaignFile(File f) {
+        List<CampaignBean> list = campaigns;
+        if (list == null) {
+            return false;
+        }
+        for (CampaignBean c : list) {
+            if (!TextUtils.isEmpty(c.getImg())
+                    && f.getName().startsWith(MD5.MD5Encode(UrlUtil.getUrl4ResourceUrl() + c.getImg()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * 下载营销图片
      */
     private void downloadCampaignImage(final CampaignBean campaign) {
@@ -171,7 +188,7 @@ public class CampaignManager {
         if (App.writeSDCard) {
             dir = C.Path.PUBLIC_PATH;
         } else {
-            dir = App.get().getFilesDir().getPath();
+            dir = App.get().getFilesDir().getPath() + File.separator;
         }
         //welcome封面
         if (TYPE_WELCOME.equals(campaign.getType())) {
@@ -204,7 +221,9 @@ public class CampaignManager {
             File[] files = dirFile.listFiles();
             if (files != null && files.length > 0) {
                 for (File f : files) {
-                    f.delete();
+                    if (!isCurrentCampaignFile(f)) {
+                        f.delete();
+                    }
                 }
             }
         }
