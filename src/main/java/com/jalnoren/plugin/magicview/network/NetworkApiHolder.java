@@ -6,7 +6,7 @@ import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
  * Built lazily on first use, then shared by every caller.
  */
 public class NetworkApiHolder {
-    private static MagicViewApi api;
+    private static volatile MagicViewApi api;
 
     public static MagicViewApi getApi() {
         if (null == api) {
