@@ -647,10 +647,9 @@ public class MagicBusView implements View.OnTouchListener {
         int maxIconCount = getMaxIconCount();
         //多广告取maxIconCount个广告
         if (adList.size() > maxIconCount) {
-            // subList returns a view backed by the old list, so adList from here on shares storage
-            // with that list. The next refreshData calls clear and addAll on this view, which
-            // write through to the backing list.
-            adList = adList.subList(0, maxIconCount);
+            // The first maxIconCount ads are copied into a new list, so adList no longer holds
+            // the ads beyond the limit.
+            adList = new ArrayList<>(adList.subList(0, maxIconCount));
         }
         //反转广告
         if (MagicViewUtil.isReversed()) {
@@ -865,6 +864,7 @@ public class MagicBusView implements View.OnTouchListener {
         }
 
         // 异步记录展示次数并预加载
+        final List<ADMediaBean> shownAds = new ArrayList<>(adList);
         TaskDisposable dis = ThreadManager.run(new Runnable() {
             @Override
             public void run() {
@@ -874,7 +874,7 @@ public class MagicBusView implements View.OnTouchListener {
                     e.printStackTrace();
                 }
 
-                for (ADMediaBean adMediaBean : adList) {
+                for (ADMediaBean adMediaBean : shownAds) {
                     if (!TextUtils.isEmpty(adMediaBean.getAdType())
                             && !TextUtils.isEmpty(adMediaBean.getIdent())
                             && !TextUtils.isEmpty(adMediaBean.getUpdateTime())
@@ -891,7 +891,7 @@ public class MagicBusView implements View.OnTouchListener {
                 }
                 GoogleAdPao.handleLocalData("4");
 
-                for (ADMediaBean adMediaBean : adList) {
+                for (ADMediaBean adMediaBean : shownAds) {
                     GoogleAdPao.preLoad("4", adMediaBean.getAppKey());
                 }
             }
@@ -1281,9 +1281,10 @@ public class MagicBusView implements View.OnTouchListener {
         }
 
         if (magicviewIsOn) {
-            // Type 4 locks clicks before updateIconVisibility. That method's type 4 paths later
-            // release the lock, once the single icon is shown or 400 ms after the group animation.
-            if (4 == MagicViewUtil.getMagicViewType()) {
+            // Type 4 with icons to show locks clicks before updateIconVisibility. That method's
+            // type 4 paths later release the lock, once the single icon is shown or 400 ms after
+            // the group animation.
+            if (4 == MagicViewUtil.getMagicViewType() && displayMode != TYPE_NORMAL) {
                 clickLocked = true;
             }
             updateIconVisibility();
