@@ -43,6 +43,22 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
     private TaskDisposable removeRubbishTask;
 
     /**
+     * Hides the loading screen once the game starts. EngineManager holds it once however often
+     * it is added, and it holds no reference to an activity.
+     */
+    private static final EngineListener LOADING_LISTENER = new EngineListener() {
+        @Override
+        public void onGameStart() {
+            HandlerUtil.postTaskDelay(new Runnable() {
+                @Override
+                public void run() {
+                    GoogleSplashGameLoadingManager.INSTANCE.hideLoading();
+                }
+            }, 100);
+        }
+    };
+
+    /**
      * 监听软键盘显示/隐藏的事件通知
      */
     private AndroidBug5497Workaround workaround;
@@ -169,17 +185,7 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
 
         // The loading screen is hidden 100 ms after the game starts. The game itself starts 500 ms
         // after onCreate. So the loading screen shows for at least about 600 ms.
-        EngineManager.addListener(new EngineListener() {
-            @Override
-            public void onGameStart() {
-                HandlerUtil.postTaskDelay(new Runnable() {
-                    @Override
-                    public void run() {
-                        GoogleSplashGameLoadingManager.INSTANCE.hideLoading();
-                    }
-                }, 100);
-            }
-        });
+        EngineManager.addListener(LOADING_LISTENER);
         HandlerUtil.postTaskDelay(new Runnable() {
             @Override
             public void run() {
