@@ -45,7 +45,7 @@ public class SchemeActivity extends Activity {
                 try {
                     // If decoding fails, the text is kept undecoded.
                     schemeUrl = URLDecoder.decode(schemeUrl, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }

@@ -31,4 +31,13 @@ public class SchemeActivityTest {
         assertEquals(SplashAct.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void linkWithAPlainPercentSignIsKeptAsItIs() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("jalnoren://shop/open?sale=50%"));
+        SchemeActivity activity = Robolectric.buildActivity(SchemeActivity.class, link).setup().get();
+
+        assertEquals("shop/open?sale=50%", SpUtil.getString("SCHEME_URL_PARAMS", ""));
+        assertTrue(activity.isFinishing());
+    }
 }
