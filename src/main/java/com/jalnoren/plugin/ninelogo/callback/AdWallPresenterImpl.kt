@@ -121,12 +121,13 @@ class AdWallPresenterImpl(
                         // only if it is not already playing, so quick repeat taps never overlap.
                         if (mediaPlayer == null) {
                             mediaPlayer = MediaPlayer()
-                            val afd = context.assets.openFd(NO_WIFI_SOUND_PATH)
-                            mediaPlayer!!.setDataSource(
-                                afd.fileDescriptor,
-                                afd.startOffset,
-                                afd.length
-                            )
+                            context.assets.openFd(NO_WIFI_SOUND_PATH).use { afd ->
+                                mediaPlayer!!.setDataSource(
+                                    afd.fileDescriptor,
+                                    afd.startOffset,
+                                    afd.length
+                                )
+                            }
                             mediaPlayer!!.prepare()
                         }
                         if (!mediaPlayer!!.isPlaying) {
