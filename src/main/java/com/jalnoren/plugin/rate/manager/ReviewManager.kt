@@ -79,9 +79,12 @@ class ReviewManager {
             val reviewInfo = suspendForReviewInfo(playReviewManager.requestReviewFlow())
             // On failure the review dialog is skipped, but onComplete below still runs.
             if (reviewInfo != null) {
-                // launchReviewFlow's task is not awaited, so onComplete fires right after
-                // launching, not after the user closes the dialog.
-                playReviewManager.launchReviewFlow(activity, reviewInfo)
+                // Suspends until launchReviewFlow's task completes, so onComplete fires after
+                // the review flow has finished.
+                suspendCoroutine<Unit> { continuation ->
+                    playReviewManager.launchReviewFlow(activity, reviewInfo)
+                        .addOnCompleteListener { continuation.resume(Unit) }
+                }
             }
             onComplete?.invoke()
         }
