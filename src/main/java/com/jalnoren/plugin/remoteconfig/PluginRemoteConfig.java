@@ -10,7 +10,7 @@ import com.jalnoren.plugins.interfaces.IFireBaseRemoteConfig;
 import com.ralbetec.jalnoren.base.AppContext;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 /**
@@ -116,7 +116,7 @@ public class PluginRemoteConfig extends BaseAppModule<IFireBaseRemoteConfig> imp
         if (TextUtils.isEmpty(key)) return;
         if (callback == null) return;
         if (callbackMap == null) {
-            callbackMap = new HashMap<>();
+            callbackMap = new ConcurrentHashMap<>();
         }
         callbackMap.put(key, callback);
         // A callback added after a successful fetch is still called once, always with true.
