@@ -32,6 +32,7 @@ object RemoveAdsHelper {
             if (left <= 0) {
                 counting = false
                 SpUtil.putInt(KEY_WATCH_COUNT, 0)
+                SpUtil.putLong(KEY_FREE_UNTIL, 0L)
                 rewardCallback?.onFinish()
                 return
             }
@@ -42,6 +43,11 @@ object RemoveAdsHelper {
 
     fun initialize() {
         if (!isRewardUnlocked()) {
+            // A free time still stored here ended while no countdown ran (the app was closed),
+            // so its count is reset here.
+            if (freeUntil() > 0L) {
+                SpUtil.putInt(KEY_WATCH_COUNT, 0)
+            }
             SpUtil.putLong(KEY_FREE_UNTIL, 0L)
         }
     }

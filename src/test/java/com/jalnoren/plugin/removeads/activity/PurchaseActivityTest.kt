@@ -3,10 +3,13 @@ package com.jalnoren.plugin.removeads.activity
 import android.app.Activity
 import android.os.Looper
 import com.jalnoren.bean.RewardRxBean
+import com.jalnoren.plugin.removeads.help.RemoveAdsHelper
 import com.jalnoren.plugins.interfaces.IRemoveAdsView
+import com.jalnoren.utils.SpUtil
 import com.ralbetec.jalnoren.baseservice.AppModuleManager
 import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean
 import com.ralbetec.jalnoren.utils.RxBus
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,5 +42,16 @@ class PurchaseActivityTest {
         RxBus.get().post(RewardRxBean.TAG, RewardRxBean(true))
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(module.isCanRemoveAds())
+    }
+
+    @Test
+    fun rewardFreeTimeThatEndedWhileClosedNeedsEveryVideoAgain() {
+        // two videos earned the free time, which ended while the app was closed
+        SpUtil.putInt("remove_ads_reward_watch_count", 2)
+        SpUtil.putLong("remove_ads_reward_free_until", System.currentTimeMillis() - 60_000L)
+        RemoveAdsHelper.initialize()
+        assertEquals(0, RemoveAdsHelper.getWatchCount())
+        RemoveAdsHelper.resetReward()
+        assertFalse(RemoveAdsHelper.isRewardUnlocked())
     }
 }
