@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.jalnoren.base.AppModule;
@@ -88,5 +90,38 @@ public class PluginRewardedVideoTest {
         RewardedVideoPao.playRewardedVideo();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList(true), rewards);
+    }
+
+    @Test
+    public void loadFailingAsTheNetworkDropsLoadsAgainOnceOnline() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        new RewardingNetwork(app) {
+            boolean dropped;
+
+            @Override public String getModuleName() { return "DroppingNetwork"; }
+
+            @Override
+            public boolean initAd(AdConfigItemBean data, Callback callback) {
+                if (dropped) return super.initAd(data, callback);
+                dropped = true;
+                shadowOf(cm).setActiveNetworkInfo(null);
+                callback.loadFailure(data, "timeout");
+                return false;
+            }
+        };
+        AdConfigItemBean bean = new AdConfigItemBean();
+        bean.setAdvertiserType("1");
+        bean.setAdvertiserName("DroppingNetwork");
+        bean.setAdUnitId("reward-unit");
+        RewardedVideoPao.initRewardedVideoAd(new ArrayList<>(Collections.singletonList(bean)));
+        ((PluginRewardedVideo) RewardedVideoPao.getPlugin()).initHomePage();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(cm).setActiveNetworkInfo(online);
+        RewardedVideoPao.isPlayRewardedVideo();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RewardedVideoPao.isPlayRewardedVideo());
     }
 }

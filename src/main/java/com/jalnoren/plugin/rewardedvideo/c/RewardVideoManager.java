@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class RewardVideoManager {
     public static final String TAG = "b";
-    private static RewardVideoManager instance;
+    private static volatile RewardVideoManager instance;
     /**
      * 正在加载广告的状态
      */
@@ -326,7 +326,7 @@ public class RewardVideoManager {
      * @return 单例
      */
     public static RewardVideoManager getInstance() {
-        // Double-checked singleton creation; instance is not volatile.
+        // Double-checked singleton creation; instance is volatile.
         if (instance == null) {
             synchronized (RewardVideoManager.class) {
                 if (instance == null) {
@@ -342,6 +342,7 @@ public class RewardVideoManager {
      */
     private void loadCurrentAd() {
         if (!canLoadAds()) {
+            loadState = STATE_IDLE;
             return;
         }
         lastError = null;
