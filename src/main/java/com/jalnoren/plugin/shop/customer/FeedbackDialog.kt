@@ -86,7 +86,8 @@ class FeedbackDialog(context:Context): BaseDialog(context, R.style.Dialog), View
                 selectionStart = findViewById<AutoEditText>(R.id.etDes).selectionStart
                 selectionEnd = findViewById<AutoEditText>(R.id.etDes).selectionEnd
                 // Over the limit, text from one character before the cursor start up to the
-                // selection end is deleted, and the cursor is put back at the old end; resetting
+                // selection end is deleted; the delete calls this watcher again, which saves the
+                // cursor where the deleted text began, and the cursor is put back there; resetting
                 // the text calls this watcher again.
                 if(lastText!!.length > maxLength) {
                     s.delete(selectionStart - 1, selectionEnd)
