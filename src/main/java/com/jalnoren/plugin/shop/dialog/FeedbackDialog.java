@@ -55,7 +55,7 @@ public class FeedbackDialog extends BaseDialog {
         if (Once.beenDone(500L, TAG)) {
             return;
         }
-        Once.beenDone(TAG);
+        Once.markDone(TAG);
         submitFeedback();
     }
 
@@ -138,7 +138,8 @@ public class FeedbackDialog extends BaseDialog {
                     .build();
 
             // The request runs on the io scheduler and its results come back on the main thread;
-            // all observer overrides only defer to the base class.
+            // success toasts and dismisses, a failure (onFail(response, t) passes on to
+            // onFail(t)) toasts the network error and keeps the dialog open.
             FeedbackApi.FeedbackApiFactory.getApi().postFeedback(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -146,6 +147,13 @@ public class FeedbackDialog extends BaseDialog {
                         @Override
                         public void onSuccess(BBListResponse<Object> data) {
                             super.onSuccess(data);
+                            // An answer whose result code is not "0" is a failure on the server.
+                            if (!data.isSuccess()) {
+                                ToastUtil.showToastShort(R.string.net_error);
+                                return;
+                            }
+                            ToastUtil.showToastShort(getContext().getString(R.string.eshop_feedback_success));
+                            dismiss();
                         }
 
                         @Override
@@ -156,6 +164,7 @@ public class FeedbackDialog extends BaseDialog {
                         @Override
                         public void onFail(Throwable t) {
                             super.onFail(t);
+                            ToastUtil.showToastShort(R.string.net_error);
                         }
 
                         @Override
@@ -163,10 +172,6 @@ public class FeedbackDialog extends BaseDialog {
                             super.onSuccess(response);
                         }
                     });
-            // The success toast and dismiss run right after subscribing, without waiting for the
-            // server response.
-            ToastUtil.showToastShort(getContext().getString(R.string.eshop_feedback_success));
-            dismiss();
         }
     }
 
