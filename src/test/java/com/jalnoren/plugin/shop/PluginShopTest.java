@@ -145,6 +145,25 @@ public class PluginShopTest {
     }
 
     @Test
+    public void feedbackThatCannotBePostedKeepsTheFeedbackDialogOpen() throws Exception {
+        // The overseas build: the Google feedback dialog; nothing answers at the account server's address.
+        BaseServiceConfig.setIsInternationalApp(true);
+        BBNetWorkHelper.getAccountNetWorkManager().setBaseUrl("http://127.0.0.1:1/");
+
+        EshopNavigator.INSTANCE.getCustomerId().openHome(game);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etDes)).setText("More dinosaurs");
+        dialog.findViewById(R.id.llBtn).performClick();
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(game.getString(R.string.net_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
     public void privacyPolicyFromTheShopPageOpensTheAgreementPage() {
         // What the shop page's privacy-policy item calls.
         EshopNavigator.INSTANCE.getCustomerId().openTransactionRecords(game);

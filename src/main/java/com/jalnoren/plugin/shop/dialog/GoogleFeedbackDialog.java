@@ -117,7 +117,7 @@ public class GoogleFeedbackDialog extends BaseDialog {
         if (Once.beenDone(500L, TAG)) {
             return;
         }
-        Once.beenDone(TAG);
+        Once.markDone(TAG);
         submitFeedback();
     }
 
@@ -160,6 +160,13 @@ public class GoogleFeedbackDialog extends BaseDialog {
                     @Override
                     public void onSuccess(@NotNull BBListResponse<Object> t) {
                         super.onSuccess(t);
+                        // An answer whose result code is not "0" is a failure on the server.
+                        if (!t.isSuccess()) {
+                            ToastUtil.showToastShort(R.string.net_error);
+                            return;
+                        }
+                        ToastUtil.showToastShort(getContext().getString(R.string.eshop_feedback_success));
+                        dismiss();
                     }
 
                     @Override
@@ -170,6 +177,9 @@ public class GoogleFeedbackDialog extends BaseDialog {
                     @Override
                     public void onFail(@NotNull Throwable e) {
                         super.onFail(e);
+                        // Also reached through onFail(response, t); the dialog stays open for
+                        // another try.
+                        ToastUtil.showToastShort(R.string.net_error);
                     }
 
                     @Override
@@ -177,7 +187,5 @@ public class GoogleFeedbackDialog extends BaseDialog {
                         super.onSuccess(listResponse);
                     }
                 });
-        ToastUtil.showToastShort(getContext().getString(R.string.eshop_feedback_success));
-        dismiss();
     }
 }
