@@ -94,6 +94,7 @@ public class PurchaseResultDialog extends BaseDialog {
         if (Once.beenDone(500L, TAG)) {
             return;
         }
+        Once.markDone(TAG);
         dismiss();
     }
 
@@ -107,6 +108,7 @@ public class PurchaseResultDialog extends BaseDialog {
         if (Once.beenDone(500L, TAG)) {
             return;
         }
+        Once.markDone(TAG);
         if (null != actionListener) {
             actionListener.onClick(view);
         }
