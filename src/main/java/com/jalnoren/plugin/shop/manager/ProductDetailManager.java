@@ -77,8 +77,8 @@ public class ProductDetailManager {
         // caught and printed.
         TransactionRecord itemBean = new TransactionRecord();
         itemBean.setOriginalPrice(skuDetails.getOriginalPrice());
-        // Price holds the formatted string, while PriceAmountMicros below keeps the raw micros
-        // value.
+        // Price holds the formatted string, while the time field below keeps the raw micros
+        // value, which the goods sidebar reads for the price.
         itemBean.setPrice(formatPrice(skuDetails.getPriceAmountMicros()));
         itemBean.setPriceTag(skuDetails.getPriceTag());
         itemBean.setName(skuDetails.getName());
