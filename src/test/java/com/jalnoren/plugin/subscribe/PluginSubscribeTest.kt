@@ -9,9 +9,11 @@ import com.android.billingclient.api.ProductDetails
 import com.jalnoren.managers.PrivacyManager
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao
 import com.jalnoren.plugins.pao.SubscribePao
+import com.ralbetec.jalnoren.base.manager.ProcessForegroundHelper
 import com.ralbetec.jalnoren.baseservice.AppModuleManager
 import com.ralbetec.jalnoren.subscribe.R
 import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean
+import com.ralbetec.jalnoren.subscribe.base.bean.enums.SubscribeVerifyStatus
 import com.ralbetec.jalnoren.subscribe.helper.SubscribeBusinessHelper
 import com.ralbetec.jalnoren.subscribe.ui.activity.SubscribeActivity
 import com.ralbetec.jalnoren.subscribe.ui.dialog.SubscribeResultDialog
@@ -114,6 +116,25 @@ class PluginSubscribeTest {
         )
         assertFalse(SubscribeBusinessHelper.subscribeVip)
         assertFalse(GooglePlayPurchasesPao.isAllow())
+    }
+
+    @Test
+    fun theParentGateClosedReportsOneCancel() {
+        PrivacyManager.setAgreed(true)
+        AppModuleManager.get().initSDK()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The process-wide tracker registers with the first test's application only.
+        ProcessForegroundHelper.getInstance().onActivityResumed(host)
+        val answers = mutableListOf<SubscribeVerifyStatus>()
+
+        // What the page's buy does before the store: the parent gate, here closed by the parent.
+        SubscribeBusinessHelper.onParentVerify { answers.add(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val gate = shadowOf(host).nextStartedActivity
+        Robolectric.buildActivity(MultiVerifyActivity::class.java, gate).setup().get().closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        assertEquals(listOf(SubscribeVerifyStatus.CANCEL), answers)
     }
 
     @Test

@@ -72,7 +72,6 @@ class SubscribeBusinessImpl : ISubscribeBusiness {
             .setRequestCode(0x113)
             .setPlace("内购")
             .addSuccessListener { notifySuccess(result) }
-            .addFailListener { notifyFail(result) }
             .addFailListener { isCancel -> notifyCancelOrFail(result, isCancel) }
             .show(AppContext.get())
     }
