@@ -62,10 +62,26 @@ public class UmpInputTextView extends AutoLinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (digitViews.isEmpty()) {
+            digitViews.add(binding.inputTxt1);
+            digitViews.add(binding.inputTxt2);
+            digitViews.add(binding.inputTxt3);
+            digitViews.add(binding.inputTxt4);
+        }
+        if (digitLayouts.isEmpty()) {
+            digitLayouts.add(binding.line1);
+            digitLayouts.add(binding.line2);
+            digitLayouts.add(binding.line3);
+            digitLayouts.add(binding.line4);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // The lists are not refilled on reattach, so updateDigit hits its catch if the view is
-        // reused after detaching.
+        // The lists are refilled in onAttachedToWindow when the view is reattached.
         digitViews.clear();
         digitLayouts.clear();
     }
@@ -79,7 +95,7 @@ public class UmpInputTextView extends AutoLinearLayout {
     }
 
     private void initViews(Context context, AttributeSet attrs) {
-        context.obtainStyledAttributes(attrs, R.styleable.UmpInputTextView, 0, 0);
+        context.obtainStyledAttributes(attrs, R.styleable.UmpInputTextView, 0, 0).recycle();
         input = new StringBuilder();
         //---- 创建 -----
         binding = UmpLayoutInputTextViewBinding.inflate(LayoutInflater.from(getContext()),
