@@ -185,6 +185,9 @@ public class AdController {
         // Assumes Gson returned a non-null bean with a non-null material list.
         if (!TextUtils.equals("ad", adBean.getAdType())) return;
 
+        bgPasterMaterial = null;
+        prePasterMaterial = null;
+        pausePasterMaterial = null;
         List<MaterialBean> materials = adBean.getMvMaterialList();
         // Materials with no file name are skipped. A later material with the same position
         // replaces the earlier one.
