@@ -47,20 +47,22 @@ public class AdPrepareController {
 
         // A new layout is created on each call. Adding it to a view is left to the listener
         // through onAudioAttached.
-        prepareLayout = new AdPrepareLayout(context);
+        final AdPrepareLayout layout = new AdPrepareLayout(context);
+        prepareLayout = layout;
         listener.onAudioAttached(prepareLayout, preMaterial.getAudio());
         prepareLayout.setImage(preMaterial.getImage());
         prepareLayout.setTipVisible(TextUtils.equals("1", adBean.getShowMark()));
         prepareLayout.startCountdown(String.valueOf(preMaterial.getDuration()), new AdPrepareLayout.OnCountdownFinishListener() {
             @Override
             public void onFinished() {
-                // The field is cleared before notifying, so isShowing() is already false inside
-                // onPrepareFinished.
-                prepareLayout.setVisibility(View.GONE);
+                // When this layout is the current one, the field is cleared before notifying, so
+                // isShowing() is already false inside onPrepareFinished.
+                layout.setVisibility(View.GONE);
                 //显示正片
-                AdPrepareLayout prepare = prepareLayout;
-                prepareLayout = null;
-                listener.onPrepareFinished(prepare);
+                if (prepareLayout == layout) {
+                    prepareLayout = null;
+                }
+                listener.onPrepareFinished(layout);
             }
         });
         prepareLayout.setOnClickListener(new View.OnClickListener() {
