@@ -71,10 +71,11 @@ public class VideoCacheManager {
      * @param fileCache 要保存的文件信息
      */
     public void saveFileCache(Map<String, Pair<Long, VideoItemBean>> fileCache) {
-        // A null map is stored as an empty string, which every getter reads back as "no data" and
-        // turns into an empty map.
+        // A null map is stored as an empty string and drops the map kept in memory, so the getter
+        // reads back "no data" and turns it into an empty map.
         if (fileCache == null) {
             SpUtil.putString(KEY_FILE_CACHE, "");
+            this.fileCache = null;
         } else {
             SpUtil.putString(KEY_FILE_CACHE, new Gson().toJson(fileCache));
         }
@@ -213,7 +214,7 @@ public class VideoCacheManager {
      *
      * @param videoItemBean 对应的视频
      */
-    public void addFileCache(VideoItemBean videoItemBean) {
+    public synchronized void addFileCache(VideoItemBean videoItemBean) {
         Map<String, Pair<Long, VideoItemBean>> cache = getFileCache();
         // The key is the child video id and the value is a timestamp plus the bean, so re-adding
         // the same video refreshes its time.
@@ -308,7 +309,10 @@ public class VideoCacheManager {
             public void run() {
                 super.run();
                 try {
-                    Map<String, Pair<Long, VideoItemBean>> cache = VideoCacheManager.getInstance().getFileCache();
+                    Map<String, Pair<Long, VideoItemBean>> cache;
+                    synchronized (getInstance()) {
+                        cache = new HashMap<>(VideoCacheManager.getInstance().getFileCache());
+                    }
                     // A failure while deleting is logged only; the stored keys below are cleared
                     // either way.
                     if (cache != null && !cache.isEmpty()) {
@@ -327,12 +331,17 @@ public class VideoCacheManager {
                     e.printStackTrace();
                 }
 
-                // 清空文件缓存信息
-                SpUtil.putString(KEY_FILE_CACHE, "");
-                // 清空视频片段缓存信息
-                SpUtil.putString(KEY_CACHE, "");
-                // 清空播放相关信息
-                SpUtil.putString(KEY_LAST_POSITION, "");
+                synchronized (getInstance()) {
+                    // 清空文件缓存信息
+                    SpUtil.putString(KEY_FILE_CACHE, "");
+                    getInstance().fileCache = null;
+                    // 清空视频片段缓存信息
+                    SpUtil.putString(KEY_CACHE, "");
+                    getInstance().videoListCache = null;
+                    // 清空播放相关信息
+                    SpUtil.putString(KEY_LAST_POSITION, "");
+                    getInstance().lastPositionCache = null;
+                }
             }
         }.start();
 
