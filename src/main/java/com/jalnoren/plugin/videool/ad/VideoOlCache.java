@@ -129,11 +129,12 @@ public class VideoOlCache {
     }
 
     /**
-     * Passing null clears the stored file cache, but the map kept in memory is left as it was.
+     * Passing null clears the stored file cache and the map kept in memory.
      */
     public void saveFileCache(Map<String, VideoOlItemBean> caches) {
         if (caches == null) {
             SpUtil.putString(KEY_FILE_CACHE, "");
+            fileCache = null;
         } else {
             Gson gson = new Gson();
             String json = gson.toJson(caches);
