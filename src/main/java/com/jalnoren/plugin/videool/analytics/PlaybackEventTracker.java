@@ -62,11 +62,12 @@ public class PlaybackEventTracker {
      * 带上累计次数，上报所有已记录的事件键。
      */
     public void flushPending() {
-        // Every flush sends the whole list again with the current total, and the list is never
-        // cleared, so repeated flushes report the same keys more than once.
+        // Every flush sends the keys recorded since the last flush with the current total, then
+        // clears the list so each key is reported once.
         for (String event : pendingEvents) {
             sendCountedEvent(String.valueOf(eventCount), event);
         }
+        pendingEvents.clear();
     }
 
     /**
