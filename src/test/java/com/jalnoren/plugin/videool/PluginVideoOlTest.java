@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.jalnoren.plugin.videool.activity.FullScreenVideoActivity;
 import com.jalnoren.plugin.videool.model.VideoOlFullScreenViewModel;
@@ -39,5 +41,17 @@ public class PluginVideoOlTest {
         assertEquals("assets/video/intro.mp4", data.getVideoUrl());
         assertEquals("assets/img/exit.png", data.getLeftBtnPath());
         assertTrue(data.getRemoveBanner());
+    }
+
+    @Test
+    public void playVideoWithoutAnAddressShowsTheErrorPage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        VideoOlPao.toPackVideo("", null, null, true);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        FullScreenVideoActivity player = Robolectric.buildActivity(FullScreenVideoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, player.findViewById(R.id.layError).getVisibility());
     }
 }

@@ -88,8 +88,11 @@ class VideoOlFullScreenViewModel : ViewModel() {
         //准备开始加载
         viewModelScope.launch {
             // Only MATERIAL_MODE sets player, so in DEFAULT_MODE with no usable URL the coroutine
-            // quietly stops after the Ready state has already been posted.
-            val video = player ?: return@launch
+            // posts an error state and stops.
+            val video = player ?: run {
+                stateLive.postValue(PlayState.PlayError(""))
+                return@launch
+            }
             val list =
                 video.loadVideoItems()
             video.dispatchVideoItems(list,
