@@ -53,6 +53,10 @@ class VideoOlViewModel : ViewModel() {
     var currentInfoLive = MutableLiveData<VideoOlInfoBean?>()
     var playerStatus = MutableLiveData<Int>()
 
+    // Last status handed to postValue, which may not have reached playerStatus.value yet.
+    @Volatile
+    private var pendingPlayerStatus: Int? = null
+
     fun isPlayerIdle(): Boolean {
         return playerStatus.value == PlayerStatus.STATE_IDLE
     }
@@ -159,13 +163,15 @@ class VideoOlViewModel : ViewModel() {
 
     fun markPlaying() {
         // Only posts on a real change, so observers are not woken by repeated identical states.
-        if (!isPlayerPlaying()) {
+        if (!isPlayerPlaying() || pendingPlayerStatus != PlayerStatus.STATE_PLAYING) {
+            pendingPlayerStatus = PlayerStatus.STATE_PLAYING
             playerStatus.postValue(PlayerStatus.STATE_PLAYING)
         }
     }
 
     fun markIdle() {
-        if (!isPlayerIdle()) {
+        if (!isPlayerIdle() || pendingPlayerStatus != PlayerStatus.STATE_IDLE) {
+            pendingPlayerStatus = PlayerStatus.STATE_IDLE
             playerStatus.postValue(PlayerStatus.STATE_IDLE)
         }
     }
