@@ -11,10 +11,10 @@ import com.ralbetec.jalnoren.base.proxy.AnalysisManager
 class VideoListRepository(cacheKey: String?) : VideoRepository() {
 
     init {
-        setCacheKey(cacheKey)
+        this.cacheKey = cacheKey
     }
 
-    override suspend fun fetchVideoList(): List<VideoOlItemBean> {
+    override suspend fun fetchVideoList(): MutableList<VideoOlItemBean> {
         val items: MutableList<VideoOlItemBean> = mutableListOf()
 
         // When offline, this returns an empty list without sending a request or recording any
