@@ -106,6 +106,7 @@ public class SoundPlayer {
         }
         //开始播放之前停止正在播放
         stop();
+        soundResId = 0;
         mediaPlayer = new MediaPlayer();
         try {
             mediaPlayer.setDataSource(url);
@@ -156,6 +157,9 @@ public class SoundPlayer {
                 mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
+                        if (stateListener == listener) {
+                            stateListener = null;
+                        }
                         listener.playComplete();
                     }
                 });
