@@ -54,7 +54,7 @@ public class VideoUtil {
                 // Captures a dotted identifier after "app_key/", e.g. ".../app_key/com.foo.bar/x"
                 // gives "com.foo.bar". A url without a match gives null, so callers must handle a
                 // null key.
-                Pattern pattern = Pattern.compile("app_key/([a-zA-Z_][a-zA-Z_]*[.])*([a-zA-Z_][a-zA-Z0-9_]*)");
+                Pattern pattern = Pattern.compile("app_key/([a-zA-Z_][a-zA-Z0-9_]*[.])*([a-zA-Z_][a-zA-Z0-9_]*)");
                 Matcher matcher = pattern.matcher(key);
                 if (matcher.find()) {
                     key = matcher.group().replace("app_key/", "");
