@@ -8,6 +8,7 @@ import com.jalnoren.plugin.videool.bean.VideoOlItemBean
 import com.jalnoren.plugin.videool.api.MediaApi
 import com.jalnoren.utils.NetUtil
 import com.ralbetec.jalnoren.base.proxy.JsonUtil
+import java.util.concurrent.CancellationException
 
 /**
  * 视频列表数据加载器
@@ -58,6 +59,8 @@ abstract class VideoInfoLoader {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
