@@ -83,6 +83,9 @@ public class AdPrepareLayout extends RelativeLayout {
             // finishes on the first tick.
             remainingSeconds = Integer.parseInt(countdown);
         }
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new CountdownTimer();
         countdownTimer.bind(this);
         countdownTimer.start();
