@@ -60,6 +60,9 @@ public class AdThirdLayout extends RelativeLayout {
     public void startCountdown(OnCountdownFinishListener finishListener) {
         this.finishListener = finishListener;
         remainingSeconds = totalSeconds;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         countdownTimer = new CountdownTimer();
         countdownTimer.bind(this);
         countdownTimer.start();
