@@ -79,10 +79,9 @@ public class RecommendLayout extends RelativeLayout {
         appTag = (ImageView) findViewById(R.id.iv_video_recommend_app_tag);
 
         LayoutParams layoutParams = (LayoutParams) recommendContainer.getLayoutParams();
-        // Margin plus notch size, kept only when that sum is not positive: any positive result is
-        // forced to 0, e.g. 10 + 30 gives 0.
+        // Margin plus notch size; a negative sum is raised to 0, e.g. 10 + 30 gives 40.
         int gap = layoutParams.leftMargin + NotchScreenUtil.getNotchSize(getContext());
-        gap = gap > 0 ? 0 : gap;
+        gap = gap < 0 ? 0 : gap;
         layoutParams.setMargins(gap, layoutParams.topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
         recommendContainer.setLayoutParams(layoutParams);
     }
