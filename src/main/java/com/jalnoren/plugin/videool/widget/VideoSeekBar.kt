@@ -44,6 +44,7 @@ class VideoSeekBar : AppCompatImageView {
     private var thumbHeight = 0f
     private var thumbPadding = 0f
     private var thumbBitmap: Bitmap? = null
+    private var thumbResId = 0
     private var thumbY = 0f
 
     constructor(context: Context) : this(context, null)
@@ -77,7 +78,7 @@ class VideoSeekBar : AppCompatImageView {
         opt.inPurgeable = true
         opt.inInputShareable = true
         val `is` = context.resources.openRawResource(resId)
-        return BitmapFactory.decodeStream(`is`, null, opt)
+        return `is`.use { BitmapFactory.decodeStream(it, null, opt) }
     }
 
     private fun dispatchProgressChanged(progress: Long, fromUser: Boolean) {
@@ -114,15 +115,23 @@ class VideoSeekBar : AppCompatImageView {
             val resId = typedArray.getResourceId(R.styleable.VideoSeekBar_vsb_thumb_res, 0)
             // Without a thumb resource, thumbRect is still positioned, but nothing is drawn for
             // the thumb.
+            thumbResId = resId
             if (resId != 0) {
                 thumbBitmap = loadBitmap(context, resId)
             }
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (thumbBitmap == null && thumbResId != 0) {
+            thumbBitmap = loadBitmap(context, thumbResId)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Once this is null, onDraw skips the thumb. Only readAttributes loads it.
+        // Once this is null, onDraw skips the thumb until onAttachedToWindow reloads it.
         if (thumbBitmap != null) {
             thumbBitmap!!.recycle()
             thumbBitmap = null
@@ -195,10 +204,13 @@ class VideoSeekBar : AppCompatImageView {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // The touch x maps linearly across the full width. For example, width 400, maxProgress
-        // 1000 and x = 100 give 250. Only the upper end is capped.
+        // 1000 and x = 100 give 250. Both ends are capped.
         var newProgress = (event.x * maxProgress / width).toLong()
         if (newProgress >= maxProgress) {
             newProgress = maxProgress
+        }
+        if (newProgress < 0L) {
+            newProgress = 0L
         }
         // The listener is called only on ACTION_UP. Down and move events only redraw.
         when (event.action) {
@@ -209,6 +221,10 @@ class VideoSeekBar : AppCompatImageView {
             MotionEvent.ACTION_UP -> {
                 isTracking = false
                 dispatchProgressChanged(newProgress, true)
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                isTracking = false
             }
 
             else -> {}
