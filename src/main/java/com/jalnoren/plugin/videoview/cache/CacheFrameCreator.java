@@ -107,9 +107,9 @@ public class CacheFrameCreator {
             public void run() {
                 try {
                     String videoPath = getVideoPath();
-                    // With a null listener an empty path does not return here and continues.
-                    if (TextUtils.isEmpty(videoPath) && listener != null) {
-                        listener.onCreateComplete();
+                    // An empty path returns here whether or not a listener is set.
+                    if (TextUtils.isEmpty(videoPath)) {
+                        notifyComplete(listener);
                         return;//如果视频路径不存在则直接返回
                     }
                     LogUtil.e(LOG_TAG, "\u83b7\u53d6md5\u5f00\u59cb");
@@ -121,11 +121,12 @@ public class CacheFrameCreator {
                         InputStream inputStream = App.get().getAssets().open(videoPath);
                         md5 = BBFileUtil.getInputStreamMD5(inputStream);
                     } else {//如果是sd上的文件，则看其文件的md5是多少
+                        fromAssets = false;
                         File file = new File(videoPath);
                         md5 = BBFileUtil.getFileMD5(file);
                     }
                     LogUtil.e(LOG_TAG, "\u83b7\u53d6md5\u7ed3\u675f");
-                    if (listener != null && TextUtils.isEmpty(md5)) {
+                    if (TextUtils.isEmpty(md5)) {
                         notifyComplete(listener);
                         return;//md5为空则直接结束
                     }
@@ -133,7 +134,7 @@ public class CacheFrameCreator {
                     // while an unchanged one reuses it.
                     cachePath = App.get().getExternalCacheDir() + "/cacheframe/" + md5 + ".png";
                     //如果已生成图片或达到最大尝试次数，则不再尝试生成
-                    if (listener != null && (BBFileUtil.checkFile(cachePath) || isFrameLimitReached())) {
+                    if (BBFileUtil.checkFile(cachePath) || isFrameLimitReached()) {
                         notifyComplete(listener);
                         return;
                     }
@@ -151,7 +152,7 @@ public class CacheFrameCreator {
      * Both the timeout task and the normal path call this; the flag keeps the callback to a single
      * delivery.
      */
-    private void notifyComplete(CreateCacheFrameListener listener) {
+    private synchronized void notifyComplete(CreateCacheFrameListener listener) {
         if (listener != null && !notified) {
             notified = true;
             listener.onCreateComplete();
@@ -166,12 +167,16 @@ public class CacheFrameCreator {
     private void extractFrame(final CreateCacheFrameListener listener, String videoPath) throws Exception {
         // 提取视频帧图片
         //防止提取视频帧失败或卡住，3秒后记录一次尝试次数并回调监听
+        final String framePath = cachePath;
         UIUtil.postTaskDelay(new Runnable() {
             @Override
             public void run() {
-                // Every extraction that lasts 3 seconds counts one attempt, even if it later
-                // succeeds; after 3 counted attempts isFrameLimitReached stops further tries in
-                // this version.
+                if (BBFileUtil.checkFile(framePath)) {
+                    return;
+                }
+                // An extraction that has not saved its frame within 3 seconds counts one attempt,
+                // even if it later succeeds; after 3 counted attempts isFrameLimitReached stops
+                // further tries in this version.
                 String key = CACHE_TIME_KEY + App.getAppInfo().getVersionCode();
                 int attemptCount = SpUtil.getInt(key, 0);
                 if (attemptCount < MAX_FRAME_ATTEMPTS) {
@@ -183,22 +188,27 @@ public class CacheFrameCreator {
         // Setup and extraction run on the worker thread; exceptions propagate to the caller's
         // catch.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        if (fromAssets) {
-            LogUtil.e("assets = " + videoPath);
-            AssetFileDescriptor fileDescriptor = App.get().getAssets().openFd(videoPath);
-            // Asset videos live inside the package file, so the offset and length from openFd
-            // select the video's bytes.
-            retriever.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
-        } else {
-            LogUtil.e("sdcard = " + videoPath);
-            retriever.setDataSource(videoPath);
-        }
+        try {
+            if (fromAssets) {
+                LogUtil.e("assets = " + videoPath);
+                AssetFileDescriptor fileDescriptor = App.get().getAssets().openFd(videoPath);
+                // Asset videos live inside the package file, so the offset and length from openFd
+                // select the video's bytes.
+                retriever.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+                fileDescriptor.close();
+            } else {
+                LogUtil.e("sdcard = " + videoPath);
+                retriever.setDataSource(videoPath);
+            }
 
-        // Takes the sync frame nearest time 0, the first keyframe.
-        Bitmap srcBm = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        // 保存缓存帧图片
-        BBFileUtil.savePNG(srcBm, cachePath);
-        notifyComplete(listener);
+            // Takes the sync frame nearest time 0, the first keyframe.
+            Bitmap srcBm = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            // 保存缓存帧图片
+            BBFileUtil.savePNG(srcBm, cachePath);
+            notifyComplete(listener);
+        } finally {
+            retriever.release();
+        }
     }
 
     /**
