@@ -41,6 +41,9 @@ public class RecordPao {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (recorder != null) {
+                recorder.release();
+            }
             recorder = null;
             return false;
         }
