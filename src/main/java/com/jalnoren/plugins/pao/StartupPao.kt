@@ -9,6 +9,7 @@ import com.jalnoren.listeners.SimpleListener
  */
 object StartupPao {
     private val listeners = mutableListOf<SimpleListener>()
+    private var finished = false
 
     @JvmStatic
     fun isExist(): Boolean = BasePao.getPlugin(AppModuleName.StartupView) != null
@@ -19,7 +20,11 @@ object StartupPao {
             listener.onResult()
             return
         }
-        synchronized(listeners) { listeners.add(listener) }
+        val alreadyFinished = synchronized(listeners) {
+            if (!finished) listeners.add(listener)
+            finished
+        }
+        if (alreadyFinished) listener.onResult()
     }
 
     /**
@@ -27,7 +32,10 @@ object StartupPao {
      */
     @JvmStatic
     fun onStartupFinished() {
-        val copy = synchronized(listeners) { listeners.toList().also { listeners.clear() } }
+        val copy = synchronized(listeners) {
+            finished = true
+            listeners.toList().also { listeners.clear() }
+        }
         copy.forEach { it.onResult() }
     }
 }
