@@ -40,6 +40,12 @@ public class AppLog {
      * Automated test runs set the system property "debug.jalnoren.automation" to 1.
      */
     public static boolean isAutomationTest() {
-        return "1".equals(System.getProperty("debug.jalnoren.automation"));
+        try {
+            Class<?> props = Class.forName("android.os.SystemProperties");
+            Object value = props.getMethod("get", String.class).invoke(null, "debug.jalnoren.automation");
+            return "1".equals(value);
+        } catch (Exception e) {
+            return false;
+        }
     }
 }
