@@ -23,7 +23,7 @@ public class DateUtil {
      * Calendar days between the two times (positive when the first is later).
      */
     public static int getDayInterval(long time, long earlier) {
-        return (int) ((startOfDay(time) - startOfDay(earlier)) / (24L * 60 * 60 * 1000));
+        return (int) Math.round((startOfDay(time) - startOfDay(earlier)) / (double) (24L * 60 * 60 * 1000));
     }
 
     private static long startOfDay(long time) {
