@@ -54,7 +54,12 @@ public class HttpUtil {
                 urlBuilder.addQueryParameter(entry.getKey(), entry.getValue());
             }
         }
-        execute(headers(new Request.Builder().url(urlBuilder.build()), headers).get().build(), observer);
+        Request.Builder builder = headers(new Request.Builder().url(urlBuilder.build()), headers);
+        if (builder == null) {
+            fail(observer, "headers error: " + headers);
+            return;
+        }
+        execute(builder.get().build(), observer);
     }
 
     /**
@@ -63,13 +68,19 @@ public class HttpUtil {
     public static void postRequest(String url, String headers, String postParams, BBPlatformRequestObserver observer) {
         FormBody.Builder form = new FormBody.Builder();
         JSONObject json = toJson(postParams);
+        if (json == null) {
+            fail(observer, "params error: " + postParams);
+            return;
+        }
         for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
             String key = keys.next();
             form.add(key, json.optString(key));
         }
         Request.Builder builder = request(url, observer);
-        if (builder != null) {
-            execute(headers(builder, headers).post(form.build()).build(), observer);
+        if (builder != null && headers(builder, headers) == null) {
+            fail(observer, "headers error: " + headers);
+        } else if (builder != null) {
+            execute(builder.post(form.build()).build(), observer);
         }
     }
 
@@ -92,8 +103,10 @@ public class HttpUtil {
             }
         }
         Request.Builder builder = request(url, observer);
-        if (builder != null) {
-            execute(headers(builder, headers).post(body.build()).build(), observer);
+        if (builder != null && headers(builder, headers) == null) {
+            fail(observer, "headers error: " + headers);
+        } else if (builder != null) {
+            execute(builder.post(body.build()).build(), observer);
         }
     }
 
@@ -110,12 +123,15 @@ public class HttpUtil {
         try {
             return TextUtils.isEmpty(text) ? new JSONObject() : new JSONObject(text);
         } catch (Exception e) {
-            return new JSONObject();
+            return null;
         }
     }
 
     private static Request.Builder headers(Request.Builder builder, String headers) {
         JSONObject json = toJson(headers);
+        if (json == null) {
+            return null;
+        }
         for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
             String key = keys.next();
             builder.header(key, json.optString(key));

@@ -42,4 +42,25 @@ public class BaseRouteTableTest {
             assertEquals("GET /api/score?level=3 ", server.requests.get(0));
         }
     }
+
+    @Test
+    public void postWithParamsThatAreNotJsonTellsTheGame() throws Exception {
+        BBCocos2dxConfig.init("test");
+        try (LocalHttpsServer server = new LocalHttpsServer(false)) {
+            server.put("/api/score", "{\"saved\":true}".getBytes("UTF-8"));
+            JSONObject params = new JSONObject().put("url", server.url("/api/score"))
+                    .put("post_params", "level=3").put("callback_method", "onSave").put("callback_key", "req2");
+            PlatformSystem.openProtocol("jalnoren://base/postRequest?" + params);
+
+            String call = null;
+            for (long end = System.currentTimeMillis() + 10000; call == null && System.currentTimeMillis() < end; ) {
+                for (String c : CallNative.getCalls()) {
+                    if (c.startsWith("cocos2dCallback(onSave, req2")) call = c;
+                }
+                Thread.sleep(50);
+            }
+            assertTrue(String.valueOf(CallNative.getCalls()), call != null && call.contains("\"status\":0"));
+            assertTrue(server.requests.isEmpty());
+        }
+    }
 }
