@@ -16,10 +16,15 @@ class SoundManager private constructor() {
     @Throws(IOException::class)
     fun playSound(path: String, isLoop: Boolean): Int {
         val player = MediaPlayer()
-        player.setDataSource(path)
-        player.isLooping = isLoop
-        player.prepare()
-        player.start()
+        try {
+            player.setDataSource(path)
+            player.isLooping = isLoop
+            player.prepare()
+            player.start()
+        } catch (e: Exception) {
+            player.release()
+            throw e
+        }
         val id = nextId++
         players[id] = player
         if (!isLoop) {
