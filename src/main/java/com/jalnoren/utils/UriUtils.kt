@@ -35,18 +35,22 @@ class UriUtils {
             // A missing key or value leaves the url unchanged rather than appending a half-empty
             // pair.
             if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) return url
+            val hashIndex = url.indexOf('#')
+            val base = if (hashIndex >= 0) url.substring(0, hashIndex) else url
+            val fragment = if (hashIndex >= 0) url.substring(hashIndex) else ""
             val sb = StringBuilder()
-            sb.append(url)
+            sb.append(base)
             sb.apply {
-                // The separator is "&" if the url already contains "?". For example, "a?x=1" with
-                // key k and value v gives "a?x=1&k=v". Neither key nor value is encoded.
-                if (url.contains("?")) {
+                // The separator is "&" if the url, before any "#" fragment, already contains "?".
+                // For example, "a?x=1" with key k and value v gives "a?x=1&k=v", and "a#f" gives
+                // "a?k=v#f". Neither key nor value is encoded.
+                if (base.contains("?")) {
                     append("&")
                 } else {
                     append("?")
                 }
             }
-            return sb.append(key).append("=").append(value).toString()
+            return sb.append(key).append("=").append(value).append(fragment).toString()
         }
     }
 }
