@@ -46,9 +46,11 @@ class ViewHelp private constructor() {
                     MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                         v.scaleX = 1f
                         v.scaleY = 1f
-                        // A cancelled gesture reaches this check like a lift does, so it can also
-                        // fire the click. A fast repeat still restores the scale but skips the
-                        // click.
+                        // A cancelled gesture only restores the scale and never fires the click.
+                        // A fast repeat still restores the scale but skips the click.
+                        if (event.action == MotionEvent.ACTION_CANCEL) {
+                            return@setOnTouchListener true
+                        }
                         if (ClickUtils.isFastDoubleClick(v, intervalMillis)) {
                             return@setOnTouchListener false
                         }
