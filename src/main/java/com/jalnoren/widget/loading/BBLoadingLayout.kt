@@ -299,8 +299,11 @@ class BBLoadingLayout @JvmOverloads constructor(
 
             override fun onAnimationEnd(animation: Animator?) {
                 logDebug("characterExit bgAnim1 onAnimationEnd111")
-                // No destroyed check here, so this chain continues as long as bgAnim1 reaches its
-                // end.
+                // The chain stops once the layout is hidden or detached; showLoading starts it
+                // again.
+                if (destroyed || visibility != View.VISIBLE) {
+                    return
+                }
                 playCharacterEnter(characterList[getNextCharacterIndex()])
             }
 
