@@ -40,8 +40,14 @@ public class AutoGradientTextView extends AutoTextView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        isChange = true;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
-        //首次绘制时设置垂直渐变的shader
+        //首次绘制或尺寸变化后设置垂直渐变的shader
         if (isChange && colors != null) {
             isChange = false;
 
