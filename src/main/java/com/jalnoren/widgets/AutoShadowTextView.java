@@ -24,9 +24,9 @@ public class AutoShadowTextView extends com.ralbetec.jalnoren.autolayout.widget.
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AutoShadowTextView);
             int shadowColor = ta.getColor(R.styleable.AutoShadowTextView_auto_text_shadow_color, 0xff132a55);
-            // The radius is read as a plain float, while the fallback is 6 layout units.
-            float shadowRadius = ta.getFloat(R.styleable.AutoShadowTextView_auto_text_shadow_radius,
-                    LayoutUtil.getUnitSize(6));
+            // The radius is read in layout units, with a fallback of 6 layout units.
+            float shadowRadius = LayoutUtil.getUnitSize(Math.round(ta.getFloat(R.styleable.AutoShadowTextView_auto_text_shadow_radius,
+                    6)));
             // Zero x and y offsets give a glow on all sides rather than a cast shadow.
             getPaint().setShadowLayer(shadowRadius, 0, 0, shadowColor);
             ta.recycle();
