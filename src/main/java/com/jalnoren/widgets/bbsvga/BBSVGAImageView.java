@@ -231,12 +231,12 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
             mDataList = svgaList;
             playNext();
         }
-        // This overload passes a null path, which returns at the top, so it plays nothing.
+        // The list-only overload passes the current path, so it plays nothing when no path is set.
         setResourcePath(svgaPath, true);
     }
 
     public void playList(List<SVGAData> svgaList) {
-        playList(null, svgaList);
+        playList(mSVGAPath, svgaList);
     }
 
     public void rePlay() {
