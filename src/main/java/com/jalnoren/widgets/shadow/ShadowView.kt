@@ -96,6 +96,8 @@ constructor(
         // paths follow the actual bounds.
         data.setSize(width, height)
 
+        val saveCount = canvas.save()
+        val oldFilter = canvas.drawFilter
         canvas.drawFilter =
             PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
 
@@ -143,6 +145,8 @@ constructor(
         if (data.showGrid()) {
             this.drawGrid(canvas)
         }
+        canvas.restoreToCount(saveCount)
+        canvas.drawFilter = oldFilter
     }
 
     private fun drawGrid(canvas: Canvas) {
@@ -181,6 +185,7 @@ constructor(
             drawShadow(canvas)
             drawing = false
         } catch (e: Exception) {
+            drawing = false
             e.printStackTrace()
         }
     }
