@@ -142,9 +142,9 @@ public class AccountConfig implements AccountDataSource {
     }
 
     protected long getOnlyDeviceInterval() {
-        // Reads the stored value rather than the in-memory field. It falls back to 15000 ms when
-        // nothing was saved.
-        return ConfigStore.getInstance().getLong("spf_personal_check_only_device_interval", 1000 * 15);
+        // Reads the stored value rather than the in-memory field, never below 15000 ms. It falls
+        // back to 15000 ms when nothing was saved.
+        return Math.max(ConfigStore.getInstance().getLong("spf_personal_check_only_device_interval", 1000 * 15), 1000 * 15);
     }
 
     protected boolean loadOnlyDeviceCheck() {
