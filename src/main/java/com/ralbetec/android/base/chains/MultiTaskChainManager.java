@@ -97,17 +97,19 @@ public class MultiTaskChainManager implements IMultiTaskChain {
 
     @Override
     public void next() {
-        // An empty or missing list means every chain has finished. The listener fires once, then
-        // release() drops the list and the listener.
+        // An empty or missing list means every chain has finished. release() drops the list and
+        // the listener, then the listener fires once.
         if(taskChainList==null|| taskChainList.isEmpty()){
 
-            if(completeCallback != null){
-                completeCallback.onCompleted();
-            }
+            ITaskCompleteListener callback = completeCallback;
 
             // Because the listener is cleared, a later run needs setTaskCompleteListener again.
             // The add methods rebuild the list through createList().
             release();
+
+            if(callback != null){
+                callback.onCompleted();
+            }
 
             return;
         }
