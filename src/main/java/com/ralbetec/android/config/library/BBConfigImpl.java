@@ -279,7 +279,7 @@ public class BBConfigImpl implements IBBConfig {
      * Null or an equal map is skipped, so the derived beans are rebuilt only when content changes.
      * The map is copied in, not kept by reference.
      */
-    private void setConfig(ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> baseConfigBean) {
+    private synchronized void setConfig(ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> baseConfigBean) {
         if (baseConfigBean == null || (serverDataBean != null && serverDataBean.equals(baseConfigBean))) {
             L.e("数据测试", "信息一致不做处理");
             return;
@@ -296,7 +296,7 @@ public class BBConfigImpl implements IBBConfig {
      * Cache key follows the switch: processed data when on, raw payload when off. A parse failure
      * clears the whole global_config store.
      */
-    private void loadLocalConfigBeforeReq() {
+    private synchronized void loadLocalConfigBeforeReq() {
         if (serverDataBean == null) {
             serverDataBean = new ConcurrentHashMap<>();
         }
@@ -320,16 +320,15 @@ public class BBConfigImpl implements IBBConfig {
             L.i("GlobalConfig", " getConfigBean fail exception = " + e.getMessage());
             SpUtil.getInstance("global_config").clear();
         }
-        // serverDataBean is passed as its own argument, so setConfig sees equal maps and returns
-        // early; the derived beans are not rebuilt here.
-        setConfig(serverDataBean);
+        // The derived beans are rebuilt from the loaded map.
+        handleCommonConfig();
     }
 
     /**
      * Each section reads only the first entry of its key. A missing key, an empty list or a parse
      * failure sets that bean to null without affecting the others.
      */
-    private void handleCommonConfig() {
+    private synchronized void handleCommonConfig() {
         if (null == serverDataBean) {
             L.i("ConfigService", " gson server config fail ");
             return;
@@ -436,12 +435,12 @@ public class BBConfigImpl implements IBBConfig {
      * @return 是否显示
      */
     private boolean calculatePercentage(int percentValue) {
-        // nextInt(100) yields 0..99 and the test uses <=, so 0 shows to 1 in 100, 50 shows to 51
-        // in 100, and 99 or more always shows.
+        // nextInt(100) yields 0..99 and the test uses <, so 0 never shows, 50 shows to 50
+        // in 100, and 100 or more always shows.
         Random random = new Random();
         // 随机生成0-99的随机数
         int currentPercentage = random.nextInt(100);
-        return currentPercentage <= percentValue;
+        return currentPercentage < percentValue;
     }
 
     private void configDataProcess(ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> serverData) {
