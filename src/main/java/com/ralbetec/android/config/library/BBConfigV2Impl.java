@@ -21,7 +21,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BBConfigV2Impl extends IBBConfigImplStrategy<ConfigDataProcessV2, Map<String, CopyOnWriteArrayList<ServerCommonBean>>> {
 
     private ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> mServerDataBean;
-    private List<String> loadedCategoryCodes = new ArrayList<>();
+    private List<String> loadedCategoryCodes = new CopyOnWriteArrayList<>();
 
     @Override
     public void request(final String categoryCode, final String subCategoryCode, final IConfigCallback<Map<String, CopyOnWriteArrayList<ServerCommonBean>>> iConfigCallback) {
