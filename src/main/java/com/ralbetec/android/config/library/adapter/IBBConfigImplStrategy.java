@@ -387,13 +387,13 @@ public abstract class IBBConfigImplStrategy<T extends ConfigDataProcess, R> impl
 
         // 删除版本已变更的非百分比配置项
         if (!removeList.isEmpty()) {
-            // Rows are deleted by configid through the ConfigDataProcess table handle. If no
+            // Rows are deleted by configid through the cPType table handle. If no
             // database is registered for that class, the deletes are skipped, yet removeList is
             // still cleared.
-            IDatabase database = DatabaseManager.getInstance().getIDatabaseForClass(ConfigDataProcess.class);
+            IDatabase database = DatabaseManager.getInstance().getIDatabaseForClass(cPType);
             if (database != null) {
                 for (T delete : removeList) {
-                    database.deleteAll(ConfigDataProcess.class, "configid = ?", String.valueOf(delete.getConfigID()));
+                    database.deleteAll(cPType, "configid = ?", String.valueOf(delete.getConfigID()));
                 }
             }
             removeList.clear();
@@ -437,12 +437,12 @@ public abstract class IBBConfigImplStrategy<T extends ConfigDataProcess, R> impl
      * @return 计算之后的结果
      */
     private boolean calculatePercentage(int percentValue) {
-        // randomNum falls in 0..99 and the result is true when it is at most percentValue. For
-        // example, percentValue 40 passes for draws 0 through 40, and any value of 99 or more
+        // randomNum falls in 0..99 and the result is true when it is below percentValue. For
+        // example, percentValue 40 passes for draws 0 through 39, and any value of 100 or more
         // always passes.
         Random random = new Random();
         int randomNum = random.nextInt(100);
-        return randomNum <= percentValue;
+        return randomNum < percentValue;
     }
 
     /**
