@@ -147,13 +147,13 @@ class GrayReleaseDialogHelper {
 
     /**
      * 随机数计算是否出现
-     * 0-99 的随机数不大于 showPercent 时出现
+     * 0-99 的随机数小于 showPercent 时出现
      */
     public static boolean isShowByPercent(int showPercent) {
         Random rand = new Random();
         int n2 = rand.nextInt(100);
         L.i("isShowByPercent", " n2 = " + n2);
-        if (n2 <= showPercent) {
+        if (n2 < showPercent) {
             return true;
         }
         return false;
