@@ -111,7 +111,7 @@ public class DatabaseImpl implements IDatabase {
                 list.add(item);
             }
         } catch (ReflectiveOperationException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Cannot create rows of " + clazz.getName(), e);
         }
         return list;
     }
