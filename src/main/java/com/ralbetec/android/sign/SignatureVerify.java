@@ -11,11 +11,11 @@ public class SignatureVerify {
     public static boolean isSoLoadSuc = true;
 
     static {
-        // The load happens once, when the class is first used. Only Exception is caught, so an
-        // Error thrown by the load leaves isSoLoadSuc true and escapes class initialisation.
+        // The load happens once, when the class is first used. Any failure of the load, including
+        // an Error, sets isSoLoadSuc to false and does not escape class initialisation.
         try {
             System.loadLibrary("bbc");
-        } catch (Exception e) {
+        } catch (Throwable e) {
             isSoLoadSuc = false;
             e.printStackTrace();
         }
