@@ -72,6 +72,10 @@ public class SignatureUtil {
                 // Certificates are only available after an entry has been read in full, which
                 // loadCertificates does.
                 Certificate[] localCerts = loadCertificates(jarFile, je, readBuffer);
+                if (localCerts == null) {
+                    jarFile.close();
+                    return null;
+                }
                 System.out.println("File " + apkPath + " entry " + je.getName()
                         + ": certs=" + certs + " (" + (certs != null ? certs.length : 0) + ")");
                 if (certs == null) {
