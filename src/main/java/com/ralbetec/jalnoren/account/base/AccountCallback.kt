@@ -10,8 +10,8 @@ import com.ralbetec.jalnoren.account.base.interfaces.IAccountListener
 object AccountCallback : IAccountListener() {
     /**
      * Listeners are kept in registration order and notified in that order. Adding the same
-     * listener twice makes it get every event twice. The list is not synchronized, so add or
-     * remove during a dispatch loop throws ConcurrentModificationException.
+     * listener twice makes it get every event twice. The list is not synchronized; each dispatch
+     * loop iterates over a snapshot, so a listener may add or remove listeners from its callback.
      */
     private var accountListeners = mutableListOf<IAccountListener>()
 
@@ -20,43 +20,43 @@ object AccountCallback : IAccountListener() {
      * throws stops the ones after it.
      */
     override fun onInitAccountData() {
-        for (listener in accountListeners) {
+        for (listener in accountListeners.toList()) {
             listener.onInitAccountData()
         }
     }
 
     override fun loginStateChange(isLogin: Boolean, isLoginStatusChange: Boolean) {
-        for (listener in accountListeners) {
+        for (listener in accountListeners.toList()) {
             listener.loginStateChange(isLogin, isLoginStatusChange)
         }
     }
 
     override fun onChangeUserData(userData: BaseUserData<*>?) {
-        for (listener in accountListeners) {
+        for (listener in accountListeners.toList()) {
             listener.onChangeUserData(userData)
         }
     }
 
     override fun onChangeBabyInfo(babyInfoBean: BabyInfoBean?) {
-        for (listener in accountListeners) {
+        for (listener in accountListeners.toList()) {
             listener.onChangeBabyInfo(babyInfoBean)
         }
     }
 
     override fun onChangeConfig() {
-        for (listener in accountListeners) {
+        for (listener in accountListeners.toList()) {
             listener.onChangeConfig()
         }
     }
 
     override fun onChangeInAppOrder() {
-        for (listener in accountListeners) {
+        for (listener in accountListeners.toList()) {
             listener.onChangeInAppOrder()
         }
     }
 
     override fun onChangeThirdAccount() {
-        for (listener in accountListeners) {
+        for (listener in accountListeners.toList()) {
             listener.onChangeThirdAccount()
         }
     }
