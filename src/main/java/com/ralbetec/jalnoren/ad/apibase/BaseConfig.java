@@ -19,12 +19,13 @@ public class BaseConfig {
      * */
     public static synchronized void destroy(Context context){
         ReceiverManager.getDefault().unregisterReceiver(context);
+        inited = false;
     }
 
     /**
      * Idempotent: only the first call does work, later calls return at once, so receivers are
-     * registered at most once per process; destroy does not reset inited, so init after destroy
-     * will not re-register.
+     * registered at most once until destroy; destroy resets inited, so init after destroy
+     * registers them again.
      */
     public static synchronized void init(final Context context) {
         if(inited){
