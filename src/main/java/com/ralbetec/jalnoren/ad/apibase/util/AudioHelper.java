@@ -107,7 +107,11 @@ public class AudioHelper {
         LogUtil.iP(placeId, TAG, () -> "AudioHelper_release for init");
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
                 playing = false;
@@ -137,7 +141,10 @@ public class AudioHelper {
             return;
         }
         try {
-            if (!playing && mediaPlayer != null && !mediaPlayer.isPlaying()) {
+            if (prepareing) {
+                pauseAfterPrepare = false;
+                playing = true;
+            } else if (!playing && mediaPlayer != null && !mediaPlayer.isPlaying()) {
                 LogUtil.iP(id, TAG, () -> "AudioHelper_start");
                 mediaPlayer.start();
                 playing = true;
@@ -161,6 +168,7 @@ public class AudioHelper {
             } else if (prepareing) {
                 LogUtil.iP(id, TAG, () -> "AudioHelper_pauseprepareing:" + prepareing);
                 pauseAfterPrepare = true;
+                playing = false;
             } else {
                 LogUtil.iP(id, TAG, () -> "AudioHelper_pause has not excute, playing:" + playing + ",mediaPlayer isPlaying:" + (mediaPlayer != null ? mediaPlayer.isPlaying() : "null"));
             }
@@ -180,7 +188,11 @@ public class AudioHelper {
         LogUtil.iP(id, TAG, () -> "AudioHelper_release");
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
                 playing = false;
