@@ -356,10 +356,9 @@ public class ClientIpInfo {
                 getIpMainThread(new GetIpCallback() {
                     @Override
                     public void onResult(String ip, IPGeo geo) {
+                        ArrayList<GetIpCallback> listeners;
                         synchronized (mExternalListeners) {
-                            for (GetIpCallback callback : mExternalListeners) {
-                                callback.onResult(ip, geo);
-                            }
+                            listeners = new ArrayList<>(mExternalListeners);
                             // Cleared while still holding the lock, so a getIp arriving afterwards
                             // sees an empty list and starts a new lookup.
                             mExternalListeners.clear();
@@ -367,15 +366,20 @@ public class ClientIpInfo {
                                     () -> "External IP: " + ip + (geo == null ? ""
                                             : "\tCountry :" + geo.countryCode));
                         }
+                        for (GetIpCallback callback : listeners) {
+                            callback.onResult(ip, geo);
+                        }
                     }
 
                     @Override
                     public void onFail(String message) {
+                        ArrayList<GetIpCallback> listeners;
                         synchronized (mExternalListeners) {
-                            for (GetIpCallback callback : mExternalListeners) {
-                                callback.onFail(message);
-                            }
+                            listeners = new ArrayList<>(mExternalListeners);
                             mExternalListeners.clear();
+                        }
+                        for (GetIpCallback callback : listeners) {
+                            callback.onFail(message);
                         }
                     }
                 });
