@@ -51,7 +51,7 @@ public class NetworkUtil {
             int ipAddress = wifiInfo.getIpAddress();
             // The Wi-Fi address comes back as a little-endian int, so intToIp reads the low byte
             // first.
-            address = intToIp(ipAddress);
+            address = ipAddress != 0 ? intToIp(ipAddress) : getIpAddress();
         } else {
             address = getIpAddress();
         }
