@@ -39,6 +39,8 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
     //是否已经准备视频资源
     private volatile boolean isAvailable;
 
+    private volatile boolean isPrepared;
+
     private MediaInterface mediaInterface;
 
     private String placeId;
@@ -111,6 +113,7 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
                     }
                     try {
                         if (mediaPlayer != null) {
+                            isPrepared = true;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // SEEK_CLOSEST exists only from API 26; older devices fall back to
                                 // the nearest-sync-frame seek.
@@ -166,6 +169,9 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
         } catch (Exception e) {
             LogUtil.eP(placeId,TAG,()-> "VideoHelper_initMediaPlayer:", e);
             e.printStackTrace();
+            if (mediaInterface != null) {
+                mediaInterface.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            }
         }
     }
 
@@ -219,6 +225,10 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
             LogUtil.eP(placeId,TAG,()-> "VideoHelper_onSurfaceTextureDestroyed:", e);
             e.printStackTrace();
         }
+        if (null != this.surface) {
+            this.surface.release();
+            this.surface = null;
+        }
         LogUtil.iP(placeId,TAG,()-> "VideoHelper_onDestroyed: " + position);
         return false;
     }
@@ -235,13 +245,13 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
     }
 
     private void setSurface(SurfaceTexture surface) {
-        // The cached Surface is never cleared in onSurfaceTextureDestroyed, so after a destroy a
-        // new texture is attached only once release() nulls it.
+        // The cached Surface is cleared in onSurfaceTextureDestroyed, so after a destroy the
+        // new texture is attached here.
         if (this.surface == null) {
             this.surface = new Surface(surface);
             try {
                 if (null != mediaPlayer && this.surface.isValid()) {
-                    isAvailable = true;
+                    isAvailable = isPrepared;
                     mediaPlayer.setSurface(this.surface);
                     // A non-zero position means playback was interrupted by a pause or a surface
                     // loss; resume from there, then clear it so it is not reused.
@@ -350,6 +360,7 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
     private void release() {
         LogUtil.iP(placeId,TAG,()-> "VideoHelper_release");
         isAvailable = false;
+        isPrepared = false;
         position = 0;
         if (null != surface) {
             surface.release();
@@ -357,17 +368,23 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
         }
         try {
             if (null != mediaPlayer) {
-                // stop() throws when the player is not yet prepared; the catch then skips
-                // release() and the player reference is kept.
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
+                // stop() throws when the player is not yet prepared; release() still runs and
+                // the player reference is cleared.
+                try {
+                    mediaPlayer.stop();
+                } finally {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         } catch (Exception e) {
             LogUtil.eP(placeId,TAG,()-> "VideoHelper_release:", e);
             e.printStackTrace();
         }
         //释放对显示控件的引用
+        if (null != textureView) {
+            textureView.setSurfaceTextureListener(null);
+        }
         textureView = null;
     }
 
@@ -381,6 +398,7 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
         }
         LogUtil.iP(placeId,TAG,()-> "VideoHelper_release");
         isAvailable = false;
+        isPrepared = false;
         position = 0;
         if (null != surface) {
             surface.release();
@@ -388,15 +406,21 @@ public class VideoHelper implements TextureView.SurfaceTextureListener {
         }
         try {
             if (null != mediaPlayer) {
-                mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
+                try {
+                    mediaPlayer.stop();
+                } finally {
+                    mediaPlayer.release();
+                    mediaPlayer = null;
+                }
             }
         } catch (Exception e) {
             LogUtil.eP(placeId,TAG,()-> "VideoHelper_release:", e);
             e.printStackTrace();
         }
         //释放对显示控件的引用
+        if (null != textureView) {
+            textureView.setSurfaceTextureListener(null);
+        }
         textureView = null;
     }
 
