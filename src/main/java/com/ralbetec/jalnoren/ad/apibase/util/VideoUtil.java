@@ -30,12 +30,24 @@ public class VideoUtil {
      * @param timeUs 时间（微秒）
      */
     public static Bitmap getFrameAtTime(String url, long timeUs) {
-        // The retriever is not released here. setDataSource throws on an unreadable path, and that
-        // exception reaches the caller.
+        // The retriever is released before returning. setDataSource throws on an unreadable path,
+        // and that exception reaches the caller.
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        //  MediaMetadataRetriever.OPTION_CLOSEST_SYNC：表示的媒体播放程序将试图去检索一个同步或关键帧在指定时间的时间（或时间旁边）。
-        retriever.setDataSource(url);
-        return retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        try {
+            //  MediaMetadataRetriever.OPTION_CLOSEST_SYNC：表示的媒体播放程序将试图去检索一个同步或关键帧在指定时间的时间（或时间旁边）。
+            retriever.setDataSource(url);
+            return retriever.getFrameAtTime(timeUs, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        } finally {
+            releaseRetriever(retriever);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -104,10 +116,14 @@ public class VideoUtil {
      */
     public static Bitmap getVideoThumb(String videoPath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
-        // Without arguments the retriever chooses the frame; this call does not release the
-        // retriever either.
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(videoPath);
+            // Without arguments the retriever chooses the frame; the retriever is released
+            // afterwards.
+            return media.getFrameAtTime();
+        } finally {
+            releaseRetriever(media);
+        }
     }
 
 }
