@@ -75,9 +75,16 @@ public class VirtualKeyUtil {
                 iWindowManager = getWindowManagerService.invoke(null);
                 // getDeclaredMethod, unlike the getMethod used above, finds only methods declared
                 // on the proxy's own class.
-                hasNavigationBarMethod = iWindowManager.getClass().getDeclaredMethod("hasNavigationBar");
-                hasNavigationBarMethod.setAccessible(true);
-                hasNavigationBar = (boolean)hasNavigationBarMethod.invoke(iWindowManager);
+                if (Build.VERSION.SDK_INT >= 29) {
+                    //Android Q起该方法需要传入displayId
+                    hasNavigationBarMethod = iWindowManager.getClass().getDeclaredMethod("hasNavigationBar", int.class);
+                    hasNavigationBarMethod.setAccessible(true);
+                    hasNavigationBar = (boolean)hasNavigationBarMethod.invoke(iWindowManager, 0);
+                } else {
+                    hasNavigationBarMethod = iWindowManager.getClass().getDeclaredMethod("hasNavigationBar");
+                    hasNavigationBarMethod.setAccessible(true);
+                    hasNavigationBar = (boolean)hasNavigationBarMethod.invoke(iWindowManager);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -148,11 +155,11 @@ public class VirtualKeyUtil {
      */
     public static void hideVirtualKey(Activity activity){
         if (activity != null && deviceHasNavigationBar(activity)) {
-            // API 12 to 18 have no immersive flags, so View.GONE is passed as the visibility
-            // value. The following branch below KITKAT is only reached on API 11 and below.
+            // API 12 to 18 have no immersive flags, so only the hide-navigation flag is passed.
+            // The following branch below KITKAT is only reached on API 11 and below.
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
                 View v = activity.getWindow().getDecorView();
-                v.setSystemUiVisibility(View.GONE);
+                v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
             } else {
@@ -177,7 +184,7 @@ public class VirtualKeyUtil {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 hideVirtualKeyWithInsets(view);
             } else if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                view.setSystemUiVisibility(View.GONE);
+                view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 return;
             } else {
