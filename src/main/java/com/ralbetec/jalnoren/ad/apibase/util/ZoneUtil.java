@@ -48,7 +48,7 @@ public class ZoneUtil {
         put("MIT", PACIFIC);
         put("HST", AMERICA);
         put("AST", AMERICA);
-        put("PST", PACIFIC);
+        put("PST", AMERICA);
         put("MST", AMERICA);
         put("PNT", AMERICA);
         put("CST", AMERICA);
