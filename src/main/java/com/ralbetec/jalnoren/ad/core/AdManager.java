@@ -579,6 +579,7 @@ public class AdManager {
     private void onConfigReady(boolean isSuccess) {
         //配置获取结束
         configReady = true;
+        dispatchConfigsWhenReady();
 
         requestAdTypes();
     }
