@@ -120,7 +120,7 @@ public class BannerController {
         }
         if (bannerShower != null) {
             // Runs directly on the calling thread, unlike destroy and hide, which post their work.
-            bannerShower.removeBanner(activity);
+            bannerShower.onActivityResume(activity);
         }
     }
 
