@@ -139,6 +139,7 @@ object RewardVideoManager {
          * 校验失败
          */
         override fun verifyFailure(isShow: Boolean) {
+            notifyGameCallback(false)
         }
     }
 
@@ -196,6 +197,7 @@ object RewardVideoManager {
             notifyGameCallback(false)
             return
         }
+        Once.markDone(this.toString())
         //是否需要检测网络情况
         if (isCheckNetwork && !NetUtil.isNetActive()) {
             ToastUtil.showToastShort(App.get().getString(R.string.no_network))
@@ -208,12 +210,11 @@ object RewardVideoManager {
         if (isVerifyShow && NetUtil.isUseTraffic()) {
             ToastUtil.showToastShort(App.get().getString(R.string.no_wifi))
             RewardSoundPlayer.onNoWifi()
-            // The game is told "not awarded" right away even though the verify dialog may later
-            // show the video and send a second callback.
-            VerifyPao.showVerify(
-                6, 10014, "激励视频", RewardVerifyListener()
-            )
-            notifyGameCallback(false)
+            // The game is told the result only after the verify dialog succeeds or fails, or at
+            // once when the dialog cannot be shown.
+            if (!VerifyPao.showVerify(6, 10014, "激励视频", RewardVerifyListener())) {
+                notifyGameCallback(false)
+            }
             return
         }
         //是否可以展示
