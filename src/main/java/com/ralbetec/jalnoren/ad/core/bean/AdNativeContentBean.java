@@ -271,8 +271,7 @@ public class AdNativeContentBean {
     }
 
     /**
-     * This setter must run before getAudioLinkIndependent, because unboxing a null Boolean throws
-     * a NullPointerException.
+     * Until this setter runs, getAudioLinkIndependent returns false.
      */
     public void setAudioLinkIndependent(boolean audioLinkIndependent) {
         this.audioLinkIndependent = audioLinkIndependent;
@@ -324,10 +323,10 @@ public class AdNativeContentBean {
     }
 
     /**
-     * Unboxes audioLinkIndependent, which throws if its setter was never called.
+     * Returns false if the setter for audioLinkIndependent was never called.
      */
     public boolean getAudioLinkIndependent() {
-        return audioLinkIndependent;
+        return Boolean.TRUE.equals(audioLinkIndependent);
     }
 
     public int getOwnPicType() {
