@@ -18,6 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -44,12 +45,11 @@ public class ThreadHelper {
         }
     }
 
-    public static void init(Application application) {
+    public static synchronized void init(Application application) {
 
-        // The null check is not synchronized, so two threads calling at once may both build pools;
-        // mHandler is assigned first and acts as the init flag.
+        // Synchronized so only one thread builds the pools; mHandler is assigned last and acts
+        // as the init flag.
         if (mHandler == null) {
-            mHandler = new Handler(Looper.getMainLooper());
             int maximumPoolSize = 50;
             int keepAliveTime = 60;//秒
             if (application != null) {
@@ -70,16 +70,16 @@ public class ThreadHelper {
             RejectedExecutionHandler adRejectedExecutionHandler = new RejectedExecutionHandler() {
                 @Override
                 public void rejectedExecution(Runnable runnable, ThreadPoolExecutor threadPoolExecutor) {
-                    // Each rejected task gets a new cached pool that is never shut down. With an
-                    // unbounded LinkedBlockingQueue this runs only once the pool is shut down.
+                    // Each rejected task gets a new cached pool that is never shut down. This runs
+                    // once all maximumPoolSize workers are busy.
                     Executors.newCachedThreadPool().execute(runnable);
                 }
             };
-            // Core size 0 with an unbounded queue means tasks queue behind a single worker; the
-            // pool does not grow toward maximumPoolSize.
+            // Core size 0 with a direct hand-off queue: each task gets a worker up to
+            // maximumPoolSize, beyond which the rejection handler takes over.
             mNormalTask = new ThreadPoolExecutor(
                     0, maximumPoolSize, keepAliveTime, TimeUnit.SECONDS,
-                    new LinkedBlockingQueue<Runnable>(),
+                    new SynchronousQueue<Runnable>(),
                     new DefaultThreadFactory("JalnorenAd_NormalTask"), adRejectedExecutionHandler);
             mSingleTask = Executors.newSingleThreadExecutor(new DefaultThreadFactory("JalnorenAd_SingleThread"));
             mTimer = new Timer("JalnorenAd_Timer");
@@ -87,6 +87,7 @@ public class ThreadHelper {
             handlerThread.start();
             // Background looper for postWorkHandleThread; the HandlerThread is never quit.
             mThreadHandler = new Handler(handlerThread.getLooper());
+            mHandler = new Handler(Looper.getMainLooper());
         }
     }
 
