@@ -23,6 +23,7 @@ import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
 public class BBAdWebViewActivity extends Activity {
     WebView mWebView;
     boolean mHandlerProceed;
+    String mProceedHost;
     String url;
     String params;
 
@@ -83,7 +84,8 @@ public class BBAdWebViewActivity extends Activity {
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                 try {
-                    if (mHandlerProceed) {
+                    if (mHandlerProceed && mProceedHost != null
+                            && mProceedHost.equals(Uri.parse(error.getUrl()).getHost())) {
                         // 用户已选择继续访问
                         handler.proceed();
                     } else {
@@ -123,6 +125,13 @@ public class BBAdWebViewActivity extends Activity {
                         ThreadHelper.postUiThread(() -> {
                             AlertDialog.Builder builder = new AlertDialog.Builder(BBAdWebViewActivity.this);
                             builder.setCancelable(true);
+                            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialogInterface) {
+                                    handler.cancel();
+                                    finish();
+                                }
+                            });
                             builder.setIcon(android.R.drawable.ic_dialog_info);
                             builder.setTitle("Security warning");
                             builder.setMessage(dialogMessage.toString());
@@ -132,6 +141,7 @@ public class BBAdWebViewActivity extends Activity {
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     dialogInterface.dismiss();
                                     handler.proceed();
+                                    mProceedHost = Uri.parse(error.getUrl()).getHost();
                                     mHandlerProceed = true;
                                 }
                             });
