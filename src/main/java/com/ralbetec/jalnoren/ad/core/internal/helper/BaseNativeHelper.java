@@ -89,6 +89,8 @@ public abstract class BaseNativeHelper extends BaseHelper {
         LogUtil.iP(mParam != null ? mParam.getPlacementId() : "", "Core",
                 () -> getClass().getSimpleName() + " callbackNativeLoad adList:" + StringUtil.objectToString(adList));
         super.callbackNativeLoad(param, loadListener, mAds);
+        // The force flag is taken from the param on every load and applies only when preloading is on.
+        isForcePreloadResReady = param.isPreloadRes() && param.isForcePreloadResReady();
         if (param.isPreloadRes()) {
             List<AdNativeBean> loadList = new ArrayList<>();
             loadList.addAll(adList);
@@ -98,10 +100,6 @@ public abstract class BaseNativeHelper extends BaseHelper {
                 if (adNativeBean != null && adNativeBean.getContent() != null) {
                     List<String> imgList = adNativeBean.getContent().getImgList();
                     if (imgList != null && !imgList.isEmpty()) {
-                        // The force flag is taken from the param only when at least one ad has
-                        // images, so a load whose ads carry no images leaves the previous value in
-                        // place.
-                        isForcePreloadResReady = param.isForcePreloadResReady();
                         NativeData nativeData = mNativeDataMap.get(adNativeBean);
                         if (nativeData == null) {
                             nativeData = new NativeData();
@@ -144,11 +142,13 @@ public abstract class BaseNativeHelper extends BaseHelper {
                                 if (!TextUtils.isEmpty(adNativeBean.getContent().getBtnPic())) {
                                     Glide.with(JalnoRenAd.getInstance().getContext()).load(
                                             adNativeBean.getContent().getBtnPic()
-                                    );
+                                    ).preload();
                                 }
                             }
                             builder.preload();
                         }
+                    } else if (!mNativeDataMap.containsKey(adNativeBean)) {
+                        mNativeDataMap.put(adNativeBean, new NativeData());
                     }
                 }
             }
@@ -306,8 +306,9 @@ public abstract class BaseNativeHelper extends BaseHelper {
                     LogUtil.iP(mParam != null ? mParam.getPlacementId() : "", "Core", () -> "BaseNativeHelper close mNativeDataMap.isEmpty()");
                 }
 
-                // Every recorded container gets a clear queued, but each pass cancels the previous
-                // runnable, so only the container of the last entry iterated is actually cleared.
+                // Every recorded container is collected; each pass replaces the pending runnable
+                // with one that clears all containers collected so far.
+                final List<SoftReference<ViewGroup>> viewGroupRefs = new ArrayList<>();
                 Iterator<AdNativeBean> iterator = mNativeDataMap.keySet().iterator();
                 while (iterator.hasNext()) {
                     AdNativeBean adNativeBean = iterator.next();
@@ -315,6 +316,7 @@ public abstract class BaseNativeHelper extends BaseHelper {
                     if (nativeData != null) {
                         if (nativeData.viewGroupSoftReference != null) {
                             mViewGroupSoftReference = nativeData.viewGroupSoftReference;
+                            viewGroupRefs.add(nativeData.viewGroupSoftReference);
                             if (mRemoveAllViewsRunnable != null) {
                                 ThreadHelper.removeWorkHandleThread(mRemoveAllViewsRunnable);
                             }
@@ -326,10 +328,12 @@ public abstract class BaseNativeHelper extends BaseHelper {
                                         @Override
                                         public void run() {
                                             try {
-                                                if (mViewGroupSoftReference == null || mViewGroupSoftReference.get() == null) {
-                                                    LogUtil.iP(mParam != null ? mParam.getPlacementId() : "", "Core", () -> getClass().getSimpleName() + " close mViewGroupSoftReference.get() is null fromDestroy");
-                                                } else {
-                                                    mViewGroupSoftReference.get().removeAllViews();
+                                                for (SoftReference<ViewGroup> viewGroupRef : viewGroupRefs) {
+                                                    if (mViewGroupSoftReference == null || viewGroupRef.get() == null) {
+                                                        LogUtil.iP(mParam != null ? mParam.getPlacementId() : "", "Core", () -> getClass().getSimpleName() + " close mViewGroupSoftReference.get() is null fromDestroy");
+                                                    } else {
+                                                        viewGroupRef.get().removeAllViews();
+                                                    }
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
