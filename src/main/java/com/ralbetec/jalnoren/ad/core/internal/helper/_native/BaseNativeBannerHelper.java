@@ -175,7 +175,7 @@ public abstract class BaseNativeBannerHelper extends BaseBannerHelper {
         }
         // In C2S mode getBiddingPrice() has already built the helper and run the bid on it, so
         // rebuilding here would destroy the helper that holds the bid result.
-        if (!mC2SBidding) {
+        if (!mC2SBidding || mHelper == null) {
             buildHelper(context, param);
         }
         // mHelper is not null-checked here because buildHelper always assigns it, either just
@@ -306,6 +306,9 @@ public abstract class BaseNativeBannerHelper extends BaseBannerHelper {
             if (mHelper != null && mHelper.getAdNativeBeanList() != null && !mHelper.getAdNativeBeanList().isEmpty()) {
                 adNativeBean = mHelper.getAdNativeBeanList().get(0);
             }
+        }
+        if (mHelper == null || mNativeParam == null) {
+            return false;
         }
         addBannerView(activity, container, adNativeBean);
         return true;
