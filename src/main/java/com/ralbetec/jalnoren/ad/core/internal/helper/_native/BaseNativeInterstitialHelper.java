@@ -429,6 +429,9 @@ public abstract class BaseNativeInterstitialHelper extends BaseInterstitialHelpe
 
     private void postShowTimeout(AdNativeBean adNativeBean) {
         //show超时，回调失败
+        if (mShowTimeoutRunnable != null) {
+            ThreadHelper.removeUiThread(mShowTimeoutRunnable);
+        }
         mShowTimeoutRunnable = new Runnable() {
             @Override
             public void run() {
