@@ -390,11 +390,13 @@ public abstract class BaseNativeRewardVideoHelper extends BaseRewardVideoHelper 
 
             @Override
             public void onAdShow() {
-                runWhenShowOrRenderFailNotInvokedCallback(() -> callbackRewardVideoShow(mParam, mListener, bean));
-                // Set after the guarded callback, so it is true even when the guard dropped the
-                // show callback because a timeout came first. destroyAd uses it to decide whether
-                // to send close.
-                mShowInvokedCallback = true;
+                // mShowInvokedCallback is set only inside the guarded callback, so it stays false
+                // when the guard dropped the show callback because a timeout came first. destroyAd
+                // uses it to decide whether to send close.
+                runWhenShowOrRenderFailNotInvokedCallback(() -> {
+                    mShowInvokedCallback = true;
+                    callbackRewardVideoShow(mParam, mListener, bean);
+                });
             }
 
             @Override
@@ -502,22 +504,25 @@ public abstract class BaseNativeRewardVideoHelper extends BaseRewardVideoHelper 
 
     private void removeAllViews() {
         // Always posted to the UI thread, so the view is detached later, not when this method
-        // returns. mRewardVideoView is nulled inside the post, so a view inflated after the call
-        // but before the post runs is also dropped.
+        // returns. Only the view present at the call is removed, so a view inflated after the
+        // call but before the post runs is kept.
+        final ViewGroup rewardVideoView = mRewardVideoView;
         ThreadHelper.postUiThread(new Runnable() {
             @Override
             public void run() {
-                if (mRewardVideoView != null && mRewardVideoView.getParent() != null) {
-                    if (mRewardVideoView.getParent() instanceof ViewGroup) {
+                if (rewardVideoView != null && rewardVideoView.getParent() != null) {
+                    if (rewardVideoView.getParent() instanceof ViewGroup) {
                         LogUtil.iP(getPlacementId(), () -> "removeAllViews");
                         try {
-                            ((ViewGroup) mRewardVideoView.getParent()).removeView(mRewardVideoView);
+                            ((ViewGroup) rewardVideoView.getParent()).removeView(rewardVideoView);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 }
-                mRewardVideoView = null;
+                if (mRewardVideoView == rewardVideoView) {
+                    mRewardVideoView = null;
+                }
             }
         });
     }
