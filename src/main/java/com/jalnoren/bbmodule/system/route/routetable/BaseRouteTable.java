@@ -236,8 +236,8 @@ public class BaseRouteTable extends BBRouteTable {
         String callback_method = getStringParame("callback_method");
         String callback_key = getStringParame("callback_key");
 
-        // params stays null when get_params is empty or cannot be parsed as a string-to-string
-        // map. The request is then sent with no query map rather than failing.
+        // params stays null when get_params is empty; get_params that cannot be parsed as a
+        // string-to-string map is a parameter error, and no request is sent.
         Map<String, String> params = null;
         if (!TextUtils.isEmpty(get_params)) {
             try {
@@ -245,6 +245,8 @@ public class BaseRouteTable extends BBRouteTable {
                 }.getType());
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                setResult(BBRouteConstant.getRequestParamError());
+                return;
             }
         }
         String callbackName = getStringParame("callbackName");
