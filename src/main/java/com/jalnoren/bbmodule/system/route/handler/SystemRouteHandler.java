@@ -290,7 +290,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
                 replyLong(App.get().METADATA.getLong(key, 0L));
                 break;
             case 3:
-                replyDouble(App.get().METADATA.getDouble(key, 0.0));
+                replyDouble((double) App.get().METADATA.getFloat(key, 0.0F));
                 break;
             case 0:
                 replyJson(App.get().METADATA.getString(key, ""));
