@@ -107,6 +107,9 @@ public abstract class BaseBannerHelper extends BaseHelper {
         if (JalnoRenAd.getInstance().getAdConfig().isDisableShowNativeTimeout()) {
             return;
         }
+        if (mShowTimeoutRunnable != null) {
+            ThreadHelper.removeUiThread(mShowTimeoutRunnable);
+        }
         mShowTimeoutRunnable = new Runnable() {
             @Override
             public void run() {
