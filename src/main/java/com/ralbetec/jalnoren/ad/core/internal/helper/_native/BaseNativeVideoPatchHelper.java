@@ -169,6 +169,9 @@ public abstract class BaseNativeVideoPatchHelper extends BaseVideoPatchHelper {
     }
 
     private void postShowTimeout(AdNativeBean nativeBean) {
+        if (mShowTimeoutRunnable != null) {
+            ThreadHelper.removeUiThread(mShowTimeoutRunnable);
+        }
         mShowTimeoutRunnable = new Runnable() {
             @Override
             public void run() {
@@ -412,6 +415,9 @@ public abstract class BaseNativeVideoPatchHelper extends BaseVideoPatchHelper {
         // nothing is loaded.
         if (nativeBean == null && mHelper != null && mHelper.getAdNativeBeanList() != null && !mHelper.getAdNativeBeanList().isEmpty()) {
             nativeBean = (AdNativeBean) mHelper.getAdNativeBeanList().get(0);
+        }
+        if (mHelper == null || mNativeParam == null) {
+            return false;
         }
         // Reset for this impression, so its own close or render failure is reported once.
         mCloseInvokedCallback = false;
