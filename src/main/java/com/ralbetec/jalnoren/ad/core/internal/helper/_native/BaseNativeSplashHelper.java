@@ -169,6 +169,9 @@ public abstract class BaseNativeSplashHelper extends BaseSplashHelper {
    * onAdShow.
    */
   private void postShowTimeout(AdNativeBean adNativeBean) {
+    if (mShowTimeoutRunnable != null) {
+      ThreadHelper.removeUiThread(mShowTimeoutRunnable);
+    }
     mShowTimeoutRunnable = new Runnable() {
       @Override
       public void run() {
@@ -277,7 +280,7 @@ public abstract class BaseNativeSplashHelper extends BaseSplashHelper {
     // was never shown.
     mShowInvokedCallback=false;
     // A bidding helper already exists from getBiddingPrice; rebuilding here would discard it.
-    if (!mC2SBidding) {
+    if (!mC2SBidding || mHelper == null) {
       buildHelper(context,param);
     }
     mHelper.load(context, mNativeParam, new IAdListener.NativeListener() {
@@ -421,6 +424,9 @@ public abstract class BaseNativeSplashHelper extends BaseSplashHelper {
     if (adNativeBean == null && mHelper != null && mHelper.getAdNativeBeanList() != null
         && !mHelper.getAdNativeBeanList().isEmpty()) {
       adNativeBean = mHelper.getAdNativeBeanList().get(0);
+    }
+    if (mHelper == null || mNativeParam == null) {
+      return false;
     }
     // Reset so the close of this display can be delivered once.
     mCloseInvokedCallback=false;
