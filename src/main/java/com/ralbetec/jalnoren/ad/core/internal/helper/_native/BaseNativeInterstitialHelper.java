@@ -172,9 +172,9 @@ public abstract class BaseNativeInterstitialHelper extends BaseInterstitialHelpe
             callbackRequestFail(param, listener, 50001);
             return;
         }
-        // After C2S bidding, mHelper and mNativeParam come from getBiddingPrice(); without bidding
-        // they are built here from this request's param.
-        if (!mC2SBidding) {
+        // After C2S bidding, mHelper and mNativeParam come from getBiddingPrice(); without bidding,
+        // or once destroyAd has cleared the helper, they are built here from this request's param.
+        if (!mC2SBidding || mHelper == null) {
             buildHelper(context, param);
         }
         mHelper.load(context, mNativeParam, new IAdListener.NativeListener() {
@@ -255,6 +255,9 @@ public abstract class BaseNativeInterstitialHelper extends BaseInterstitialHelpe
                 requestBanner = (AdNativeBean) mHelper.getAdNativeBeanList().get(0);
             }
         }
+        if (mHelper == null || mNativeParam == null) {
+            return false;
+        }
         // Re-armed per display so this show can report its own close once.
         this.mCloseInvokedCallback = false;
         addInterstitialView(activity, requestBanner);
@@ -274,8 +277,8 @@ public abstract class BaseNativeInterstitialHelper extends BaseInterstitialHelpe
     }
 
     private void addInterstitialView(Activity activity, AdNativeBean requestBanner) {
-        // Without a built helper and native param nothing is shown and no callback fires, though
-        // show() still returns true.
+        // Without a built helper and native param nothing is shown and no callback fires; show()
+        // then returns false.
         if (mHelper == null || mNativeParam == null) {
             return;
         }
