@@ -223,12 +223,11 @@ public abstract class BaseNativeRewardVideoHelper extends BaseRewardVideoHelper 
         }
         // In client-side bidding, getBiddingPrice has already built mHelper and mNativeParam, and
         // rebuilding here would destroy the bid helper. mC2SBidding is never reset, so later loads
-        // on this instance reuse the bid helper.
-        if (!mC2SBidding) {
+        // on this instance reuse the bid helper, unless destroyAd has cleared it.
+        if (!mC2SBidding || mHelper == null) {
             buildHelper(context, param);
         }
-        // mHelper must be non-null here. That holds only if buildHelper ran, either just above or
-        // through getBiddingPrice.
+        // mHelper is non-null here: buildHelper ran either just above or through getBiddingPrice.
         mHelper.load(context, mNativeParam, new IAdListener.NativeListener() {
             @Override
             public int getAdFormat() {
@@ -331,6 +330,9 @@ public abstract class BaseNativeRewardVideoHelper extends BaseRewardVideoHelper 
                 adNativeBean = mHelper.getAdNativeBeanList().get(0);
             }
         }
+        if (mHelper == null || mNativeParam == null) {
+            return false;
+        }
         mCloseInvokedCallback = false;
         addRewardVideoView(activity, adNativeBean);
 
@@ -342,6 +344,9 @@ public abstract class BaseNativeRewardVideoHelper extends BaseRewardVideoHelper 
     }
 
     private void postShowTimeout(AdNativeBean bean) {
+        if (mShowTimeoutRunnable != null) {
+            ThreadHelper.removeUiThread(mShowTimeoutRunnable);
+        }
         mShowTimeoutRunnable = new Runnable() {
             @Override
             public void run() {
