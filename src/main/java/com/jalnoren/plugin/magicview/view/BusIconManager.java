@@ -33,7 +33,7 @@ public class BusIconManager {
 
     private static final String TAG = "BusIconManager:";
 
-    private static BusIconManager instance;
+    private static volatile BusIconManager instance;
 
     public static final String CONFIG_KEY = "matrix_Home_Webcar_Icon_Overseas";
 
@@ -43,7 +43,7 @@ public class BusIconManager {
     private String imageId = "0";
 
     /**
-     * Double-checked locking without volatile on instance.
+     * Double-checked locking; instance is volatile.
      */
     public static BusIconManager getInstance() {
         if (instance == null) {
