@@ -48,16 +48,18 @@ public class ThirdAdController {
         }
         // The layout is only created once all checks pass. isShowing then stays true until the
         // countdown ends.
-        thirdLayout = new AdThirdLayout(context);
+        final AdThirdLayout layout = new AdThirdLayout(context);
+        thirdLayout = layout;
         listener.onAdLayoutReady(thirdLayout);
         thirdLayout.addAdView(view);
         thirdLayout.startCountdown(new AdThirdLayout.OnCountdownFinishListener() {
             @Override
             public void onFinished() {
-                // The field is cleared before notifying, so isShowing() is already false when the
-                // listener runs.
-                AdThirdLayout layout = thirdLayout;
-                thirdLayout = null;
+                // When this layout is the current one, the field is cleared before notifying, so
+                // isShowing() is already false when the listener runs.
+                if (thirdLayout == layout) {
+                    thirdLayout = null;
+                }
                 notifyListener(layout);
                 AdManagerPao.videoPatchClose();
             }
