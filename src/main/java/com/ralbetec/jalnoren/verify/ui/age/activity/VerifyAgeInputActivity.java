@@ -104,7 +104,7 @@ public class VerifyAgeInputActivity extends BaseUmpVerifyActivity implements Vie
         if (Once.beenDone(500L, "BaseUmpVerifyActivity")) {
             return;
         }
-        Once.beenDone("BaseUmpVerifyActivity");
+        Once.markDone("BaseUmpVerifyActivity");
 
         final int id = v.getId();
         if (id == R.id.verify_ui_age_ic_close) {
