@@ -212,6 +212,9 @@ public abstract class BaseNativeExpressSplashHelper extends BaseSplashHelper {
     private void postShowTimeout() {
         // The runnable shares the show/render-fail guard, so it reports nothing if onShow or
         // onRenderFail already ran.
+        if (mShowTimeoutRunnable != null) {
+            ThreadHelper.removeUiThread(mShowTimeoutRunnable);
+        }
         mShowTimeoutRunnable = new Runnable() {
             @Override
             public void run() {
