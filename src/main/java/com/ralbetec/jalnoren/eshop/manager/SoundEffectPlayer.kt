@@ -29,7 +29,7 @@ object SoundEffectPlayer {
             // Because the player is reused, reset returns it to the idle state before a new data
             // source can be set.
             mediaPlayer?.reset()
-            context.resources.openRawResourceFd(id)?.let { afd ->
+            context.resources.openRawResourceFd(id)?.use { afd ->
             mediaPlayer?.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
                 // Playback starts from the prepared listener once async preparation finishes.
                 mediaPlayer?.prepareAsync()
