@@ -197,7 +197,11 @@ public class GameNativeAdLoader {
     }
 
     public void loadNext() {
-        if (!canLoad()) return;
+        if (!canLoad()) {
+            // The pass ends here, so a later scan that finds nothing can start a new one.
+            loadState = STATE_LOADING;
+            return;
+        }
 
         if (currentIndex < 0)  {
             currentIndex = 0;
