@@ -213,10 +213,9 @@ public class SplashAct extends Activity {
             } else {
                 try {
                     AppLog.info("SplashAct " + sourceString);
-                    // UTF-8 is a standard charset, so the catch only keeps the raw string as a
-                    // fallback.
+                    // If decoding fails (e.g. a stray % in the text), the raw string is kept.
                     sourceString = URLDecoder.decode(sourceString, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 AppLog.info("SplashAct decode " + sourceString);

@@ -83,4 +83,12 @@ public class SplashActTest {
         assertTrue(splash.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
     }
+
+    @Test
+    public void launchParamsWithAPercentSignAreKeptAsGiven() {
+        Intent launch = new Intent().putExtra("LAUNCH_APP_PARAMS", "{\"tip\":\"50% off\"}");
+        Robolectric.buildActivity(SplashAct.class, launch).setup();
+
+        assertEquals("{\"tip\":\"50% off\"}", SpUtils.getString("LAUNCH_APP_PARAMS", ""));
+    }
 }
