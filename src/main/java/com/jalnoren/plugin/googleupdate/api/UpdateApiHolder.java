@@ -7,7 +7,7 @@ import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
  */
 public final class UpdateApiHolder {
 
-    private static UpdateApi service;
+    private static volatile UpdateApi service;
 
     public static final UpdateApiHolder INSTANCE = new UpdateApiHolder();
 
