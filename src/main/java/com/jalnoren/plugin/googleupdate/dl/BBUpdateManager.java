@@ -13,7 +13,7 @@ public final class BBUpdateManager {
     /**
      * Shared by all callers, since the manager itself is a single INSTANCE.
      */
-    private static BBUpdateService instance;
+    private static volatile BBUpdateService instance;
 
     /**
      * Double-checked creation; later calls return the cached service without locking.
