@@ -9,7 +9,6 @@ import com.jalnoren.aiolos.crypto.AesCipher;
 import com.jalnoren.aiolos.data.DataStore;
 import com.jalnoren.aiolos.data.DatabaseManager2;
 import com.jalnoren.aiolos.event.EventReporter;
-import com.jalnoren.aiolos.interfaces.DbCallback;
 import com.jalnoren.aiolos.interfaces.RegisterCallback;
 import com.jalnoren.aiolos.net.RequestClient;
 import com.jalnoren.aiolos.pojo.UploadBean;
@@ -213,33 +212,28 @@ public class DeviceRegisterReporter implements RegisterReporter {
                     @Override
                     public void run() {
                         DatabaseManager2.getInstance().deleteItems(list);
-                        new DbCallback() {
-                            @Override
-                            public void onResult(long rowsAffected) {
-                                // With logging on, the table is queried again so the rows left can
-                                // be logged before finishing.
-                                if (AiolosConfig.logEnabled) {
-                                    final long runTime = System.currentTimeMillis();
-                                    ThreadPoolHolder.getInstance().execute(
-                                            new Runnable() {
-                                                @Override
-                                                public void run() {
-                                                    List<UserActiveBean> tempBeanList = DatabaseManager2.getInstance().queryAll();
-                                                    if (!tempBeanList.isEmpty()) {
-                                                        Logger.info("【设备报道】:tempBeanList = " + new Gson().toJson(tempBeanList));
-                                                    } else {
-                                                        Logger.info("【设备报道】:本地已无数据");
-                                                    }
-                                                    Logger.info("【设备报道】:删除结束，耗时：" + (System.currentTimeMillis() - runTime));
-                                                    finishRegister();
-                                                }
+                        // With logging on, the table is queried again so the rows left can
+                        // be logged before finishing.
+                        if (AiolosConfig.logEnabled) {
+                            final long runTime = System.currentTimeMillis();
+                            ThreadPoolHolder.getInstance().execute(
+                                    new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            List<UserActiveBean> tempBeanList = DatabaseManager2.getInstance().queryAll();
+                                            if (!tempBeanList.isEmpty()) {
+                                                Logger.info("【设备报道】:tempBeanList = " + new Gson().toJson(tempBeanList));
+                                            } else {
+                                                Logger.info("【设备报道】:本地已无数据");
                                             }
-                                    );
-                                } else {
-                                    finishRegister();
-                                }
-                            }
-                        }.onResult(list.size());
+                                            Logger.info("【设备报道】:删除结束，耗时：" + (System.currentTimeMillis() - runTime));
+                                            finishRegister();
+                                        }
+                                    }
+                            );
+                        } else {
+                            finishRegister();
+                        }
                     }
                 }
         );
