@@ -56,7 +56,53 @@ public class PluginBase extends BaseAppModule implements EngineListener {
 
     private static final String ONCE_UPLOAD_SDCARD_STATE = "ONCE_UPLOAD_SDCARD_STATE";//仅上报一次本机的sdcard状态
 
-    private boolean homeListenerAdded = false;
+    /**
+     * Marks the home page active once the game starts. EngineManager holds it once however often
+     * the home page is created. Only onGameStart does work; the other overrides defer to the
+     * interface defaults.
+     */
+    private final EngineListener homeListener = new EngineListener() {
+        @Override
+        public void onEngineStart() {
+            EngineListener.super.onEngineStart();
+        }
+
+        @Override
+        public void initHomePage() throws IntentSender.SendIntentException {
+            EngineListener.super.initHomePage();
+        }
+
+        @Override
+        public void onGameLoaded() {
+            EngineListener.super.onGameLoaded();
+        }
+
+        @Override
+        public void onGameStart() {
+            LogUtil.i("EngineManager", "onGameStart");
+            GameModeManager.getInstance().setHomePageActive(true);
+        }
+
+        @Override
+        public void onGameCompleted() {
+            EngineListener.super.onGameCompleted();
+        }
+
+        @Override
+        public void onGameExit() {
+            EngineListener.super.onGameExit();
+        }
+
+        @Override
+        public void intoGame() {
+            EngineListener.super.intoGame();
+        }
+
+        @Override
+        public void goBackToHomePage() throws IntentSender.SendIntentException {
+            EngineListener.super.goBackToHomePage();
+        }
+    };
 
     public PluginBase(Context mContext) {
         super(mContext);
@@ -136,53 +182,7 @@ public class PluginBase extends BaseAppModule implements EngineListener {
         LifecycleManager.getInstance().onHomePageCreate();
         LaunchManagerHolder.INSTANCE.start();
         AppInstallChecker.checkInstalled();
-        // A listener is added on the first home-page create only. Only onGameStart does work; the other
-        // overrides defer to the interface defaults.
-        if (!homeListenerAdded) {
-            homeListenerAdded = true;
-            EngineManager.addListener(new EngineListener() {
-            @Override
-            public void onEngineStart() {
-                EngineListener.super.onEngineStart();
-            }
-
-            @Override
-            public void initHomePage() throws IntentSender.SendIntentException {
-                EngineListener.super.initHomePage();
-            }
-
-            @Override
-            public void onGameLoaded() {
-                EngineListener.super.onGameLoaded();
-            }
-
-            @Override
-            public void onGameStart() {
-                LogUtil.i("EngineManager", "onGameStart");
-                GameModeManager.getInstance().setHomePageActive(true);
-            }
-
-            @Override
-            public void onGameCompleted() {
-                EngineListener.super.onGameCompleted();
-            }
-
-            @Override
-            public void onGameExit() {
-                EngineListener.super.onGameExit();
-            }
-
-            @Override
-            public void intoGame() {
-                EngineListener.super.intoGame();
-            }
-
-            @Override
-            public void goBackToHomePage() throws IntentSender.SendIntentException {
-                EngineListener.super.goBackToHomePage();
-            }
-        });
-        }
+        EngineManager.addListener(homeListener);
         PaoHomeHandler.INSTANCE.create();
         HomePageManager.getInstance().start();
     }
