@@ -121,6 +121,7 @@ public class StartApp {
     public void start() throws Exception {
         presses.addAll(split(System.getProperty("press", ""), ","));
         protocols.addAll(split(System.getProperty("protocol", ""), "\\|"));
+        if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         Application app = RuntimeEnvironment.getApplication();
         out.println("== Application: " + app.getClass().getName());
         hostPart(app);
@@ -290,11 +291,13 @@ public class StartApp {
         if (act != null) {
             sb.append("   [").append(act.getClass().getSimpleName()).append(act.isFinishing() ? ", finishing" : "").append("]");
             texts(act.getWindow().getDecorView(), sb);
+            if (VIEWS) tree(act.getWindow().getDecorView(), sb, "   ");
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             sb.append("\n   [dialog ").append(dialog.getClass().getSimpleName()).append("]");
             texts(dialog.getWindow().getDecorView(), sb);
+            if (VIEWS) tree(dialog.getWindow().getDecorView(), sb, "   ");
         }
         if (permissionAsker() != null) {
             sb.append("\n   [system dialog: permission ").append(Arrays.toString(shadowOf(permissionAsker()).getLastRequestedPermission().requestedPermissions))
@@ -312,6 +315,25 @@ public class StartApp {
     }
 
     private int toastsShown;
+
+    /** -Dviews: each screen's views with their place and size in px (x,y wxh), as laid out. */
+    private static final boolean VIEWS = Boolean.getBoolean("views");
+
+    private static void tree(View view, StringBuilder sb, String indent) {
+        if (view.getVisibility() == View.GONE) return;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        String id = "";
+        try {
+            if (view.getId() > 0) id = "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            id = "#" + view.getId();
+        }
+        sb.append("\n").append(indent).append(view.getClass().getSimpleName()).append(id).append(' ').append(at[0]).append(',').append(at[1])
+                .append(' ').append(view.getWidth()).append('x').append(view.getHeight()).append(view.getVisibility() == View.INVISIBLE ? " invisible" : "")
+                .append(view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tree(((ViewGroup) view).getChildAt(i), sb, indent + "  ");
+    }
 
     private Activity top() {
         for (int i = started.size() - 1; i >= 0; i--) {
