@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -25,6 +26,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,14 +46,18 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -94,7 +100,7 @@ import javax.sound.sampled.AudioSystem;
  * mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dpress=... -Dprotocol=...
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h450dp-land", shadows = StartApp.DeviceSurfaceView.class)
+@Config(qualifiers = "w800dp-h450dp-land", shadows = {StartApp.DeviceSurfaceView.class, StartApp.DeviceWebView.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class StartApp {
@@ -122,6 +128,20 @@ public class StartApp {
         presses.addAll(split(System.getProperty("press", ""), ","));
         protocols.addAll(split(System.getProperty("protocol", ""), "\\|"));
         if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
+        startApp();
+    }
+
+    /** A test's walk: starts the app and presses the given buttons in order, as -Dpress does; reached sees each screen. */
+    void walk(String... steps) throws Exception {
+        presses.addAll(Arrays.asList(steps));
+        startApp();
+    }
+
+    /** Each screen as the user is about to touch it (with the press to come) and the last screen reached (press null). */
+    void reached(String screen, View root, String press) {
+    }
+
+    private void startApp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         out.println("== Application: " + app.getClass().getName());
         hostPart(app);
@@ -155,7 +175,7 @@ public class StartApp {
                 launch(next);
                 continue;
             }
-            deliverResults();
+            if (deliverResults()) continue; // the screen below takes the result and draws its next frame first
             show();
             showGameCalls();
             for (; local != null && serverShown < local.requests.size(); serverShown++) out.println("   server got: " + local.requests.get(serverShown));
@@ -185,6 +205,9 @@ public class StartApp {
         if (!presses.isEmpty()) {
             out.println("not found on screen: " + presses);
         }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) reached("dialog " + dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView(), null);
+        else if (top() != null) reached(top().getClass().getSimpleName(), top().getWindow().getDecorView(), null);
         screenshot(new File(System.getProperty("shot", "target/start.png")));
     }
 
@@ -239,15 +262,18 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A finished activity's result goes back to the one that started it, as Android does. */
-    private void deliverResults() {
+    /** A finished activity's result goes back to the one that started it, as Android does; true when one went back. */
+    private boolean deliverResults() {
+        boolean delivered = false;
         for (Activity act : new ArrayList<>(started)) {
             Object[] opener = openers.get(act);
             if (opener == null || !act.isFinishing()) continue;
             openers.remove(act);
             shadowOf((Activity) opener[0]).receiveResult((Intent) opener[1],
                     shadowOf(act).getResultCode(), shadowOf(act).getResultIntent());
+            delivered = true;
         }
+        return delivered;
     }
 
     /** A finished activity is paused, stopped and destroyed, as Android does once it is off screen. */
@@ -372,6 +398,8 @@ public class StartApp {
         Activity act = top();
         if (target == null && act != null) target = find(root = act.getWindow().getDecorView(), text);
         if (target == null) return false;
+        boolean inDialog = dialog != null && dialog.isShowing() && root == dialog.getWindow().getDecorView();
+        if (!text.startsWith(TYPE_MARK)) reached(inDialog ? "dialog " + dialog.getClass().getSimpleName() : act.getClass().getSimpleName(), root, text);
         if (text.startsWith(TYPE_MARK)) {
             // "text:WORDS" types WORDS into the first text field
             ((EditText) target).setText(text.substring(TYPE_MARK.length()));
@@ -605,6 +633,24 @@ public class StartApp {
         protected SurfaceHolder getHolder() {
             return holder;
         }
+    }
+
+    /** The host's WebView takes the frame its parent lays out, as a device's does (Robolectric's provider keeps it 0 x 0). */
+    @Implements(WebView.class)
+    public static class DeviceWebView extends ShadowWebView {
+        @RealObject
+        private WebView web;
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(ViewFrame.class, web).setFrame(left, top, right, bottom);
+        }
+    }
+
+    @ForType(View.class)
+    interface ViewFrame {
+        @Direct
+        boolean setFrame(int left, int top, int right, int bottom);
     }
 
     private static List<String> split(String s, String sep) {
