@@ -119,7 +119,6 @@ public class PhoneScreenWalkTest {
     }
 
     private static String name(View view) {
-        String id = view.getId() > 0 && (view.getId() >>> 24) != 0 ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
-        return view.getClass().getSimpleName() + id + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+        return view.getClass().getSimpleName() + StartApp.idName(view) + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
     }
 }

@@ -349,16 +349,20 @@ public class StartApp {
         if (view.getVisibility() == View.GONE) return;
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        String id = "";
-        try {
-            if (view.getId() > 0) id = "#" + view.getResources().getResourceEntryName(view.getId());
-        } catch (android.content.res.Resources.NotFoundException e) {
-            id = "#" + view.getId();
-        }
-        sb.append("\n").append(indent).append(view.getClass().getSimpleName()).append(id).append(' ').append(at[0]).append(',').append(at[1])
+        sb.append("\n").append(indent).append(view.getClass().getSimpleName()).append(idName(view)).append(' ').append(at[0]).append(',').append(at[1])
                 .append(' ').append(view.getWidth()).append('x').append(view.getHeight()).append(view.getVisibility() == View.INVISIBLE ? " invisible" : "")
                 .append(view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) tree(((ViewGroup) view).getChildAt(i), sb, indent + "  ");
+    }
+
+    /** "#name" of the view's id ("#number" for an id made at run time), "" without one. */
+    static String idName(View view) {
+        if (view.getId() <= 0) return "";
+        try {
+            return "#" + view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return "#" + view.getId();
+        }
     }
 
     private Activity top() {
