@@ -82,10 +82,10 @@ public abstract class BaseNativeSplashHelper extends BaseSplashHelper {
               // reported a second time.
               runWhenShowOrRenderFailNotInvokedCallback(() -> {
                 callbackSplashShow(mParam, mListener, adNativeBean);
+                // Marks that a show reached the listener; destroyAd sends a close only when this is
+                // set.
+                mShowInvokedCallback=true;
               });
-              // Marks that a show reached the listener; destroyAd sends a close only when this is
-              // set.
-              mShowInvokedCallback=true;
             }
 
             @Override
@@ -312,6 +312,7 @@ public abstract class BaseNativeSplashHelper extends BaseSplashHelper {
           callbackRequestFail((AdParam.Splash) param, listener, 50005);
           return;
         }
+        mTimeOut = 0;
         // For WEMEDIA the first bean's nonzero audio time becomes the ad-supplied timeout used
         // when the countdown is chosen.
         if (providerType == AdProviderType.WEMEDIA) {
