@@ -205,6 +205,9 @@ public abstract class BaseNativeVideoPatchHelper extends BaseVideoPatchHelper {
             ThreadHelper.removeUiThread(mShowTimeoutRunnable);
         }
         removeAllViews();
+        if (mHelper != null) {
+            mHelper.destroy();
+        }
         if (mCloseInvokedCallback) {
             mListener = null;
         } else {
