@@ -78,12 +78,15 @@ public class BaseNativeViewRender {
     }
 
     /**
-     * Creates a new shake action bar, replacing any earlier one without destroying it. The
+     * Creates a new shake action bar, destroying any earlier one first. The
      * returned listener forwards to the caller's callback and also tells the bar about clicks and
      * tears it down on close or render failure.
      */
     private IBaseNativeViewListener addActionView(Context context, ViewGroup action_container, IBaseNativeViewListener nativeViewCallback) {
         IBaseNativeViewListener splashActionListener;
+        if (splashActionBar != null) {
+            splashActionBar.destroy();
+        }
         splashActionBar = new SplashShakeActionBar();
         splashActionListener = new IBaseNativeViewListener() {
 
@@ -298,9 +301,9 @@ public class BaseNativeViewRender {
             }
         }
 
-        // For WEMEDIA with a null container and no global context, this dereferences the null
-        // container.
-        Context mContext = JalnoRenAd.getInstance().getContext() != null ? JalnoRenAd.getInstance().getContext() : container.getContext();
+        // For WEMEDIA with a null container and no global context, the context is null and
+        // rendering fails below.
+        Context mContext = JalnoRenAd.getInstance().getContext() != null ? JalnoRenAd.getInstance().getContext() : (container != null ? container.getContext() : null);
         if (mContext == null) {
             if (nativeViewCallback != null) {
                 nativeViewCallback.onAdRenderFail(50004, CoreErrorCode.
@@ -347,14 +350,16 @@ public class BaseNativeViewRender {
     }
 
     /**
-     * A url takes precedence. Permission data alone opens the permission page immediately during
-     * preparation, not on click, and leaves the view as it was.
+     * A url takes precedence. Permission data alone opens the permission page on click and
+     * leaves the view's visibility as it was.
      */
     private void toPermissionUrl(Context context, View permissionView, AdNativeBean adNativeBean, AdNativeAppInfo appInfo) {
         if (!TextUtils.isEmpty(appInfo.getPermissionUrl())) {
             permissionUrlHandle(permissionView, adNativeBean, appInfo.getPermissionUrl());
         } else if (!TextUtils.isEmpty(appInfo.getPermissionData())) {
-            BBAdWebViewActivity.showPermissionPage(context, appInfo.getPermissionData());
+            if (permissionView != null) {
+                permissionView.setOnClickListener(v -> BBAdWebViewActivity.showPermissionPage(context, appInfo.getPermissionData()));
+            }
         }
     }
 
