@@ -52,7 +52,7 @@ public class AdStatDao extends BaseDao{
     /**
      * 数据库只需要实例化一次
      */
-    public static AdStatDao getInstance(BaseDBHelper baseDBHelper) {
+    public static synchronized AdStatDao getInstance(BaseDBHelper baseDBHelper) {
         // Only the first helper passed in is used; later calls return the same DAO even with a
         // different helper.
         if (instance == null) {
