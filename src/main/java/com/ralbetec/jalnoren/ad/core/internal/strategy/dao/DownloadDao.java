@@ -99,7 +99,7 @@ public class DownloadDao extends BaseDao{
                     getWritableDatabase().delete(Table.TABLE_NAME, Table.TYPE + " like ? and " + Table.DOWNLOAD_TIME + " <= ?", args);
                 }
             } catch (Throwable e) {
-
+                LogUtil.e(() -> "DownloadDao", e);
             }
         }
     }
@@ -119,7 +119,7 @@ public class DownloadDao extends BaseDao{
             cursor = getReadableDatabase().query(Table.TABLE_NAME,
                     null, Table.TYPE + " like ?",
                     args,
-                    null, null, null);
+                    null, null, Table.DOWNLOAD_TIME + " ASC");
 
             if (cursor != null) {
                 int COUNT = 3;
