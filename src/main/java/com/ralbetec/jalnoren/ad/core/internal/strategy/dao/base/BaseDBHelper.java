@@ -23,17 +23,20 @@ public class BaseDBHelper extends SQLiteOpenHelper {
     private static final int DB_VERSION = 3;
     private final Context mContext;
 
-    private static BaseDBHelper baseDBHelper;
+    private static volatile BaseDBHelper baseDBHelper;
 
     /**
      * Returns null if construction or loading the native libraries threw, since both failures are
      * only logged; callers must handle a null helper.
      */
     public static BaseDBHelper getInstance(Context context) {
-        // The null check happens outside the lock and is not repeated inside it, so two threads
-        // arriving together can each build a helper and the later one wins.
+        // The null check is repeated inside the lock, so two threads arriving together build
+        // only one helper.
         if (baseDBHelper == null) {
             synchronized (BaseDBHelper.class) {
+                if (baseDBHelper != null) {
+                    return baseDBHelper;
+                }
                 Context c = context;
                 if (c == null) {
                     c = JalnoRenAd.getInstance().getContext();
