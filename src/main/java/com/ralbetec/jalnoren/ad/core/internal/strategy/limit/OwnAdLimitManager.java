@@ -280,12 +280,14 @@ public class OwnAdLimitManager {
      * The date uses the device's default time zone, so the daily count resets at local midnight.
      */
     private static String dailyShowValueDate() {
-        return dailyShowValueDateFormat.format(new Date(System.currentTimeMillis()));
+        synchronized (dailyShowValueDateFormat) {
+            return dailyShowValueDateFormat.format(new Date(System.currentTimeMillis()));
+        }
     }
 
     /**
-     * SimpleDateFormat is not thread-safe, and this shared static instance is used without
-     * synchronization.
+     * SimpleDateFormat is not thread-safe, so this shared static instance is only used while
+     * holding its own lock.
      */
     private static final SimpleDateFormat dailyShowValueDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
 }
