@@ -279,6 +279,7 @@ public class ShakeView extends FrameLayout {
     };
 
     public final void stop() {
+        mStop = true;
         if (mAnimator != null) {
             // Cancel also fires onAnimationEnd; unless mStop is true, that end callback starts
             // mAnimator again.
