@@ -96,10 +96,10 @@ public class IronSourceProvider extends BaseAdProvider {
                     }
                     Double revenue = impressionData.getRevenue();
                     String instanceId = impressionData.getInstanceId();
-                    if (instanceId != null && showRevenueMap.containsKey(instanceId) )
+                    if (revenue != null && instanceId != null && showRevenueMap.containsKey(instanceId) )
                     {
-                        // revenue is a Double; if it is null, unboxing to the callback's double
-                        // throws.
+                        // revenue is a Double; a null one is skipped above, since unboxing it to
+                        // the callback's double would throw.
                         showRevenueMap.get(instanceId).onShowRevenue(revenue);
                     }
                 }
