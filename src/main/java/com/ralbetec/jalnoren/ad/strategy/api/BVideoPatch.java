@@ -118,6 +118,7 @@ public class BVideoPatch extends BBaseAd<VideoPatchAdLoadManager, AdParam.VideoP
             mAdLoadManager.load(mContextSoftReference.get(), mAdPlacement, mParam, callback, isPreload);
         } else {
             LogUtil.e(() -> "BVideoPatch loadAd mAdLoadManager:" + String.valueOf(mAdLoadManager) + ",mContextSoftReference:" + String.valueOf(mContextSoftReference));
+            callback.onFail(AdErrorFactory.create("316"));
         }
     }
 
