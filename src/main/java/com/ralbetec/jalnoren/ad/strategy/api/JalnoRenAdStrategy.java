@@ -589,9 +589,9 @@ public class JalnoRenAdStrategy {
                     // config response.
                     AdEventManager.getInstance(applicationContext).recordEvent(100, adTrackInfo);
                 }
-                // This line runs even when adPlacement is null, and then it throws. The outer
-                // catch stops processing of all the remaining placements.
-                List<AdPlacement.AdUnit> adUnitList = adPlacement.getAdUnitList();
+                // A null placement gives a null unit list, so it is skipped and the remaining
+                // placements are still processed.
+                List<AdPlacement.AdUnit> adUnitList = adPlacement != null ? adPlacement.getAdUnitList() : null;
                 if (adUnitList != null && !adUnitList.isEmpty()) {
                     Map<String, String> priCsjHybridTypeRitMap = new HashMap<>();
                     // This takes the first non-bidding CSJ unit of each hybrid type as the prime
@@ -874,7 +874,7 @@ public class JalnoRenAdStrategy {
                                     } else if (o1.getBiddingType() == 2) {
                                         ret = -1;
                                     } else if (o2.getBiddingType() == 2) {
-                                        ret = 0;
+                                        ret = 1;
                                     }
                                 }
                                 return ret;
