@@ -198,6 +198,7 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
         AdPlacementRequestManager adPlacementRequestManager = AdPlacementRequestManager.getInstance(getApplicationContext());
         AdPlacement adPlacement = adPlacementRequestManager.getPlacement(String.valueOf(adPlacementId));
         LogUtil.iP(adPlacementId + "", TAG, () -> "setAdPlacementId adPlacement:" + adPlacement + "," + this);
+        mPlacementId = String.valueOf(adPlacementId);
         setAdPlacement(adPlacement);
     }
 
@@ -446,7 +447,7 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
                         if (bean1.getBiddingType() == 2) {
                             result = -1;
                         } else if (bean2.getBiddingType() == 2) {
-                            result = 0;
+                            result = 1;
                         } else {
                             result = (int) (bean2.getPrice() * 1000 - bean1.getPrice() * 1000);
                         }
@@ -528,6 +529,9 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
                 // Assigned even when the cache has no entry, in which case mAdPlacement becomes
                 // null.
                 baseAd.mAdPlacement = adPlacement;
+                if (adPlacement != null && baseAd.mAdLoadManager == null) {
+                    baseAd.mAdLoadManager = baseAd.getAdLoadManager(baseAd.getApplicationContext(), baseAd.mPlacementId, baseAd.mScene);
+                }
                 LogUtil.iP(baseAd.mPlacementId + "", TAG, () -> "update mAdPlacement:" + baseAd.mAdPlacement);
             }
         }
