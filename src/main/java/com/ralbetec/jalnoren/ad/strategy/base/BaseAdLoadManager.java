@@ -130,6 +130,9 @@ public abstract class BaseAdLoadManager<P extends AdParam.Base> {
                 if (done || token != mToken) return;
                 done = true;
                 mLoading = false;
+                if (result instanceof BAdInfo && ((BAdInfo) result).getAdNativeList() != null) {
+                    mLoadedList = ((BAdInfo) result).getAdNativeList();
+                }
                 mLoadedUnit = unit;
                 mLoadedParam = unitParam;
                 mLoadedHelper = result instanceof BaseHelper ? (BaseHelper) result : helper;
@@ -288,8 +291,7 @@ public abstract class BaseAdLoadManager<P extends AdParam.Base> {
         }
 
         protected void loaded(BAdInfo info) {
-            if (info != null && info.getAdNativeList() != null) mLoadedList = info.getAdNativeList();
-            loadListener.onLoadSuccess(null, null);
+            loadListener.onLoadSuccess(null, info);
         }
 
         @Override
