@@ -136,7 +136,7 @@ public class AdLimitManager {
             @Override
             public void run() {
                 // Passes today's date so the DAO can drop records from earlier days.
-                dbDao.clean(mDateFormat.format(new Date(System.currentTimeMillis())));
+                dbDao.clean(new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis())));
             }
         }, delay);
     }
