@@ -6,6 +6,7 @@ import com.ralbetec.jalnoren.ad.core.bean.AdTrackInfo;
 import com.ralbetec.jalnoren.ad.core.internal.util.LogUtil;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -23,7 +24,7 @@ public class AdReportUtil {
         if (unitId != null) map.put("unit_id", unitId);
         LogUtil.iP(placementId, "Report", () -> action + " " + map);
         IThirdAnalyticsEventRecorder recorder = JalnoRenAd.getInstance().getThirdAnalyticsEventRecorder();
-        if (recorder != null) recorder.logEvent("AD_" + action.toUpperCase(), map);
+        if (recorder != null) recorder.logEvent("AD_" + action.toUpperCase(Locale.ROOT), map);
     }
 
     /** A placement-level step, before any ad source is known. */
