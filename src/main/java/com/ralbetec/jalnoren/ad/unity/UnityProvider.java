@@ -19,6 +19,8 @@ import com.unity3d.ads.IUnityAdsInitializationListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MetaData;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public class UnityProvider extends BaseAdProvider {
 
     @Override
@@ -65,9 +67,13 @@ public class UnityProvider extends BaseAdProvider {
     public void init(Context context, Activity activity, String appId, String appKey, IInitCallback callback) {
         setIniting();
         // Marks the provider as inited with status 4 and reports failure if the SDK has not
-        // answered within 30 seconds; every completion path removes this task so the callback
-        // fires once.
+        // answered within 30 seconds; every completion path removes this task and a shared flag
+        // ensures the callback fires once.
+        final AtomicBoolean finished = new AtomicBoolean(false);
         Runnable timeoutTask = () -> {
+            if (!finished.compareAndSet(false, true)) {
+                return;
+            }
             setInited(appId);
             mInitStatus = 4;
             mInitFailMessage = "初始化 Unity Ads 错误: 30s超时";
@@ -102,9 +108,13 @@ public class UnityProvider extends BaseAdProvider {
                     @Override
                     public void onInitializationComplete() {
                         ThreadHelper.removeWorkHandleThread(timeoutTask);
-                        // setInited is also called on timeout, so isInited becomes true for this
-                        // game ID either way.
+                        // A completion after the timeout still marks this game ID inited, so later
+                        // loads work; only the callback, already answered by the timeout, is
+                        // skipped.
                         setInited(appId);
+                        if (!finished.compareAndSet(false, true)) {
+                            return;
+                        }
                         if (callback != null) {
                             callback.onSuccess();
                         }
@@ -114,6 +124,9 @@ public class UnityProvider extends BaseAdProvider {
                     @Override
                     public void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
                         ThreadHelper.removeWorkHandleThread(timeoutTask);
+                        if (!finished.compareAndSet(false, true)) {
+                            return;
+                        }
                         // Failure leaves the inited flag unset, so a later init call with the same
                         // game ID retries.
                         mInitStatus = 4;
@@ -125,6 +138,9 @@ public class UnityProvider extends BaseAdProvider {
                 });
             } catch (Exception e) {
                 ThreadHelper.removeWorkHandleThread(timeoutTask);
+                if (!finished.compareAndSet(false, true)) {
+                    return;
+                }
                 LogUtil.e(() -> "UnityProvider init", e);
                 mInitStatus = 4;
                 mInitFailMessage = ("初始化错误 " + StackTraceUtil.getString(e));
