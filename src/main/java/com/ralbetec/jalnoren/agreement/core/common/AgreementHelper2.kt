@@ -155,7 +155,9 @@ internal object AgreementHelper2 {
         if (!TextUtils.isEmpty(url)) {
             val intent = Intent()
             intent.action = Intent.ACTION_VIEW
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            if (requestCode < 0) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
             intent.data = Uri.parse(url)
             activity.startActivityForResult(intent, requestCode)
         }
