@@ -87,8 +87,8 @@ internal object FileHelper
         val assets = ctx.assets
         try
         {
-            // Existence is judged by whether open succeeds; the opened stream is never closed.
-            assets.open(fileName)
+            // Existence is judged by whether open succeeds; the opened stream is closed at once.
+            assets.open(fileName).close()
             return true
         } catch (e: Exception)
         {
