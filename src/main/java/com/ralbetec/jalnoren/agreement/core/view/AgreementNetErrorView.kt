@@ -20,6 +20,8 @@ class AgreementNetErrorView : AutoRelativeLayout {
 
     private var cachedViews: HashMap<Int, View?>? = null
 
+    private var inflatedInland = false
+
     constructor(context: Context?): this(context, null)
 
     constructor(context: Context?, attrs: AttributeSet?): this(context, attrs, 0)
@@ -32,6 +34,7 @@ class AgreementNetErrorView : AutoRelativeLayout {
         View.inflate(context, R.layout.agreement_net_error_view, this)
 
         val isChinaLocale = isChinaLocale()
+        inflatedInland = isChinaLocale
         val vsStubId = if (isChinaLocale) R.id.vsNetErrorInland else R.id.vsNetErrorOversea
         // Only the chosen stub is inflated, so views from the other stub stay absent and
         // findViewById for them returns null.
@@ -85,11 +88,10 @@ class AgreementNetErrorView : AutoRelativeLayout {
     }
 
     /**
-     * Locale is read again here, so a change since construction can route the listener to a view
-     * that was never inflated.
+     * Uses the locale decision made at construction, so the listener goes to the inflated stub.
      */
     override fun setOnClickListener(l: OnClickListener?) {
-        if (isChinaLocale()) {
+        if (inflatedInland) {
             super.setOnClickListener(l)
         } else {
             // 非中国大陆语言环境时直接设置给按钮view
