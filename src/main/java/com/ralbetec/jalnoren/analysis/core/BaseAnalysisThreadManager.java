@@ -52,7 +52,11 @@ public abstract class BaseAnalysisThreadManager {
         try {
             // Synchronous mode runs the task on the caller's thread.
             if (!AnalysisHelper.isRecordEventAsync()) {
-                runnable.run();
+                try {
+                    runnable.run();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 return;
             }
             ensureThreadState();
