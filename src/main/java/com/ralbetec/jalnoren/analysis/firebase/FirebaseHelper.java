@@ -102,9 +102,10 @@ public class FirebaseHelper {
         }
 
 
-        // A null or blank event name still reaches charAt, which throws on an empty string; there
-        // is no earlier guard for it here.
+        // A null or empty event name is dropped here, before charAt is reached.
         String event = datas[0];
+        if (TextUtils.isEmpty(event))
+            return;
         //根据event名开头是数字则拼接g前缀
         if (event.charAt(0) <= '9' && event.charAt(0) >= '0')
             event = "g" + event;
