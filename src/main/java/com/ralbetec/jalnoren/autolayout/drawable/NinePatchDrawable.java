@@ -76,6 +76,7 @@ public class NinePatchDrawable extends Drawable {
             ninePatchChunk.yDivs = yDivs;
         }
         handleSrcData();
+        invalidateSelf();
     }
 
     private Bitmap getBitmapFromResId(Context context, int resId) {
@@ -147,7 +148,7 @@ public class NinePatchDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.TRANSPARENT;
+        return PixelFormat.TRANSLUCENT;
     }
 
     //  处理Src部分的数据记录工作量
@@ -253,6 +254,7 @@ public class NinePatchDrawable extends Drawable {
                 xStretchRatio = -1f;
                 xStaticRatio = width * 1.0f / staticWidth;
             } else {
+                xStaticRatio = 1.0f;
                 xStretchRatio = (width - staticWidth) / stretchWidth;
             }
         } else {
@@ -276,6 +278,7 @@ public class NinePatchDrawable extends Drawable {
                 yStretchRatio = -1f;
                 yStaticRatio = height * 1.0f / staticHeight;
             } else {
+                yStaticRatio = 1.0f;
                 yStretchRatio = (height - staticHeight) / stretchHeight;
             }
         } else {
@@ -297,6 +300,7 @@ public class NinePatchDrawable extends Drawable {
                     rect.isUse = false;
                     continue;
                 }
+                rect.isUse = true;
                 int right = left;
                 if (rect.canStretchX) {
                     right += LayoutUtil.float2Int(rect.srcRect.width() * xStretchRatio);
