@@ -234,9 +234,9 @@ class BBShadowUiData private constructor() {
         val side = if (lowerDraw) {
             null
         } else {
-            // This reads outerShadow's side, not innerShadow's, so the inner path is trimmed by
-            // the outer shadow's Side flags.
-            outerShadow?.side
+            // This reads innerShadow's side, so the inner path is trimmed by
+            // the inner shadow's Side flags.
+            innerShadow?.side
         }
         return getOutLinePath(
             round, shadowRect, side, false
