@@ -102,9 +102,11 @@ class BBShadowView @JvmOverloads constructor(
                 return
             }
             drawing = true
-            drawShadow(canvas)
-
-            drawing = false
+            try {
+                drawShadow(canvas)
+            } finally {
+                drawing = false
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -127,9 +129,9 @@ class BBShadowView @JvmOverloads constructor(
                         paint.reset()
                         paint.color = it.color()
                         paint.style = Paint.Style.FILL
-                        // A mask filter is only set for a non-zero blur, because BlurMaskFilter
+                        // A mask filter is only set for a positive blur, because BlurMaskFilter
                         // rejects a radius that is not positive.
-                        if (outerShadow()?.blur() != 0f) {
+                        if (it.blur() > 0f) {
                             paint.maskFilter =
                                 BlurMaskFilter(it.blur(), BlurMaskFilter.Blur.NORMAL)
                         }
@@ -155,7 +157,7 @@ class BBShadowView @JvmOverloads constructor(
                         paint.reset()
                         paint.color = it.color()
                         paint.style = Paint.Style.FILL
-                        if (innerShadow()?.blur() != 0f) {
+                        if (it.blur() > 0f) {
                             paint.maskFilter =
                                 BlurMaskFilter(it.blur(), BlurMaskFilter.Blur.NORMAL)
                         }
