@@ -14,6 +14,7 @@ import com.superdo.magina.autolayout.util.AutoLayoutUtil
 import com.superdo.magina.autolayout.widget.AutoFrameLayout
 import com.superdo.magina.autolayout.widget.AutoLinearLayout
 import com.superdo.magina.autolayout.widget.AutoTextView
+import kotlin.math.ceil
 
 /**
  * Shows either a close image or a countdown number, depending on closeType. Clicks call
@@ -54,13 +55,14 @@ class BBUISuperCloseView @JvmOverloads constructor(
     var countdownOverAction: (() -> Unit)? = null
 
     /**
-     * Arrays compare by reference here, so a new array with equal contents still invalidates,
-     * while editing the current array in place does not.
+     * Arrays compare by reference here, so a new array with equal contents still rebuilds the
+     * background, while editing the current array in place does not.
      */
     var radiusArray: FloatArray = floatArrayOf(0f, 0f, 0f, 0f)
         set(value) {
             if (field != value) {
                 field = value
+                applyBackground()
                 invalidate()
             }
         }
@@ -69,6 +71,7 @@ class BBUISuperCloseView @JvmOverloads constructor(
         set(value) {
             if (field != value) {
                 field = value
+                applyBackground()
                 invalidate()
             }
         }
@@ -248,10 +251,11 @@ class BBUISuperCloseView @JvmOverloads constructor(
                     minute: Long,
                     second: Float
                 ) {
-                    // Text updates are posted to the view. The stored value truncates, so 2.6
+                    // Text updates are posted to the view. The shown number rounds up, so a 5
+                    // second countdown shows 5 down to 1; the stored value truncates, so 2.6
                     // seconds left resumes at 2.
                     post {
-                        countdownText?.text = (second.toString())
+                        countdownText?.text = (ceil(second).toLong().toString())
                         tempCountdownTime = second.toLong()
                     }
                 }
