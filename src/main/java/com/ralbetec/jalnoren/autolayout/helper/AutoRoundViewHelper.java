@@ -69,6 +69,7 @@ public class AutoRoundViewHelper {
                 rightBottomRound = a.getFloat(R.styleable.AutoRoundImageView_round_right_bottom, 0) * AutoLayout.getUnitSize();//右下角
                 rightBottomRound = rightBottomRound * scale;//缩放的判断
             }
+            a.recycle();
         }
 
         // Only the uniform radius goes through the outline. Per-corner radii always take the path
@@ -175,6 +176,7 @@ public class AutoRoundViewHelper {
      */
     public void setRound(float round){
         this.round = round;
+        path = null;
         // A radius of 0 or below, or a device below API 21, falls back to draw()'s path clipping.
         // Any outline provider that was installed earlier stays in place.
         if((round > 0) && (Build.VERSION.SDK_INT >= 21)){
@@ -211,9 +213,11 @@ public class AutoRoundViewHelper {
         this.rightTopRound = rightTop;
         this.rightBottomRound = rightBottom;
         this.leftBottomRound = leftBottom;
+        path = null;
         if (contentView.getBackground() == null) {
             contentView.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
         }
+        contentView.invalidate();
     }
 
 }
