@@ -64,6 +64,7 @@ public class AutoShadowViewHelper {
             strokeOutsideDx = (int)(a.getFloat(R.styleable.AutoShadowView_auto_shadow_outside_dx,0) * AutoLayout.getUnitSize());
             strokeOutsideDy = (int)(a.getFloat(R.styleable.AutoShadowView_auto_shadow_outside_dy,0) * AutoLayout.getUnitSize());
             strokeRadius = a.getFloat(R.styleable.AutoShadowView_auto_shadow_radius,0) * AutoLayout.getUnitSize();
+            a.recycle();
         }
 
         mRect = new RectF(0,0,0,0);
