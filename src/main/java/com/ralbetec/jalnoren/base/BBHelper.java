@@ -211,7 +211,7 @@ public class BBHelper {
 
     ////////////////////////////////////////private fields/////////////////////////////////////////
     private static ReentrantLock initLock = new ReentrantLock();
-    private static boolean hasInit = false;
+    private static volatile boolean hasInit = false;
 
     private static final String PROP_KEY_DEBUG = "debug.jalnoren.app";
     private static final String PROP_KEY_AUTO = "debug.jalnoren.auto";
@@ -265,8 +265,8 @@ public class BBHelper {
     }
 
     /**
-     * A fast path without the lock; it may race with safe2Init, which checks hasInit again under
-     * the lock.
+     * A fast path without the lock; hasInit is volatile, so a reader that sees it true also sees
+     * the fields safe2Init set before it. safe2Init checks hasInit again under the lock.
      */
     private static void ensureInit() {
         if (hasInit) {
@@ -312,9 +312,10 @@ public class BBHelper {
     public static String getProp(String strKey) {
         String value = null;
         BufferedReader input = null;
+        Process p = null;
         try {
 
-            Process p =
+            p =
                     Runtime.getRuntime().exec("getprop " + strKey);
             input =
                     new BufferedReader(new InputStreamReader(p.getInputStream()),
@@ -330,6 +331,9 @@ public class BBHelper {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+            }
+            if (p != null) {
+                p.destroy();
             }
         }
 
