@@ -6,7 +6,7 @@ import java.util.Map;
  * 基于IModule的封装实现，扩展提供获取versionCode，versionName等方法
  */
 public abstract class BBModule<T> implements IBBModule<T> {
-    private T module;
+    private volatile T module;
     private String hostChannel;
 
     /**
