@@ -65,14 +65,14 @@ public class LogManager extends BaseLogManager implements ISimpleLog {
     }
 
     /**
-     * Defaults to level 3 (debug) via json(String, Object).
+     * Defaults to level 3 (debug).
      */
     public void json(Object json) {
-        json(null, json);
+        json(3, null, null, json);
     }
 
     public void json(int logLevel, Object json) {
-        json(logLevel, null, json);
+        json(logLevel, null, null, json);
     }
 
     public void json(String tag, Object json) {
