@@ -17,9 +17,9 @@ public final class MultiTagLog implements IMultiTagLog {
     List<String> subTagList;
 
     /**
-     * Starts true, and printBorder() only sets it true, so borders are always requested.
+     * Starts false; printBorder() turns borders on.
      */
-    boolean printBorder = true;
+    boolean printBorder = false;
     String defaultTag = "";
 
     public MultiTagLog(String... tags) {
