@@ -33,7 +33,7 @@ public final class DateWrapper {
         if (this.netRealTime == 0 && time != 0) {
             this.netRealTime = time;
             this.timeForNetData = SystemClock.elapsedRealtime();
-            long delta = Math.abs(netRealTime - startTime);
+            long delta = Math.abs(netRealTime - (startTime + timeForNetData - startRealTime));
             // Logs when the device clock at startup differs from server time by 30 seconds or
             // more.
             if (delta >= 30000) {
