@@ -32,8 +32,8 @@ public class NetChangeManager {
     }
 
     /**
-     * A plain ArrayList: a listener that removes itself inside onNetChange can make the loop
-     * throw, and that exception is caught in onReceive.
+     * A plain ArrayList: listeners are notified from a copy, so a listener may remove itself
+     * inside onNetChange.
      */
     List<NetWorkChangeListener> listenerList = new ArrayList<>();
 
@@ -84,7 +84,7 @@ public class NetChangeManager {
                 // can differ if the network changes between them.
                 int netType = getNetState();
                 if (listenerList != null && listenerList.size() > 0) {
-                    for (NetWorkChangeListener listener : listenerList) {
+                    for (NetWorkChangeListener listener : new ArrayList<>(listenerList)) {
                         listener.onNetChange(context, intent, netType);
                     }
                 }
@@ -127,11 +127,10 @@ public class NetChangeManager {
                 return false;
             }
             ConnectivityManager connectivityManager = (ConnectivityManager) o;
-            // A connecting wifi counts as active; an absent wifi entry throws, which is caught and
+            // Only a connected wifi counts as active; an absent wifi entry throws, which is caught and
             // gives false.
             NetworkInfo.State state = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-            return state == NetworkInfo.State.CONNECTED ||
-                    state == NetworkInfo.State.CONNECTING;
+            return state == NetworkInfo.State.CONNECTED;
         } catch (Exception e) {
             e.printStackTrace();
         }
