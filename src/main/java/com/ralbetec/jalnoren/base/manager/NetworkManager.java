@@ -70,6 +70,7 @@ public class NetworkManager {
         if (listeners.isEmpty() && receiver != null) {
             AppContext.getContext().unregisterReceiver(receiver);
             receiver = null;
+            lastState = -1;
         }
     }
 
