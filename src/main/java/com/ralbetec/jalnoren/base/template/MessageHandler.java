@@ -27,7 +27,9 @@ public abstract class MessageHandler<T> {
     }
 
     public void sendMessage(T message) {
-        getMessageCache().add(message);
+        synchronized (this) {
+            getMessageCache().add(message);
+        }
 
         // Inside the interval the message just waits in the cache, and the delayed rerun scheduled
         // after the last batch picks it up.
@@ -52,9 +54,12 @@ public abstract class MessageHandler<T> {
        if(!handleLock.tryLock()){
            return;
        }
-        List<T> messageCache = getMessageCache();
-        // Swap caches so new messages go to the other list while this one is handled
-        mCurCache = mCurCache ^ 1;
+        List<T> messageCache;
+        synchronized (this) {
+            messageCache = getMessageCache();
+            // Swap caches so new messages go to the other list while this one is handled
+            mCurCache = mCurCache ^ 1;
+        }
 
         // An empty batch ends the rescheduling chain, so the next sendMessage past the interval
         // starts it again.
