@@ -358,12 +358,16 @@ public class AppModuleManager implements Application.ActivityLifecycleCallbacks 
         AppCallbackThreadManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                hasInitSDK = true;
+                boolean sendFirstCreate;
+                synchronized (initSDKObject) {
+                    hasInitSDK = true;
+                    sendFirstCreate = hasActivityCreateAfterSDKInit;
+                }
                 initSDKBeenDone = false;
                 try {
                     // The first activity may have been created before init finished. In that case
                     // onActivityCreated skipped this callback, and it is sent here instead.
-                    if (BBHelper.isMainProcess() && hasActivityCreateAfterSDKInit) {
+                    if (BBHelper.isMainProcess() && sendFirstCreate) {
                         onFirstActivityCreateAfterSDKInit();
                     }
                 } catch (Exception e) {
@@ -396,7 +400,7 @@ public class AppModuleManager implements Application.ActivityLifecycleCallbacks 
                     synchronized (AppModuleManager.class) {
                         if (onProcessForegroundPending) {
                             AppModuleManager.this.onProcessForeground();
-                            AppModuleManager.this.onAppForeground();
+                            AppModuleManager.checkAppForeground();
                         }
                     }
                 }
@@ -766,13 +770,17 @@ public class AppModuleManager implements Application.ActivityLifecycleCallbacks 
             hasActivityCreate = true;
             onFirstActivityCreate();
         }
-        if (BBHelper.isMainProcess() && !hasActivityCreateAfterSDKInit) {
-            hasActivityCreateAfterSDKInit = true;
-            // If the SDK is not ready yet, the flag stays set and the post in initSDKImpl sends
-            // this callback once init is done.
-            if (hasInitSDK()) {
-                onFirstActivityCreateAfterSDKInit();
+        boolean sendFirstCreate = false;
+        synchronized (initSDKObject) {
+            if (BBHelper.isMainProcess() && !hasActivityCreateAfterSDKInit) {
+                hasActivityCreateAfterSDKInit = true;
+                // If the SDK is not ready yet, the flag stays set and the post in initSDKImpl sends
+                // this callback once init is done.
+                sendFirstCreate = hasInitSDK();
             }
+        }
+        if (sendFirstCreate) {
+            onFirstActivityCreateAfterSDKInit();
         }
 
         forEachModule(new ForeachModuleCallback() {
