@@ -90,6 +90,11 @@ public class OperationRecommendSDKManager implements IOperationRecommend {
     private boolean isAddedConfigListener;
 
     /**
+     * 全局配置是否已返回
+     */
+    private volatile boolean isConfigReturned;
+
+    /**
      * 请求数据
      *
      * @param position 展示位置
@@ -100,16 +105,16 @@ public class OperationRecommendSDKManager implements IOperationRecommend {
             return;
         }
 
-        // Only the first request registers a global-config callback, and that callback keeps the
-        // position from that first call; later positions are handled directly, on the assumption
-        // that the global config is already back.
-        if (isAddedConfigListener) {
+        // Until the global config is back, each request registers its own global-config callback
+        // that keeps its position; later positions are handled directly.
+        if (isConfigReturned) {
             OperationRecommendSystem.getInstance().dealConfigData(position);
         } else {
             isAddedConfigListener = true;
             ConfigManager.getInstance().addRequestCallback(new IConfigManager.RequestCallback() {
                 @Override
                 public void onResult(boolean b) {
+                    isConfigReturned = true;
                     // Data is dealt with whether the global request succeeded or not.
                     ORLog.i("OR_CORE", "全局配置回调: " + b);
                     // 全局配置返回后再处理配置数据
