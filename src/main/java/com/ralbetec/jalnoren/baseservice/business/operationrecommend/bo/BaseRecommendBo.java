@@ -76,7 +76,7 @@ public abstract class BaseRecommendBo {
     /**
      * 获取配置数据，并对数据进行基础的过滤
      */
-    public void loadData() {
+    public synchronized void loadData() {
         try {
             // The list is cleared first, so a reload replaces entries; if parsing throws midway,
             // only the entries added before the failure remain.
@@ -129,8 +129,8 @@ public abstract class BaseRecommendBo {
             return;
         }
 
-        // Downloads start off the calling thread, but the loop still reads the shared list, which
-        // a later loadData may clear while it runs.
+        // Downloads start off the calling thread; the loop and loadData share one lock, so a later
+        // loadData waits until the loop over the shared list has finished.
         ThreadManager.run(new Runnable() {
             @Override
             public void run() {
@@ -142,7 +142,7 @@ public abstract class BaseRecommendBo {
     /**
      * 下载二维码资源
      */
-    private void downloadQrCodeLogic() {
+    private synchronized void downloadQrCodeLogic() {
         for (OperationRecommendBean operationRecommendBean : operationRecommendBeanList) {
             downloadQrCodeImage(operationRecommendBean);
         }
