@@ -14,6 +14,7 @@ public class BitmapUtil {
             try{
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(path, options);
                 int outWidth = options.outWidth;
                 int outHeight = options.outHeight;
                 outWidth /= 2;
