@@ -44,7 +44,7 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
      */
     private final Map<String, SoftReference<Object>> configCache = new HashMap<>();
     /**
-     * Chosen bean per key; nothing here clears it when a new request succeeds, so a bean already
+     * Chosen bean per key; cleared when a request returns new data, otherwise a bean already
      * picked stays in use while its reference lives.
      */
     private final Map<String, SoftReference<ServerCommonBean>> serverConfigCache = new HashMap<>();
@@ -241,7 +241,7 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
         try {
             //尝试从缓存中获取
             T value = getConfigFromCache(key, subKey);
-            if (value == null) {
+            if (value == null || (cls != null && !cls.isInstance(value))) {
                 //缓存获取不了，尝试从sp中获取
                 value = getConfigFromSp(key, subKey, cls);
                 if (value != null) {
@@ -428,6 +428,8 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
                             }
                         }, 50);
                     } else {
+                        configCache.clear();
+                        serverConfigCache.clear();
                         try {
                             LogUtil.addTags("Json").printBorder().log(TAG, "onSuccess", map);
                             // Unreachable in practice because the outer check already excludes
