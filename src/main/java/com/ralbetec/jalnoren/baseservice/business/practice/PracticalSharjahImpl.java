@@ -93,8 +93,9 @@ public class PracticalSharjahImpl extends BBModule<ISharjah> implements ISharjah
             });
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        // Set even when setup threw, so reporting stays enabled after a failed initialisation.
+        // Set only when setup completed, so reporting stays disabled after a failed initialisation.
         hasInit = true;
         LogUtil.initialize().printBorder().log(TAG, "Sharjah 中台统计组件初始化");
     }
@@ -127,8 +128,7 @@ public class PracticalSharjahImpl extends BBModule<ISharjah> implements ISharjah
             return;
         }
 
-        // The caller's map is modified in place by adding isDebug, so a map that cannot be changed
-        // would throw here.
+        // isDebug is added to the given map in place; SharjahManager hands each call its own copy.
         if (params == null) {
             params = new HashMap<>();
         }
