@@ -17,8 +17,8 @@ public class AppCallbackThreadManager {
     private static final String TAG = "AppCallbackThreadManager";
     private static AppCallbackThreadManager INSTANCE = new AppCallbackThreadManager();
     // 线程定义
-    private Handler handler;
-    private HandlerThread handlerThread;
+    private volatile Handler handler;
+    private volatile HandlerThread handlerThread;
 
     public AppCallbackThreadManager() {
         try {
@@ -30,16 +30,17 @@ public class AppCallbackThreadManager {
     }
 
     /**
-     * Double-checked under the class lock so two callers cannot both start a new thread; fields
-     * are not volatile, so the inner check is what guards creation.
+     * Double-checked under the class lock so two callers cannot both start a new thread; the
+     * handler is published before the thread, so a caller that sees the new thread sees its handler.
      */
     private void ensureThreadState() {
         if (this.handlerThread == null || !this.handlerThread.isAlive()) {
             synchronized(AppCallbackThreadManager.class) {
                 if (this.handlerThread == null || !this.handlerThread.isAlive()) {
-                    this.handlerThread = new HandlerThread("AppModuleManager_Callback");
-                    this.handlerThread.start();
-                    this.handler = new Handler(this.handlerThread.getLooper());
+                    HandlerThread thread = new HandlerThread("AppModuleManager_Callback");
+                    thread.start();
+                    this.handler = new Handler(thread.getLooper());
+                    this.handlerThread = thread;
                 }
             }
         }
