@@ -7,8 +7,8 @@ import com.ralbetec.jalnoren.engine.GameSpUtil;
 import com.ralbetec.jalnoren.engine.template.FullGameStatusHandler;
 import com.ralbetec.jalnoren.engine.template.GameStatusHandler4App;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Description：对Engine启动流程进行监听与回调
@@ -21,10 +21,10 @@ public class EngineManager {
     private static String TAG = "EngineManager";
     private static EngineManager instance = new EngineManager();
     /**
-     * A plain ArrayList; adds and removes during dispatch are not guarded against concurrent
-     * modification.
+     * Copy-on-write, so listeners added or removed during a dispatch (from any thread) do not
+     * break the loop that is notifying them.
      */
-    static final List<EngineListener> engineListenerList = new ArrayList<>();//EngineListener 游戏生命周期列表
+    static final List<EngineListener> engineListenerList = new CopyOnWriteArrayList<>();//EngineListener 游戏生命周期列表
     //1. 游戏生命周期
     static boolean leaveWelcomeScene = false;//1. 游戏生命周期
     static boolean intoGame = false;//1. 游戏生命周期
