@@ -26,8 +26,9 @@ public abstract class HomePageShowInterceptor {
         // interceptor returns early.
         setEnable(false);
         setIntercept(false);
-        event.dispatch();
+        HomePageShowManager.HomePageShowEvent current = event;
         event = null;
+        current.dispatch();
     }
 
     public final boolean enable() {
@@ -91,8 +92,9 @@ public abstract class HomePageShowInterceptor {
         // home page twice.
         setEnable(false);
         setIntercept(false);
-        event.interrupt();
+        HomePageShowManager.HomePageShowEvent current = event;
         event = null;
+        current.interrupt();
     }
 
     /**
