@@ -148,6 +148,7 @@ public final class HomePageShowManager {
          * paused instead of restarting at the first.
          */
         private int index = 0;
+        private boolean destroyed = false;
 
         public HomePageShowEvent(boolean first, Bundle bundle) {
             this.isFirst = first;
@@ -162,11 +163,15 @@ public final class HomePageShowManager {
         }
 
         public void destroy() {
+            destroyed = true;
             bundle = null;
             curInterceptor = null;
         }
 
         public void dispatch() {
+            if (destroyed) {
+                return;
+            }
             if (!intercept()) {
                 HomePageShowManager.showHomePage(bundle);
             }
@@ -210,6 +215,9 @@ public final class HomePageShowManager {
         }
 
         public void interrupt() {
+            if (destroyed) {
+                return;
+            }
             if (curInterceptor != null) {
                 LogUtil.printBorder().d("AppHelper", "首页展示分发被中断,直接展示首页", curInterceptor.getDesc());
             } else {
