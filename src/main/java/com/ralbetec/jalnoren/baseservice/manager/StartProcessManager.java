@@ -57,12 +57,13 @@ public class StartProcessManager {
         if (startProcessMap == null) {
             startProcessMap = new HashMap<>();
         }
-        // Re-adding a tag replaces its process in the map, but the tag is still inserted into the
-        // list again.
+        // Re-adding a tag replaces its process in the map, and its old place in the list is
+        // dropped before the tag is inserted again.
         startProcessMap.put(process.getTag(), process);
         if (startProcessList == null) {
             startProcessList = new ArrayList<>();
         }
+        startProcessList.remove(process.getTag());
         int index;
         for (index = 0; index < startProcessList.size(); index++) {
             String existTag = startProcessList.get(index);
