@@ -105,7 +105,7 @@ public class BBNetWorkHelper {
     }
 
 
-    private static boolean hasInit = false;
+    private static volatile boolean hasInit = false;
 
     /**
      * Double-checked lazy load: stored preference first, then the system property. It runs once
@@ -127,11 +127,12 @@ public class BBNetWorkHelper {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mDomainState = checkState(mDomainState);
             hasInit = true;
         }
-        // The fast paths above return before normalisation, but this line has already run on the
-        // first call, so the cached value is normalised.
-        return mDomainState = checkState(mDomainState);
+        // The value is normalised inside the lock before the flag is set, so the fast paths
+        // above only ever see the normalised value.
+        return mDomainState;
     }
 
     /**
