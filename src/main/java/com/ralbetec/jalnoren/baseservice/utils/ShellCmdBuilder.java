@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 
 import java.net.URI;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * 构建Shell命令
@@ -17,6 +19,7 @@ public class ShellCmdBuilder {
 
     private static ShellCmdBuilder shellCmdBuilder;
     private StringBuilder cmdSB;
+    private final Set<String> usedOpts = new HashSet<>();
 
     private ShellCmdBuilder() {
         cmdSB = new StringBuilder();
@@ -71,6 +74,7 @@ public class ShellCmdBuilder {
         // The buffer is reset and the head re-added at once, so after execution the builder is
         // never empty.
         cmdSB.delete(0, cmdSB.length());
+        usedOpts.clear();
         addStartHead();
         LogUtil.d(TAG, "CMD:" + cmd);
         return cmd;
@@ -151,9 +155,8 @@ public class ShellCmdBuilder {
      */
     public ShellCmdBuilder setAction(String action) {
         if (TextUtils.isEmpty(action)) return this;
-        // Only the first action is kept; this check matches any " -a" already in the buffer,
-        // including text inside a quoted value.
-        if (cmdSB.indexOf(" -a") != -1) {
+        // Only the first action is kept for each command.
+        if (!usedOpts.add("-a")) {
             return this;
         }
         cmdSB.append(" -a " + quote(action));
@@ -170,7 +173,7 @@ public class ShellCmdBuilder {
      */
     public ShellCmdBuilder setComponent(String packageName, String className) {
         if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(className)) {
-            if (cmdSB.indexOf(" -n") != -1) {
+            if (!usedOpts.add("-n")) {
                 return this;
             }
             cmdSB.append(" -n " + quote(packageName + "/" + className));
@@ -187,7 +190,7 @@ public class ShellCmdBuilder {
      */
     public ShellCmdBuilder setDataUri(String uri) {
         if (TextUtils.isEmpty(uri)) return this;
-        if (cmdSB.indexOf(" -d") != -1) {
+        if (!usedOpts.add("-d")) {
             return this;
         }
         cmdSB.append(" -d " + quote(uri));
@@ -203,7 +206,7 @@ public class ShellCmdBuilder {
      */
     public ShellCmdBuilder setMimeType(String mimeType) {
         if (TextUtils.isEmpty(mimeType)) return this;
-        if (cmdSB.indexOf(" -t") != -1) {
+        if (!usedOpts.add("-t")) {
             return this;
         }
         cmdSB.append(" -t " + quote(mimeType));
@@ -219,7 +222,7 @@ public class ShellCmdBuilder {
      */
     public ShellCmdBuilder setPackage(String pkg) {
         if (TextUtils.isEmpty(pkg)) return this;
-        if (cmdSB.indexOf(" -p") != -1) {
+        if (!usedOpts.add("-p")) {
             return this;
         }
         cmdSB.append(" -p " + quote(pkg));
