@@ -158,6 +158,10 @@ public class MarketImpl implements IMarket, IBBMarketSDK {
             case "A022":
                 result = MarketUtil.checkSamsungMarket();
                 break;
+            case "A005":
+            case "A030":
+                result = MarketUtil.checkGoogleMarket();
+                break;
         }
         return result;
     }
