@@ -43,6 +43,13 @@ class HuaweiOpenAppManager {
     private var disposable: Disposable? = null
     private var isEnd = false
 
+    private fun claimEnd(): Boolean = synchronized(this) {
+        if (isEnd) false else {
+            isEnd = true
+            true
+        }
+    }
+
     companion object {
         const val TAG = "HuaweiOpenAppManager_TAG"
     }
@@ -61,15 +68,16 @@ class HuaweiOpenAppManager {
             return
         }
 
+        synchronized(this) { isEnd = false }
         // 接口请求，如果一秒没有返回结果，直接告诉上层 失败
         Thread {
             // The timer starts before the request is subscribed, so a request that has not reached
             // onSubscribe within 1000 ms leaves disposable null and is never cut off here.
             Thread.sleep(1000)
-            // isEnd and disposable are written from other threads without synchronization; the
-            // timeout only fires if no result arrived and the subscription is still live, so
-            // fail() is not sent twice in the normal case.
-            if (!isEnd && disposable != null && !disposable!!.isDisposed) {
+            // isEnd is claimed under a lock by whichever of the timer or the result comes first;
+            // the timeout only fires if it wins that claim and the subscription is still live, so
+            // the listener is called only once.
+            if (disposable != null && !disposable!!.isDisposed && claimEnd()) {
                 disposable?.dispose()
                 iRequestListen?.fail()
                 LogUtil.d(TAG, "跳转应用市场请求超时1s")
@@ -89,6 +97,7 @@ class HuaweiOpenAppManager {
 
                 override fun onSuccess(response: BaseRespBean<List<HuaweiSilenceDownloadBean>>) {
                     super.onSuccess(response)
+                    if (!claimEnd()) return
                     if (response.isSuccess) {
                         if (isEmpty(response.data)) {
                             iRequestListen?.fail()
@@ -107,13 +116,14 @@ class HuaweiOpenAppManager {
                         iRequestListen?.fail()
                     }
                     LogUtil.d(TAG, "请求接口状态：" + response.info)
-                    // isEnd is set after the listener runs, so a result landing near the 1 s mark
-                    // can race the timer and both may call the listener.
+                    // isEnd was already claimed before the listener ran, so the timer cannot also
+                    // call the listener.
                     isEnd = true
                 }
 
                 override fun onFail(t: Response<BaseRespBean<List<HuaweiSilenceDownloadBean>>>?, e: Throwable) {
                     super.onFail(t, e)
+                    if (!claimEnd()) return
                     iRequestListen?.fail()
                     LogUtil.d(TAG, "请求失败：" + e.message)
                     isEnd = true
