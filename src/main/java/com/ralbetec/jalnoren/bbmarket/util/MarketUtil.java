@@ -371,6 +371,8 @@ public class MarketUtil {
                 intent.setPackage("com.oppo.market");
             }
         }catch (Throwable e){
+        }
+        if (intent.getPackage() == null) {
             try {
                 PackageInfo packageInfo = pm.getPackageInfo("com.heytap.market", 0);
                 if (packageInfo != null && packageInfo.applicationInfo != null && packageInfo.applicationInfo.enabled) {
