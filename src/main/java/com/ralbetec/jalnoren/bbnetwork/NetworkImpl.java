@@ -78,8 +78,8 @@ class NetworkImpl implements INetwork {
     }
 
     /**
-     * In debug builds every call adds the logging interceptor again before building the service,
-     * so repeated calls register it more than once.
+     * In debug builds the logging interceptor is added before building the service; BBNetwork
+     * keeps a single copy of it, however often it is added.
      */
     @Override
     public <T> T create(Class<T> service) {
