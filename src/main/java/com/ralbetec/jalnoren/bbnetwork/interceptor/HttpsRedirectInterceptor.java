@@ -29,8 +29,17 @@ public class HttpsRedirectInterceptor implements Interceptor {
 
     private String buildUrl(String httpUrl, String scheme) {
         String curScheme = scheme + "://";
-        String curUrl = httpUrl.replace(curScheme, "");
-        curUrl = curUrl.replaceAll("/+", "/");
+        String curUrl = httpUrl.startsWith(curScheme) ? httpUrl.substring(curScheme.length()) : httpUrl;
+        int tailStart = curUrl.length();
+        int queryStart = curUrl.indexOf('?');
+        int fragmentStart = curUrl.indexOf('#');
+        if (queryStart >= 0) {
+            tailStart = queryStart;
+        }
+        if (fragmentStart >= 0 && fragmentStart < tailStart) {
+            tailStart = fragmentStart;
+        }
+        curUrl = curUrl.substring(0, tailStart).replaceAll("/+", "/") + curUrl.substring(tailStart);
         return curScheme + curUrl;
     }
 
