@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Connection;
@@ -25,11 +26,11 @@ import okhttp3.ResponseBody;
 
 /**
  * Singleton that records each request and passes the record to registered listeners; the listener
- * list is not synchronized.
+ * list is copy-on-write, so each notification iterates a snapshot.
  */
 public class NetLoggingInterceptor implements Interceptor, ILoggingController, ILoggingListener {
 
-    private final List<ILoggingListener> listeners = new ArrayList<>();
+    private final List<ILoggingListener> listeners = new CopyOnWriteArrayList<>();
 
     private boolean hasEncodedContent(Headers headers) {
         String contentEncoding = headers.get("Content-Encoding");
@@ -154,8 +155,8 @@ public class NetLoggingInterceptor implements Interceptor, ILoggingController, I
     @Override
     public void onEnd(NetLogging netLogging) {
         // Listeners are called in the order they were registered; one throwing stops the rest.
-        for (int index = 0; index < listeners.size(); index++) {
-            listeners.get(index).onEnd(netLogging);
+        for (ILoggingListener listener : listeners) {
+            listener.onEnd(netLogging);
         }
     }
 
@@ -167,8 +168,8 @@ public class NetLoggingInterceptor implements Interceptor, ILoggingController, I
 
     @Override
     public void onStart(NetLogging netLogging) {
-        for (int index = 0; index < listeners.size(); index++) {
-            listeners.get(index).onStart(netLogging);
+        for (ILoggingListener listener : listeners) {
+            listener.onStart(netLogging);
         }
     }
 
