@@ -80,14 +80,14 @@ public class InterfaceCache {
         // 初始化 entries
         String infoJson = FileIOUtils.readFile2String(INFO_FILE_PATH);
         if (!TextUtils.isEmpty(infoJson)) {
-            // A parsed index replaces the ConcurrentHashMap with a plain HashMap, so after a
-            // successful load the map is no longer a concurrent type.
-            entries = GsonUtils.fromJson(infoJson, new TypeToken<HashMap<String, CacheEntry>>() {
+            // A parsed index is read straight into a ConcurrentHashMap, so the map stays a
+            // concurrent type after a successful load.
+            entries = GsonUtils.fromJson(infoJson, new TypeToken<ConcurrentHashMap<String, CacheEntry>>() {
             }.getType());
         }
         // Gson yields null for JSON it reads as null, and the map is never left null after this.
         if (entries == null) {
-            entries = new HashMap<>();
+            entries = new ConcurrentHashMap<>();
         }
     }
 
@@ -170,6 +170,9 @@ public class InterfaceCache {
             // The network body is replaced by the cached text, keeping the network's content type
             // when there is one.
             ResponseBody cachedBody = ResponseBody.create(mediaType, cachedData);
+            if (response.body() != null) {
+                response.body().close();
+            }
             return response.newBuilder().body(cachedBody).build();
         }
     }
