@@ -8,8 +8,8 @@ import android.os.HandlerThread;
  */
 public class Cocos2dxLifeCycleThreadManager {
     private static Cocos2dxLifeCycleThreadManager INSTANCE = new Cocos2dxLifeCycleThreadManager();
-    private HandlerThread handlerThread;
-    private Handler handler;
+    private volatile HandlerThread handlerThread;
+    private volatile Handler handler;
 
     public static  Cocos2dxLifeCycleThreadManager getInstance(){
         return INSTANCE;
@@ -30,9 +30,10 @@ public class Cocos2dxLifeCycleThreadManager {
         if(handlerThread == null || !handlerThread.isAlive()){
             synchronized (Cocos2dxLifeCycleThreadManager.class){
                 if(handlerThread == null || !handlerThread.isAlive()){
-                    handlerThread = new  HandlerThread(getThreadTag());
-                    handlerThread.start();
-                    handler = new Handler(handlerThread.getLooper());
+                    HandlerThread thread = new  HandlerThread(getThreadTag());
+                    thread.start();
+                    handler = new Handler(thread.getLooper());
+                    handlerThread = thread;
                 }
             }
         }
