@@ -18,6 +18,7 @@ import com.ralbetec.jalnoren.download.template.BaseDownloadTask;
 import com.ralbetec.jalnoren.download.template.IDownloadListener;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -43,11 +44,11 @@ public class DownloadManagerImpl implements IDownloadListener {
      */
     private static DownloadManagerImpl instance = new DownloadManagerImpl();
     /**
-     * Plain HashMap keyed by download key; it is read from callers, pool threads and the poll
+     * Synchronized map keyed by download key; it is read from callers, pool threads and the poll
      * timer, and only the start path runs under the class lock.
      */
-    private final Map<String, BaseDownloadTask> downloadingMap = new HashMap<>();
-    private Subscription pendingSubscription;
+    private final Map<String, BaseDownloadTask> downloadingMap = Collections.synchronizedMap(new HashMap<String, BaseDownloadTask>());
+    private volatile Subscription pendingSubscription;
     /**
      * Flag that stops a poll tick from starting while an earlier check is still listing pending
      * keys.
@@ -255,10 +256,13 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     private void stopPendingCheck() {
-        if (pendingSubscription != null) {
-            pendingSubscription.unsubscribe();
-            pendingSubscription = null;
+        synchronized (pendingLock) {
+            if (pendingSubscription != null) {
+                pendingSubscription.unsubscribe();
+                pendingSubscription = null;
+            }
         }
+        startPendingCheck();
     }
 
     private void checkPendingMap() {
