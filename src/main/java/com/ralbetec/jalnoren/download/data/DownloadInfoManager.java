@@ -128,11 +128,11 @@ public class DownloadInfoManager {
     }
 
     /**
-     * Removes only the stored entries; the soft-reference cache entry stays until it is
-     * overwritten or collected.
+     * Removes the stored entries and the soft-reference cache entry.
      */
     public void removeDownloadInfo(DownloadInfo downloadInfo) {
         if (downloadInfo == null) return;
+        downloadInfoMap.remove(downloadInfo.getKey());
         DownloadInfoSp.getInstance().remove(downloadInfo.getKey());
         DownloadFilePathSp.getInstance().remove(downloadInfo.getFilePath());
         DownloadUrlSp.getInstance().remove(downloadInfo.getUrl());
@@ -140,6 +140,7 @@ public class DownloadInfoManager {
 
     public void removeDownloadInfo(String key) {
         if (TextUtils.isEmpty(key)) return;
+        downloadInfoMap.remove(key);
         // Loads the record first because the path and url entries can only be removed by knowing
         // their values.
         DownloadInfo downloadInfo = getDownloadInfo(key);
