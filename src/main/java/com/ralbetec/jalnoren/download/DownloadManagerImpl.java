@@ -448,8 +448,9 @@ public class DownloadManagerImpl implements IDownloadListener {
             return;
         }
         // Success, failure and pause all end here and free the key, so a later start for the same
-        // key creates a new task.
+        // key creates a new task; the key's running slot in its file type queue is freed too.
         downloadingMap.remove(downloadInfo.getKey());
+        FileTypeManager.getInstance().removeDownloadInfo(downloadInfo.getKey());
         LogUtil.json().addTags(DownloadHelper.TAG).printBorder().log(DownloadHelper.TAG, new Object[]{"下载结束", downloadInfo});
     }
 

@@ -104,7 +104,9 @@ public class FileTypeHelper {
         // taken.
         sortPendingList();
         if (pendingList.size() == 0) return null;
-        return pendingList.remove(0);
+        String key = pendingList.remove(0);
+        downloadingList.add(key);
+        return key;
     }
 
     public void remove(String key) {
