@@ -131,8 +131,8 @@ public class OkDownloadTask extends BaseDownloadTask {
         public void progress(DownloadTask task, long currentOffset, long totalLength) {
 
             DownloadInfo downloadInfo = getDownloadInfo();
-            // No null check here, unlike error: a missing DownloadInfo for this key throws.
-            downloadInfo.setProgress(currentOffset ,totalLength);
+            // Checked for null, like error: a DownloadInfo may be missing for this key.
+            if(downloadInfo!=null)downloadInfo.setProgress(currentOffset ,totalLength);
             getDownloadListener().onProgress(OkDownloadTask.this,downloadInfo);
         }
     }
