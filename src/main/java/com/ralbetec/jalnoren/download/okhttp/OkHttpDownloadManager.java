@@ -35,7 +35,7 @@ public class OkHttpDownloadManager {
         return status == null ? DownloadStatus.NOT_FOUND : status;
     }
 
-    public void startDownload(String url, String savePath, OkHttpDownloadListener listener) {
+    public synchronized void startDownload(String url, String savePath, OkHttpDownloadListener listener) {
         DownloadStatus status = getDownloadStatus(url);
         if (status == DownloadStatus.PENDING || status == DownloadStatus.RUNNING) return;
         statusMap.put(url, DownloadStatus.PENDING);
