@@ -12,6 +12,7 @@ import com.ralbetec.jalnoren.download.util.DownloadFileUtil;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 普通下载任务；
@@ -97,11 +98,20 @@ public abstract class BaseDownloadTask {
          * <p>
          * 开放多个下载观察者
          */
-        Map<String, IDownloadListener> downloadListenerMap = new HashMap<>();
+        Map<String, IDownloadListener> downloadListenerMap = new ConcurrentHashMap<>();
+
+        /**
+         * Stands in for a null listener, so its tag still names a copy target on completion.
+         */
+        private final IDownloadListener noListener = new com.ralbetec.jalnoren.download.template.DownloadListener() {
+            @Override
+            public void onCompleted(BaseDownloadTask task, DownloadInfo downloadInfo) {
+            }
+        };
 
         public BaseDownloadListener(String url,String mainTag,IDownloadListener listener) {
             this.url = url;
-            downloadListenerMap.put(mainTag,listener);
+            if(mainTag!=null)downloadListenerMap.put(mainTag,listener!=null?listener:noListener);
         }
 
         boolean hasStart = false;
@@ -111,10 +121,10 @@ public abstract class BaseDownloadTask {
          * harmless.
          */
         public final void addDownloadListener(String uniqueTag, IDownloadListener listener) {
-            if (downloadListenerMap.containsKey(uniqueTag)) {
+            if (uniqueTag == null || downloadListenerMap.containsKey(uniqueTag)) {
                 return;
             }
-            downloadListenerMap.put(uniqueTag, listener);
+            downloadListenerMap.put(uniqueTag, listener != null ? listener : noListener);
             // A listener added after start gets a catch-up onStart, with info looked up by url.
             if(hasStart&&listener!=null){
                 DownloadInfoManager downloadInfoManager = DownloadInfoManager.getInstance();
@@ -182,9 +192,9 @@ public abstract class BaseDownloadTask {
                 @Override
                 public void run() {
 
-                    DownloadManagerImpl.getInstance().getDownloadListener().onCompleted( downloadTask,downloadInfo);
                     //下载完成
                     boolean deleteSource = true;
+                    Throwable copyError = null;
                     String cookieFilePath = getDownloadFilePath();
                     File cookievFile = new File(cookieFilePath);
                     // A missing cache file turns the completion into a failure with code -999.
@@ -207,8 +217,16 @@ public abstract class BaseDownloadTask {
                             }
                         }catch (Throwable e){
                             e.printStackTrace();
+                            copyError = e;
                         }
                     }
+
+                    if (copyError != null) {
+                        onFailed(downloadTask, downloadInfo, -999, String.valueOf(copyError));
+                        return;
+                    }
+
+                    DownloadManagerImpl.getInstance().getDownloadListener().onCompleted( downloadTask,downloadInfo);
 
                     if(deleteSource){
                         try {
