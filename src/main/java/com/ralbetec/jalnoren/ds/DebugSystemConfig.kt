@@ -254,10 +254,9 @@ object DebugSystemConfig {
     }
 
     fun getChannel(): String? {
-        // Throws a NullPointerException when the application metadata cannot be read. The
-        // getMessages for 应用信息 calls this, so that entry fails in the same case; the other two
-        // getters behave alike.
-        return appMetaData!!.getString("UMENG_CHANNEL")
+        // Returns null when the application metadata cannot be read. The getMessages for 应用信息
+        // calls this and shows an empty channel in that case; the other two getters throw instead.
+        return appMetaData?.getString("UMENG_CHANNEL")
     }
 
     fun getReleaseTime(): String? {
