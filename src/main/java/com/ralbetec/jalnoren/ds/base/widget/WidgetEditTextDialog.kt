@@ -12,14 +12,14 @@ class WidgetEditTextDialog(
     var buttonList: List<Button>?,
 ) : BaseWidget() {
 
-    open class EditText(name: String) {
+    open class EditText(var name: String) {
         var text: String? = null
 
         open fun onTextChange(text: String?) {
         }
     }
 
-    abstract class Button(name: String) {
+    abstract class Button(var name: String) {
         abstract fun onClick()
     }
 
