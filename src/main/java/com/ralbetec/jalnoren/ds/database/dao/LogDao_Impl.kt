@@ -74,7 +74,7 @@ class LogDao_Impl(private val db: RoomDatabase) : LogDao {
         stmt.bindLong(2, time)
         stmt.bindString(3, type)
         stmt.bindString(4, netId)
-        inTransaction { stmt.executeUpdateDelete() }
+        stmt.use { inTransaction { it.executeUpdateDelete() } }
     }
 
     override fun delete(vararg log: LogData) {
@@ -82,7 +82,7 @@ class LogDao_Impl(private val db: RoomDatabase) : LogDao {
     }
 
     override fun deleteAll() {
-        inTransaction { db.compileStatement("DELETE FROM log").executeUpdateDelete() }
+        inTransaction { db.compileStatement("DELETE FROM log").use { it.executeUpdateDelete() } }
     }
 
     override fun find(sql: SupportSQLiteQuery): MutableList<LogData> {
