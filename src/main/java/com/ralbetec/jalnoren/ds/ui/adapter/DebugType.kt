@@ -171,60 +171,59 @@ internal annotation class DebugType {
                 }
 
                 DIALOG_TYPE -> {
-                    // Every binding here is inflated with no parent, so root layout attributes in
-                    // the XML are not applied and the layout manager's default params are used
-                    // instead.
+                    // Every binding here is inflated against the parent without attaching, so root
+                    // layout attributes in the XML are applied.
                     val view = DsAdapterDialogBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = DialogViewHolder(view)
                 }
 
                 AD_GROUP_TYPE -> {
                     val view = DsAdapterAdListBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = AdGroupViewHolder(view)
                 }
 
                 AD_ITEM_TYPE -> {
                     val view = DsAdapterAdItemBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = AdItemViewHolder(view)
                 }
 
                 APP_LOG_TYPE -> {
                     val view = DsAdapterLogBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = AppLogViewHolder(view)
                 }
 
                 WIDGET_BUTTON_TYPE -> {
                     val view = DsItemWidgetButtonBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = WidgetButtonViewHolder(view)
                 }
 
                 WIDGET_MENU_TYPE -> {
                     val view = DsItemWidgetMenuBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = WidgetMenuViewHolder(view)
                 }
 
                 PAGE_WIDGET_GROUP_TYPE -> {
                     val view = DsAdapterPageWidgetGroupBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = PageWidgetGroupViewHolder(view)
                 }
 
                 NET_LOG_TYPE -> {
                     val view = DsAdapterNetLogBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = NetLogViewHolder(view)
                 }
@@ -234,35 +233,35 @@ internal annotation class DebugType {
                     // separate type id. RecyclerView therefore pools the two apart and never swaps
                     // holders between them.
                     val view = DsItemWidgetButtonBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = WidgetButtonViewHolder(view)
                 }
 
                 WIDGET_SWITCH_TYPE -> {
                     val view = DsItemWidgetSwitchBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = WidgetSwitchViewHolder(view)
                 }
 
                 WIDGET_PAIR_TYPE -> {
                     val view = DsAdapterWidgetPairBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = WidgetPairViewHolder(view)
                 }
 
                 WIDGET_JSON_TYPE -> {
                     val view = DsAdapterWidgetJsonBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = WidgetJsonViewHolder(view)
                 }
 
                 WIDGET_DOWNLOAD_TYPE -> {
                     val view = DsItemWidgetDownloadBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = WidgetDownloadViewHolder(view)
                 }
@@ -270,35 +269,35 @@ internal annotation class DebugType {
 
                 CONTROLLER_RADIO_TYPE -> {
                     val view = DsAdapterControllerRadioButtonBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = ControllerRadioButtonViewHolder(view)
                 }
 
                 CONTROLLER_MESSAGES_TYPE -> {
                     val view = DsAdapterControllerMessagesBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = ControllerMessagesViewHolder(view)
                 }
 
                 CONTROLLER_SWITCH_TYPE -> {
                     val view = DsAdapterControllerSwitchBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = ControllerSwitchViewHolder(view)
                 }
 
                 CONTROLLER_MODULE_TYPE -> {
                     val view = DsAdapterControllerModuleBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = ControllerModuleViewHolder(view)
                 }
 
                 UNKNOWN_TYPE -> {
                     val view = DsAdapterUnknownBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     // Bare holder over the unknown layout, with no behavior beyond BaseViewHolder.
                     // CommonAdapter also passes such holders to ViewHelper.reportUnknownView when
@@ -310,7 +309,7 @@ internal annotation class DebugType {
                     // getViewType, gets the same placeholder as UNKNOWN_TYPE, so creation never
                     // fails on an unexpected type.
                     val view = DsAdapterUnknownBinding.inflate(
-                        LayoutInflater.from(parent.context)
+                        LayoutInflater.from(parent.context), parent, false
                     )
                     holder = object : BaseViewHolder(view.root) {}
                 }
