@@ -83,11 +83,13 @@ object TagManager {
         val index = content.indexOf(mKeyWord!!, ignoreCase = true)
         if (index == -1) return
         val len = mKeyWord!!.length
-        // Content is placed into HTML as is, so any markup characters in it are interpreted by
-        // fromHtml.
-        tvContent.text = Html.fromHtml(("${content.substring(0, index)}" + "<font color=#FF0000>" + content.substring(index, index + len)
-                + "</font>") + content.substring(index + len))
+        // Content is HTML-encoded and its line breaks become <br>, so fromHtml shows it as plain
+        // text.
+        tvContent.text = Html.fromHtml(("${encodeHtml(content.substring(0, index))}" + "<font color=#FF0000>" + encodeHtml(content.substring(index, index + len))
+                + "</font>") + encodeHtml(content.substring(index + len)))
     }
+
+    private fun encodeHtml(text: String): String = TextUtils.htmlEncode(text).replace("\n", "<br>")
 
     fun transformStackTrace(stackTraceElements: Array<StackTraceElement>?): Array<String?>? {
         // Empty or null input gives null, not an empty array.
