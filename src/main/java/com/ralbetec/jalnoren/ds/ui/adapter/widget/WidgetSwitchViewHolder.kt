@@ -23,6 +23,7 @@ class WidgetSwitchViewHolder(binding: DsItemWidgetSwitchBinding) : BaseViewHolde
                 itemView.findViewById<TextView>(R.id.tvDescribe).text = data.describe
             }
             itemView.findViewById<Switch>(R.id.swi).text = data.name
+            itemView.findViewById<Switch>(R.id.swi).setOnCheckedChangeListener(null)
             itemView.findViewById<Switch>(R.id.swi).isChecked = data.getValue()
             // After changeSwitch, the switch is set back to data.value, so the shown state follows
             // the item's value rather than the tap alone.
