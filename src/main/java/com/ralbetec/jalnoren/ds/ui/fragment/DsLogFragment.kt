@@ -161,6 +161,7 @@ class DsLogFragment : Fragment() {
                 it.isSelected = true
                 sortingLabel()
                 mLabelAdapter.notifyDataSetChanged()
+                loadData()
                 return
             }
         }
