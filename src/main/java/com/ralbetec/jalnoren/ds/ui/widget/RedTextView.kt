@@ -25,24 +25,29 @@ class RedTextView : AppCompatTextView {
             super.setText(text, type)
             return
         }
-        var finalStr= text.toString()
+        val escaped= escapeHtml(text.toString())
+        var finalStr= escaped
         // 将选中的标签名高亮为红色
         DebugSystemConfig.labelList.forEach {
             if(it.isSelected){
                 it.name?.apply {
                     // Matching ignores case, but each match is replaced by the label name as
                     // written, so "abc" turns "ABC" into red "abc".
-                    finalStr=finalStr.replace(this,"<font color=#FF0000>$this</font>",true)
+                    val name= escapeHtml(this)
+                    finalStr=finalStr.replace(name,"<font color=#FF0000>$name</font>",true)
                 }
             }
         }
         // Text goes through Html.fromHtml only when a label matched, so plain text containing
         // markup characters is not parsed as HTML.
-        if(finalStr!=text) {
+        if(finalStr!=escaped) {
             super.setText(Html.fromHtml(finalStr), type)
         } else {
-            super.setText(finalStr, type)
+            super.setText(text, type)
         }
     }
+
+    private fun escapeHtml(s: String): String =
+        s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
 
 }
