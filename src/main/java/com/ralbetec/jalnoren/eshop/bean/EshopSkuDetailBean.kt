@@ -41,7 +41,7 @@ data class EshopSkuDetailBean(
                 id = bean.goodsIdValue,
                 name = bean.goodsNameAlias,
                 desc = bean.descriptionAlias,
-                price = bean.priceAlias.toString(),
+                price = bean.priceAlias?.toString() ?: "",
                 originalPrice = if(TextUtils.isEmpty(bean.originalPriceAlias))"" else bean.originalPriceAlias.toString(),
                 cornerDesc = if(TextUtils.isEmpty(bean.cornerMarkAlias))"" else bean.cornerMarkAlias.toString(),
                 isExemption = bean.isLimitFree==1,
