@@ -72,9 +72,9 @@ public class ItemSizeManager {
             int remainWidth = screenWidth - (int) ((sideBarWidth + itemWidth) * scaleValue)-notchSize;
             if (remainWidth > maxRemainWidth) {
                 needResize = true;
-                // Widths here are in layout units, while remainWidth is in pixels, so the two mix
-                // unless the unit size is 1.
-                itemWidth = itemWidth + (remainWidth - maxRemainWidth);
+                // Widths here are in layout units, while remainWidth is in pixels, so the surplus
+                // is converted to layout units before it is added.
+                itemWidth = itemWidth + (remainWidth - maxRemainWidth) / scaleValue;
                 itemHeight = itemWidth / 1200 * itemHeight;
                 videoHeight = itemWidth * 675 / 1200;
             }
