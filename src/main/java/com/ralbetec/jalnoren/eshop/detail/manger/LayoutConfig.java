@@ -95,13 +95,13 @@ public class LayoutConfig {
                 topMargin = 50;
             }
             spacing += notchSize;
-            // If the pixel width left after spacing and item exceeds topMargin, the item grows by
+            // If the width left after spacing and item, in layout units, exceeds topMargin, the item grows by
             // that surplus minus topMargin and the layout switches to large. For example, with a
             // topMargin of 50, a surplus of 80 adds 30.
-            if (screenWidth - (int) ((spacing + itemWidth) * scale) > topMargin) {
+            if ((screenWidth - (int) ((spacing + itemWidth) * scale)) / scale > topMargin) {
                 //做出调整了
                 largeScreen = true;
-                itemWidth = itemWidth + ((screenWidth - (int) ((spacing + itemWidth) * scale)) - topMargin);
+                itemWidth = itemWidth + ((screenWidth - (int) ((spacing + itemWidth) * scale)) / scale - topMargin);
                 cardHeight = itemWidth / 1200f * cardHeight;
                 videoHeight = itemWidth * 675.0f / 1200.0f;
             }
