@@ -113,8 +113,8 @@ public class MyScrollListener extends RecyclerView.OnScrollListener {
             LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
             firstVisiblePosition = linearManager.findFirstVisibleItemPosition();
             lastVisiblePosition = linearManager.findLastVisibleItemPosition();
-            // A single visible row still counts as 1. For example, first 2 and last 5 give 3.
-            visibleCount = (firstVisiblePosition == lastVisiblePosition) ? 1 : lastVisiblePosition - firstVisiblePosition;
+            // A single visible row still counts as 1. For example, first 2 and last 5 give 4.
+            visibleCount = (firstVisiblePosition == lastVisiblePosition) ? 1 : lastVisiblePosition - firstVisiblePosition + 1;
         }
 
     }
