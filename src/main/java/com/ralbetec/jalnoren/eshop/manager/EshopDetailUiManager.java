@@ -55,6 +55,7 @@ public class EshopDetailUiManager {
      */
     private final boolean finishOnClose;
     private boolean readyToClose=false;
+    private int readyFlagToken;
     private final EshopMainUiManager headerView;
 
     private ProductDetailBean goods;
@@ -442,11 +443,14 @@ public class EshopDetailUiManager {
      */
     private void scheduleReadyFlag() {
         readyToClose = false;
+        final int token = ++readyFlagToken;
         //1秒后准备关闭
         HandlerUtil.postTaskDelay(new Runnable() {
             @Override
             public void run() {
-                readyToClose = true;
+                if (token == readyFlagToken) {
+                    readyToClose = true;
+                }
             }
         }, 1000);
     }
