@@ -25,6 +25,7 @@ import io.reactivex.schedulers.Schedulers
 object EshopRemoteManager {
 
     private var isRequest: Boolean = false
+    private var round: Int = 0
     private var listener: RequestListener? = null
     private val states = mutableMapOf<Int, State>()
 
@@ -162,6 +163,7 @@ object EshopRemoteManager {
 
         isRequest = true
         this.listener = listener
+        round++
 
         // Cleared before either part starts, so a result from an earlier round cannot count toward
         // this one. Both parts write their LOADING state before their response can arrive on the
@@ -185,6 +187,7 @@ object EshopRemoteManager {
         }
 
         states[index] = State.LOADING
+        val current = round
         ShopService.Builder.get().getPageData(EshopApiManager.getShopPageUrl(), "MatrixInAppGoodsIndex")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -205,13 +208,13 @@ object EshopRemoteManager {
                     } else {
                         EshopAioManager.recordRequest("失败", response.resultMessage)
                     }
-                    checkState(index, state)
+                    if (current == round) checkState(index, state)
                 }
 
                 override fun onFail(e: Throwable) {
                     super.onFail(e)
                     EshopAioManager.recordRequest("失败", e.message)
-                    checkState(index, State.FAIL)
+                    if (current == round) checkState(index, State.FAIL)
                 }
             })
     }
@@ -224,6 +227,7 @@ object EshopRemoteManager {
         }
 
         states[index] = State.LOADING
+        val current = round
         ShopService.Builder.get().getGoodsDetail(EshopApiManager.getShopDetailUrl())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -240,12 +244,12 @@ object EshopRemoteManager {
                         skuData = null
                         state = State.SUCCESS
                     }
-                    checkState(index, state)
+                    if (current == round) checkState(index, state)
                 }
 
                 override fun onFail(e: Throwable) {
                     super.onFail(e)
-                    checkState(index, State.FAIL)
+                    if (current == round) checkState(index, State.FAIL)
                 }
 
             })
