@@ -105,7 +105,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             )
 
             TouchMonitor.instance.hookWindowCallback(window)
-            // Paired with finish(), which sets this back to false.
+            // Paired with finish() and onDestroy(), which set this back to false.
             EshopNavigator.setEnabled(true)
             NetworkManager.getForInstance().subNetStateChange { context, intent, netState ->
                 onNetStateChanged(context, intent, netState)
@@ -150,6 +150,8 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
+        EshopNavigator.setEnabled(false)
+        stopTouchMonitor()
         super.onDestroy()
         presenter?.release()
         EshopNavigator.getCustomerId()?.setSource("商城首页")
@@ -201,20 +203,25 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         EshopNavigator.isEnabled()
         EshopNavigator.setEnabled(false)
         SoundEffectPlayer.pause()
+        LogUtil.e(TAG, "页面关闭")
+        stopTouchMonitor()
+        super.finish()
+        // A transition override only takes effect when called right after finish().
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+    }
+
+    private fun stopTouchMonitor() {
         try {
-            LogUtil.e(TAG, "页面关闭")
             // unregisterReceiver throws for a receiver that was never registered, so the flag
             // guards it.
             if (receiverRegistered) {
                 unregisterReceiver(monitorReceiver)
                 TouchMonitor.instance.stop()
+                receiverRegistered = false
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        super.finish()
-        // A transition override only takes effect when called right after finish().
-        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
     }
 
     override fun onNotchUpdate(left: Int, top: Int, right: Int, bottom: Int) {
