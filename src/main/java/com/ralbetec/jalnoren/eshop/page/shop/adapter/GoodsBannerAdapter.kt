@@ -19,7 +19,7 @@ class GoodsBannerAdapter(private val data: GoodsGroupData, private val listener:
             // each page back to a real item.
             data.getVisibleGoods().size * 1000 * 1000 //为了无限轮播
         } else {
-            1
+            data.getVisibleGoods().size
         }
     }
 
