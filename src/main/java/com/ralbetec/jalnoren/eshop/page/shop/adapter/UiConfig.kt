@@ -23,9 +23,9 @@ data class UiConfig(
     init {
         // If either dimension is 0, all sizes stay 0.
         if(screenHeight != 0 && screenWidth != 0){
-            // Int division truncates before comparing: 2340x1080 gives 2, so widescreen; 1920x1080
-            // gives 1, so not.
-            isWidescreen = (screenWidth / screenHeight) > 1.962963f
+            // Compared as a float ratio: 2340x1080 gives about 2.17, so widescreen; 1920x1080
+            // gives about 1.78, so not.
+            isWidescreen = (screenWidth.toFloat() / screenHeight) > 1.962963f
             var margin = 0f
             if(isWidescreen){
                 margin  = AutoLayoutHelper.getScale() * 100
