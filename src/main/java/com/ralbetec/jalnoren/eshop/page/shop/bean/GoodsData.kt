@@ -40,17 +40,43 @@ data class GoodsData(
     var groupId = ""
 
     /**
-     * Only fieldData is read back; every other property returns as its default, so after
-     * unparceling topBanner is false and the group fields are empty.
+     * Reads back every property in the order writeToParcel writes them.
      */
-    constructor(parcel: Parcel) : this() {
+    constructor(parcel: Parcel) : this(
+            parcel.readInt(),
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readString() ?: "",
+            parcel.readInt(),
+            parcel.readLong()
+    ) {
         readDetail(parcel)
+        topBanner = parcel.readInt() != 0
+        groupName = parcel.readString() ?: ""
+        groupId = parcel.readString() ?: ""
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        // Must stay in step with readDetail: a single JSON string holding fieldData and nothing
-        // else.
+        // Must stay in step with the Parcel constructor and readDetail: fieldData is a single
+        // JSON string between publicDate and topBanner.
+        dest.writeInt(areaDataID)
+        dest.writeString(dataCode)
+        dest.writeString(id)
+        dest.writeString(refDataCode)
+        dest.writeString(refID)
+        dest.writeString(title)
+        dest.writeString(picUrl)
+        dest.writeString(markTag)
+        dest.writeInt(sortIndex)
+        dest.writeLong(publicDate)
         dest.writeString(Gson().toJson(fieldData))
+        dest.writeInt(if (topBanner) 1 else 0)
+        dest.writeString(groupName)
+        dest.writeString(groupId)
     }
 
     private fun readDetail(parcel: Parcel) {
@@ -226,9 +252,8 @@ data class GoodsData(
         try {
             val strBuf = StringBuffer()
             // The unescaped dot matches any character, and matching is greedy: "¥12.50元" yields
-            // "12.50". A digit, at least one character, then a digit is required, so "12" alone
-            // does not match.
-            val p = Pattern.compile("\\d+.+\\d+") //匹配从第一个数字到最后一个数字之间的内容
+            // "12.50". A lone run of digits such as "12" matches as well.
+            val p = Pattern.compile("\\d+(.+\\d+)?") //匹配从第一个数字到最后一个数字之间的内容
             val m = p.matcher(number)
             while (m.find()) {
                 strBuf.append(m.group())
