@@ -43,13 +43,15 @@ class ActivityMonitor {
      */
     private fun createDisposable(): Disposable {
         return Observable.interval(1, TimeUnit.SECONDS).subscribe {
-            if ((System.currentTimeMillis() - recordTime) / 1000 > 2) {
-                context!!.sendBroadcast(Intent(MONITOR_TIMEOUT))
-                if (disposable != null) {
-                    if (disposable!!.isDisposed.not()) {
-                        disposable!!.dispose()
+            synchronized(this@ActivityMonitor) {
+                if ((System.currentTimeMillis() - recordTime) / 1000 > 2) {
+                    context!!.sendBroadcast(Intent(MONITOR_TIMEOUT))
+                    if (disposable != null) {
+                        if (disposable!!.isDisposed.not()) {
+                            disposable!!.dispose()
+                        }
+                        disposable = null
                     }
-                    disposable = null
                 }
             }
         }
@@ -70,6 +72,7 @@ class ActivityMonitor {
         update()
     }
 
+    @Synchronized
     fun update() {
         recordTime = System.currentTimeMillis()
         context!!.sendBroadcast(Intent(MONITOR_TOUCH))
