@@ -35,6 +35,7 @@ class TouchMonitor {
     /**
      * setContext must run first, or the context!! below throws.
      */
+    @Synchronized
     fun onTouch() {
         lastTouchTime = System.currentTimeMillis()
         context!!.sendBroadcast(Intent(ACTION_TOUCH))
@@ -58,6 +59,7 @@ class TouchMonitor {
                 .subscribe { onTimeout(it) }
     }
 
+    @Synchronized
     private fun onTimeout(l: Long) {
         // 计算当前时间和最近一次事件时间之差
         val offset = (System.currentTimeMillis() - lastTouchTime) / 1000
