@@ -111,6 +111,7 @@ class ButtonRelativeLayout(context: Context, attributeSet: AttributeSet) :
 
         // reset drops the state left by the previous frame before style and color are set again.
         paint.reset()
+        paint.isAntiAlias = true
         paint.style = Paint.Style.STROKE
         /** Draw the outer Stroked Rectangle  */
         paint.color = strokeColor
