@@ -103,6 +103,7 @@ class GoodsBannerView : BaseGoodsGroupView {
                 MotionEvent.ACTION_DOWN -> cancelTimer()
                 MotionEvent.ACTION_MOVE -> cancelTimer()
                 MotionEvent.ACTION_UP -> startTimer()
+                MotionEvent.ACTION_CANCEL -> startTimer()
             }
             return@setOnTouchListener false
         }
