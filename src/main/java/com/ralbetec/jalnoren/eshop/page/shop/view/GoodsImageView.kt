@@ -69,6 +69,7 @@ class GoodsImageView @JvmOverloads constructor(
                             if (listener.checkSize(resource.width, resource.height))
                                 putSize(url, ImageSizeCache(resource.width, resource.height))
                             loadDrawable(context, url, listener)
+                            GlideApp.with(context.applicationContext).clear(target)
                         }
                         // Returning true tells Glide the result was handled here.
                         return true
@@ -78,8 +79,10 @@ class GoodsImageView @JvmOverloads constructor(
                         e: GlideException?, model: Any?, target: Target<Bitmap>?,
                         isFirstResource: Boolean
                     ): Boolean {
-                        loading = false
-                        listener.onLoadError(e.toString(), false)
+                        post {
+                            loading = false
+                            listener.onLoadError(e.toString(), false)
+                        }
                         return true
                     }
                 })
@@ -154,9 +157,9 @@ class GoodsImageView @JvmOverloads constructor(
                             isFirstResource: Boolean
                         ): Boolean {
                             loading = false
-                            // Non-GIF URLs must decode to a BitmapDrawable, or this cast throws.
+                            // A GIF behind a URL without the suffix decodes to a GifDrawable; its first frame is used.
                             listener.onBitmapLoaded(
-                                (resource as BitmapDrawable).bitmap,
+                                (resource as? BitmapDrawable)?.bitmap ?: (resource as? GifDrawable)?.firstFrame,
                                 false
                             )
                             return false
