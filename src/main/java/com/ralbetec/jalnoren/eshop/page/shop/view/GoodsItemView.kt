@@ -446,7 +446,7 @@ class GoodsItemView : BaseGoodsItemView {
     override fun setData(data: GoodsData) {
         super.setData(data)
 
-        var color = -1
+        var color: Int? = null
         // A missing, blank or unparseable config colour keeps the current highlight colour.
         try {
             val colorStr = EshopConfigManager.getInstance().getHomeConfig()?.getCategory()
@@ -456,7 +456,7 @@ class GoodsItemView : BaseGoodsItemView {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        if (color != -1) {
+        if (color != null) {
             highlightColor = color
         }
         price.setStrokeColor(highlightColor)
