@@ -230,7 +230,7 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attributeSet: At
             }
         })
 
-        frameAnimation?.setLooping(true)
+        frameAnimation?.setLooping(false)
         frameAnimation?.start()
     }
 
@@ -270,6 +270,13 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attributeSet: At
         frameAnimation?.release()
         frameAnimation = null
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        detached = false
+        dotTextView.removeCallbacks(dotRunnable)
+        dotTextView.postDelayed(dotRunnable, 700)
     }
 
     fun showLoading() {
