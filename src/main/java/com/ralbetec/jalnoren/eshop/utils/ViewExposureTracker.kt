@@ -30,9 +30,9 @@ class ViewExposureTracker(private val view: View, private val mExposureCallback:
     }
 
     private fun endExposure() {
-        // exposed is cleared only once listening has stopped and the window is unfocused or the
-        // view hidden.
-        if (!listening && (!windowFocused || !visible)) {
+        // exposed is cleared once listening has stopped, the window is unfocused, the view is
+        // hidden or the view is off screen.
+        if (!listening || !windowFocused || !visible || !view.isShown || !view.getLocalVisibleRect(visibleRect)) {
             if (exposed) {
                 exposed = false
             }
