@@ -51,7 +51,7 @@ public class FrameAnimator {
        // frameIndex starts at -1, so the first call returns frameIds[0].
        ++frameIndex;
        if (frameIndex >= frameIds.length) {
-           if (looping) {
+           if (!looping) {
                return 0;
            } else {
                frameIndex = 0;
@@ -81,6 +81,7 @@ public class FrameAnimator {
         // running is set before this check. A start() while a tick is still pending keeps that
         // chain alive instead of posting a second one.
         if (scheduled) return;
+        scheduled = true;
 
         Runnable runnable = new Runnable() {
             @Override
