@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ralbetec.jalnoren.eshop.R;
 import com.superdo.magina.autolayout.AutoLayoutHelper;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -109,7 +110,15 @@ public class BBSeekBar extends AppCompatImageView {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap;
+        try {
+            bitmap = BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         return bitmap;
     }
 
@@ -242,6 +251,7 @@ public class BBSeekBar extends AppCompatImageView {
         // Maps x over the whole width, clamped at max. Width 600, max 100, x 300 gives 50.
         int result = (int) (event.getX() * maxProgress / getWidth());
         if (result >= maxProgress) result = (int) maxProgress;
+        if (result < 0) result = 0;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
@@ -259,8 +269,10 @@ public class BBSeekBar extends AppCompatImageView {
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 break;
-            case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                touching = false;
+                break;
+            case MotionEvent.ACTION_UP:
                 touching = false;
                 // The listener is told on release, either after a drag past touchSlop or after a
                 // tap that had no horizontal move. A small horizontal move within the slop reports
