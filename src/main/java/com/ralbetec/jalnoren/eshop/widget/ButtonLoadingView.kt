@@ -36,11 +36,23 @@ class ButtonLoadingView @JvmOverloads constructor(context: Context, attrs: Attri
      */
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
         super.onVisibilityChanged(changedView, visibility)
-        if (visibility == View.VISIBLE) {
+        if (visibility == View.VISIBLE && isShown) {
             this.startAnimation()
         } else {
             this.stopAnimation()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isShown) {
+            this.startAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        this.stopAnimation()
+        super.onDetachedFromWindow()
     }
 
     fun stopAnimation() {
