@@ -44,6 +44,10 @@ class DialogButtonView : View {
     fun clearCache() {
         viewCache.clear()
     }
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        clipPath = null
+    }
     override fun draw(canvas: Canvas) {
         // Flag 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, added to every paint on this canvas.
         canvas.drawFilter = PaintFlagsDrawFilter(0, 3)
@@ -68,7 +72,7 @@ class DialogButtonView : View {
         // 裁剪内部圆角区域
         val innerWidth = halfStroke - insetWidth * 2
         val innerHeight = finalHeight - insetWidth * 2
-        // The clip is built once from the first draw's size and reused on later draws.
+        // The clip is built from the current size and reused on later draws until the size changes.
         if (clipPath == null) {
             clipPath = buildRoundRectPath(cornerRadius - insetWidth * 2, rect)
         }
