@@ -71,7 +71,8 @@ class VideoRoundRectForegroundView @JvmOverloads constructor(private val mContex
             // This rect is centred on the origin because onDraw translates the bitmap canvas to
             // the view centre before drawing it. For a 200x100 view it is (-100,-50,100,50).
             rect = RectF(-width/2f, -height/2f, width/2f, height/2f)
-            bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            bitmapCanvas = null
+            bitmap = if (w > 0 && h > 0) Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888) else null
             bitmap?.apply {
                 bitmapCanvas = Canvas(this)
             }
