@@ -197,6 +197,10 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
         val gridBoxInfo = gridBoxes[position] ?: return
         // Work on a copy so that removing items does not change gridBoxInfo.items.
         val items = ArrayList(gridBoxInfo.items)
+        for (i in 0 until holder.gridLayout.childCount) {
+            val state = holder.gridLayout.getChildAt(i).tag as? ViewState ?: continue
+            viewPools[state.viewType]?.release(state.viewHolder)
+        }
         val gridLayout = prepareLayout(gridBoxInfo.width, gridBoxInfo.height, holder.gridLayout)
         while (!items.isEmpty()) {
             try {
@@ -213,7 +217,6 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
                 if (viewHolder == null) {
                     viewHolder = createItemViewHolder(holder.gridLayout, index)
                 }
-                viewPools[poolKey]?.release(viewHolder)
                 bindItemViewHolder(holder.gridLayout, viewHolder, index)
                 val child = viewHolder.itemView
                 // The row spec comes from y and height, and the column spec from x and
