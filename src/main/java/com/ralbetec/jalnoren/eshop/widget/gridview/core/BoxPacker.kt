@@ -115,7 +115,8 @@ interface BoxPacker {
 
         override fun packItems(items: List<GridItem>, fixedHeight: Int): GridBoxInfo {
             val boxItems: MutableList<GridItem> = ArrayList<GridItem>()
-            var grid = Array(fixedHeight) { intArrayOf(-1) }
+            // The grid has boxWidth rows of fixedHeight cells and starts one row deep.
+            var grid = Array(1) { IntArray(fixedHeight) { -1 } }
             var boxWidth = 1
             var area = fixedHeight
 
@@ -151,7 +152,7 @@ interface BoxPacker {
                     // itemHeight and items are re-placed from index 0.
                     boxWidth = current.itemHeight
                     area = fixedHeight * current.itemHeight
-                    grid = Array(fixedHeight) { IntArray(boxWidth) { -1 } }
+                    grid = Array(boxWidth) { IntArray(fixedHeight) { -1 } }
                     // 容器尺寸变化后从头重新拼装
                     i = 0
                     continue
