@@ -46,10 +46,10 @@ interface OrientationHandler {
       var remainingExtent = 1 * maxExtent
       val lineItems = mutableListOf<GridItemInfo>()
       // Cell grid holding the index of the occupying item, -1 when free, indexed as
-      // grids[column][row] here.
-      var grids = Array(maxExtent) { IntArray(1) }
+      // grids[row][column] here.
+      var grids = Array(1) { IntArray(maxExtent) }
       for (it in grids.indices) {
-        grids[it] = IntArray(1) { -1 }
+        grids[it] = IntArray(maxExtent) { -1 }
       }
       var lineLength = 1
       loop@ while (true) {
@@ -64,9 +64,9 @@ interface OrientationHandler {
             lineLength = item.height
             lineItems.clear()
             remainingExtent = maxExtent * lineLength
-            grids = Array(maxExtent) { IntArray(lineLength) }
+            grids = Array(lineLength) { IntArray(maxExtent) }
             for (it in grids.indices) {
-              grids[it] = IntArray(lineLength) { -1 }
+              grids[it] = IntArray(maxExtent) { -1 }
             }
             // the line grew, so fill it again from the first item
             continue@loop
