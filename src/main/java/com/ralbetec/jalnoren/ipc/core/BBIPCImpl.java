@@ -66,8 +66,7 @@ public class BBIPCImpl implements IPCInterface {
                 return ReflectCacheManager.invokeInstanceMethod(item.className, item.instanceName, item.methodName, item.paramTypes, item.args);
             }
         } catch (Throwable throwable) {
-            throwable.printStackTrace();
+            throw new RuntimeException(throwable);
         }
-        return null;
     }
 }
