@@ -51,6 +51,7 @@ public class BBNetwork implements IBBNetwork {
     private File cacheDirectory;
     private long cacheMaxSize;
     private long cacheTime;
+    private Cache httpCache;
     private CookieJar cookieJar;
     private final Map<String, String> headers = new LinkedHashMap<>();
     private final List<Interceptor> interceptors = new ArrayList<>();
@@ -333,7 +334,11 @@ public class BBNetwork implements IBBNetwork {
             builder.addNetworkInterceptor(interceptor);
         }
         if (cacheDirectory != null && cacheMaxSize > 0) {
-            builder.cache(new Cache(cacheDirectory, cacheMaxSize));
+            if (httpCache == null || !httpCache.directory().equals(cacheDirectory)
+                    || httpCache.maxSize() != cacheMaxSize) {
+                httpCache = new Cache(cacheDirectory, cacheMaxSize);
+            }
+            builder.cache(httpCache);
         }
         if (cookieJar != null) {
             builder.cookieJar(cookieJar);
