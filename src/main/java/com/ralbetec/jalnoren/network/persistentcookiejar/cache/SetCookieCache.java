@@ -16,7 +16,7 @@ public class SetCookieCache implements Iterable<Cookie> {
     private final Map<String, Cookie> cookies = new LinkedHashMap<>();
 
     static String keyOf(Cookie cookie) {
-        return (cookie.secure() ? "https" : "http") + "://" + cookie.domain() + cookie.path() + "|" + cookie.name();
+        return cookie.domain() + cookie.path() + "|" + cookie.name();
     }
 
     public synchronized void addAll(Collection<Cookie> newCookies) {
