@@ -77,6 +77,7 @@ class BackInitObserver(val context: Context?, val receiptDataList: MutableList<P
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()
+                callback?.onError(errData)
             }
         } else if (TextUtils.equals(errorCode, "No_Account")) {
             // 没有关联账号
