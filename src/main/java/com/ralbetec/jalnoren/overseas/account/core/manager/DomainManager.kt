@@ -155,6 +155,7 @@ object DomainManager {
         }
         // 有了缓存
         if (!domainSuffix.isNullOrEmpty()) {
+            domainCallbacks.remove(requestCallback)
             requestCallback?.onSuccess(domainSuffix)
             return
         }
@@ -194,9 +195,9 @@ object DomainManager {
         // CopyOnWriteArrayList iterates over a snapshot, so callbacks added during this loop cause
         // no ConcurrentModificationException.
         for (requestCallback in domainCallbacks) {
+            domainCallbacks.remove(requestCallback)
             requestCallback?.onSuccess(domainBaseSuffix)
         }
-        domainCallbacks.clear()
         // Clearing the handle lets the next call start a fresh account-domain request.
         accountDomainSubscription = null
     }
@@ -204,9 +205,9 @@ object DomainManager {
     internal fun callDomainError(msg: String) {
         LogManager.log("callDomainError，处理域名失败")
         for (requestCallback in domainCallbacks) {
+            domainCallbacks.remove(requestCallback)
             requestCallback?.onFail(msg)
         }
-        domainCallbacks.clear()
         accountDomainSubscription = null
     }
 
