@@ -7,6 +7,9 @@ abstract class BaseCenterActivity<T : BasePresenter> : BaseActivity() {
     private var presenter: T? = null
 
     protected fun getPresenter(): T? {
+        if (presenter == null) {
+            presenter = createPresenter()
+        }
         return presenter
     }
 
