@@ -33,7 +33,7 @@ class AndroidBug5497Workaround {
                 possiblyResizeChildOfContent(it)
             }
         }
-        target.viewTreeObserver.addOnGlobalLayoutListener(mOnGlobalLayoutListener)
+        mTarget?.viewTreeObserver?.addOnGlobalLayoutListener(mOnGlobalLayoutListener)
     }
 
     /**
