@@ -5,6 +5,7 @@ import android.content.DialogInterface
 
 import java.lang.ref.WeakReference
 import java.util.LinkedList
+import java.util.WeakHashMap
 
 /**
  * @Package: com.ralbetec.jalnoren.pc.base.manager
@@ -18,14 +19,16 @@ object DialogManager {
      */
     private val dialogQueue = LinkedList<WeakReference<Dialog>>()
     private var curDialog: WeakReference<Dialog>? = null
+    private val dismissListeners = WeakHashMap<Dialog, DialogInterface.OnDismissListener?>()
 
     fun show(dialog: Dialog?, onDismissListener: DialogInterface.OnDismissListener? = null) {
         if (dialog != null) {
-            // Only the head of the queue is checked, so passing the same dialog twice in a row
+            // Only the current dialog and the head of the queue are checked, so passing the same dialog twice in a row
             // queues it once, but a repeat further back is queued again.
             val dialogReference = if (dialogQueue.isEmpty()) null else dialogQueue.first?.get()
-            if (dialogReference != dialog) {
+            if (dialogReference != dialog && curDialog?.get() != dialog) {
                 dialogQueue.offer(WeakReference(dialog))
+                dismissListeners[dialog] = onDismissListener
             }
         }
         if (curDialog?.get() == null && dialogQueue.isNotEmpty()) {
@@ -36,8 +39,9 @@ object DialogManager {
             } else {
                 // Replaces any dismiss listener already set on the dialog; the caller's listener
                 // is called first, then the next queued dialog is shown.
+                val listener = dismissListeners.remove(curDialogTmp)
                 curDialogTmp.setOnDismissListener {
-                    onDismissListener?.onDismiss(it)
+                    listener?.onDismiss(it)
                     showNext()
                 }
                 if (!curDialogTmp.isShowing) curDialogTmp.show()
