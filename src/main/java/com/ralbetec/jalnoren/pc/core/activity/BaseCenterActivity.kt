@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.pc.core.activity
 
 import android.content.res.Configuration
+import android.os.Bundle
 
 import com.ralbetec.jalnoren.baseservice.template.BaseActivity
 import com.ralbetec.jalnoren.pc.core.R
@@ -14,6 +15,12 @@ abstract class BaseCenterActivity<T : BasePresenter<*>> : BaseActivity() {
         private set
 
     open fun createPresenter(): T? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        presenter = createPresenter()
+        super.onCreate(savedInstanceState)
+        padMode = resources.getBoolean(R.bool.device_is_pad)
+    }
 
     /**
      * Only reports a change of the device_is_pad resource value, so a rotation that keeps the same
