@@ -5,11 +5,13 @@ import android.content.DialogInterface
 
 import java.lang.ref.WeakReference
 import java.util.LinkedList
+import java.util.WeakHashMap
 
 object DialogMgr {
 
     private val dialogQueue: LinkedList<WeakReference<Dialog>> = LinkedList()
     private var currentDialog: WeakReference<Dialog>? = null
+    private val dismissListeners: WeakHashMap<Dialog, DialogInterface.OnDismissListener?> = WeakHashMap()
 
     private fun showNextDialog() {
         currentDialog = null
@@ -24,6 +26,7 @@ object DialogMgr {
     fun destroy() {
         currentDialog = null
         dialogQueue.clear()
+        dismissListeners.clear()
     }
 
     fun dismissCurrentDialog() {
@@ -39,6 +42,7 @@ object DialogMgr {
             val dialogFromQueue = dialogQueue.firstOrNull()?.get()
             if (dialogFromQueue != dialog) {
                 dialogQueue.offer(WeakReference(it))
+                dismissListeners[it] = onDismissListener
             }
         }
 
@@ -58,7 +62,8 @@ object DialogMgr {
             }
             // This replaces any dismiss listener already set on the dialog; the caller's listener
             // is chained through onDismissListener.
-            dialogInQueue.setOnDismissListener { onDialogDismiss(onDismissListener, it) }
+            val queuedListener = dismissListeners.remove(dialogInQueue)
+            dialogInQueue.setOnDismissListener { onDialogDismiss(queuedListener, it) }
             if (!dialogInQueue.isShowing) {
                 dialogInQueue.show()
             }
