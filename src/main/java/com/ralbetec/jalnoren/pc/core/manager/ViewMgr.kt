@@ -81,7 +81,7 @@ internal object ViewMgr {
     }
 
     /**
-     * The array has a fixed size of 8, so this is always true even with no units added.
+     * The array has a fixed size of 8, so this is true only once at least one unit has been added.
      */
-    fun isSupport(): Boolean = menuUnits.isNotEmpty()
+    fun isSupport(): Boolean = menuUnits.any { it != null }
 }
