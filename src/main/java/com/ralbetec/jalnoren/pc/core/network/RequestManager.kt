@@ -34,7 +34,7 @@ object RequestManager {
     fun postRequest(url: String, params: String, observer: Observer<Response<String>>) {
         // The body is sent with params as-is; Schedulers.io runs the call off the main thread and
         // results are delivered on the main thread.
-        val requestBody = RequestBody.create(MediaType.parse("Content-Type,application/json;charset=utf-8"), params)
+        val requestBody = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), params)
         getService()
                 .postRequest(
                         url, requestBody)
