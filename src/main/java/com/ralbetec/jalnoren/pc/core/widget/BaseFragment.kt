@@ -96,6 +96,7 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Presenter is created each time the view is created, before the subclass view is built.
+        presenter?.detached()
         presenter = onCreatePresenter()
         val contentView: View
         // Any Throwable from the subclass falls back to an empty View, so the fragment still shows
