@@ -58,10 +58,10 @@ public class AboutUsFragment extends BaseFragment<BasePresenter<?>> implements V
 
     private void initView() {
         AboutUsAnalysisHelper.get().recordShowHomePage();
-        // setFlags replaces all paint flags, not only adding underline, so antialiasing and other
-        // existing flags are cleared.
-        binding.tvPrivacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        binding.tvService.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        // setFlags replaces all paint flags, so underline is added to the existing flags to keep
+        // antialiasing and the others.
+        binding.tvPrivacy.getPaint().setFlags(binding.tvPrivacy.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.tvService.getPaint().setFlags(binding.tvService.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         //pad适配
         if (CommonHelper.INSTANCE.isTablet()) {
             binding.rlContent.setGravity(Gravity.CENTER);
