@@ -38,6 +38,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
     private lateinit var binding: PcActivityParentcenterBinding
     private val tabViews = hashMapOf<String, CustomTabView>()
     private var currentTabTag: String? = null
+    private var entryBundle: Bundle? = null
     private val screenFoldListeners: MutableList<OnScreenFoldListener> by lazy(
         ParentCenterActivityScreenFoldListenerListClosure2
     )
@@ -361,7 +362,9 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
             val tab = binding.tabMenuGroup.getTabAt(realTab) ?: return
             // Selecting the tab fires onTabSelected, which calls showTabFragment. tabs is
             // populated with addTab(..., false), so nothing is selected before this call.
+            entryBundle = bundle
             tab.select()
+            entryBundle = null
         } else if (tabs.size > 0) {
             binding.tabMenuGroup.visibility = View.GONE
             binding.tabMenuShadow.visibility = View.GONE
@@ -445,9 +448,15 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
                         return
                     }
                     val fragmentInfo = tabs[position]
-                    // Tabs chosen by the user receive only the tab's own bundle, never the entry
-                    // bundle.
-                    showTabFragment(view.menuUnit.menuID, fragmentInfo, fragmentInfo.tabBundle)
+                    // Tabs chosen by the user receive only the tab's own bundle; the entry
+                    // bundle is merged in only for the tab selected on entry.
+                    val fragmentBundle = entryBundle?.let { entry ->
+                        Bundle().apply {
+                            putAll(entry)
+                            fragmentInfo.tabBundle?.let { putAll(it) }
+                        }
+                    } ?: fragmentInfo.tabBundle
+                    showTabFragment(view.menuUnit.menuID, fragmentInfo, fragmentBundle)
                 }
             }
 
