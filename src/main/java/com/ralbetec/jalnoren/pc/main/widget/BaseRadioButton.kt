@@ -22,10 +22,11 @@ open class BaseRadioButton(context: Context) : AutoRelativeLayout(context) {
         }
 
     /**
-     * Uses only the cached field, so a listener set before isChecked was first read or written is
-     * dropped.
+     * Looks up and caches the radio button like isChecked, so a listener set before isChecked was
+     * first read or written is still attached.
      */
     fun setOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener?) {
+        radioButton = radioButton ?: findViewById(R.id.radioButton)
         radioButton?.setOnCheckedChangeListener(listener)
     }
 
