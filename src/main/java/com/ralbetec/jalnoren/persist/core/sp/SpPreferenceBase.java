@@ -16,10 +16,12 @@ public abstract class SpPreferenceBase implements IKeyValueStore {
     public abstract SpStore getStorage();
 
     /**
-     * Static, so one wrapper is shared by every subclass. It wraps whichever instance first
-     * reached useCommit() with isAsyncCommit() false.
+     * Static; it holds the wrapper of whichever instance first reached useCommit() with
+     * isAsyncCommit() false. useCommit() itself returns each instance's own wrapper.
      */
-    public static CommitPreference wrapperInstance;
+    public static volatile CommitPreference wrapperInstance;
+
+    private CommitPreference commitWrapper;
 
     @Override
     public final List<String> allKeys() {
@@ -109,15 +111,18 @@ public abstract class SpPreferenceBase implements IKeyValueStore {
             return this;
         }
 
-        // Created on first use, then returned to every later caller from any instance.
-        if (wrapperInstance == null) {
-            synchronized (this) {
-                if (wrapperInstance == null) {
-                    wrapperInstance = new CommitPreference(this);
+        // Created on first use per instance, then returned to every later caller on that instance.
+        synchronized (this) {
+            if (commitWrapper == null) {
+                commitWrapper = new CommitPreference(this);
+                synchronized (SpPreferenceBase.class) {
+                    if (wrapperInstance == null) {
+                        wrapperInstance = commitWrapper;
+                    }
                 }
             }
+            return commitWrapper;
         }
-        return wrapperInstance;
     }
 
     /**
