@@ -187,7 +187,7 @@ class SubscribeActivity : BaseActivity() {
         // 大屏下 ScrollView 的边距更大
         val bottomMargin = if (t.isLargeLayout()) 60f else 40f
         // The scroll view's bottom margin is 60 on large layouts and 40 otherwise, before scaling.
-        AutoLayoutUtil.scaler.applyMargins(binding.scrollView, 0f, 0f, bottomMargin, 0f, 0f, 0f)
+        AutoLayoutUtil.scaler.applyMargins(binding.scrollView, 0f, 0f, 0f, 0f, 0f, bottomMargin)
 
         // The dialog is created here so it exists before the first payment; launchPay shows it and
         // onDestroy dismisses it.
@@ -891,7 +891,7 @@ class SubscribeActivity : BaseActivity() {
                 offerTags = item.google?.offerTags
                 goodsName = item.vipPackage?.name
                 des = item.vipPackage?.description
-                goodsId = item.vipPackage?.packageID.toString()
+                goodsId = item.vipPackage?.packageID?.toString() ?: ""
             }
 
         // A new handler is built on each click and captures this click's item, button and beans.
@@ -925,13 +925,15 @@ class SubscribeActivity : BaseActivity() {
         // VIP users never see the reward entry.
         if (SubscribeBusinessHelper.subscribeVip) return
 
-        // The view is held weakly, so a parse that completes after the view is gone does nothing.
-        val weakRef = WeakReference(activity.binding.ivAd)
+        // The activity is held weakly, so a parse that completes after the page is closed does nothing.
+        val weakRef = WeakReference(activity)
         SVGAParser(activity).decodeFromAssets(
             "subscribe_reward.svga",
             object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    val imageView = weakRef.get() ?: return
+                    val page = weakRef.get() ?: return
+                    if (page.isFinishing || page.isDestroyed) return
+                    val imageView = page.binding.ivAd
                     videoItem.antiAlias = true
                     imageView.setVideoItem(videoItem)
                     imageView.visibility = View.VISIBLE
@@ -944,7 +946,7 @@ class SubscribeActivity : BaseActivity() {
                         mapOf("lifeAction" to SubscribeEventType.EXPOSURE.des)
                     )
 
-                    imageView.setOnClickListener { onRewardEntryClick(activity, imageView, it) }
+                    imageView.setOnClickListener { page.onRewardEntryClick(page, imageView, it) }
                 }
 
                 // If parsing fails, the entry stays hidden and is never shown.
@@ -1146,6 +1148,8 @@ class SubscribeActivity : BaseActivity() {
      * Activity 销毁回调
      */
     override fun onDestroy() {
+        stopBreathing()
+        stopScrollLoop()
         loadingView?.hideLoading()
         loadingView = null
         errorView?.hideLayout()
