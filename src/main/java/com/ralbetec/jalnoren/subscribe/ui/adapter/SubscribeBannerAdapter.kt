@@ -22,7 +22,7 @@ import com.superdo.magina.autolayout.util.AutoLayoutUtil
 import com.superdo.magina.autolayout.widget.AutoRelativeLayout
 
 /**
- * Banner carousel that presents its data as an endless list. getItemCount is Int.MAX_VALUE, and
+ * Banner carousel that presents its data as an endless list. getItemCount is Int.MAX_VALUE (0 for empty data), and
  * every position is folded back onto data through getRealPosition.
  */
 class SubscribeBannerAdapter(data: MutableList<SubscribeBannerBean>) :
@@ -170,7 +170,7 @@ class SubscribeBannerAdapter(data: MutableList<SubscribeBannerBean>) :
         convert(holder, mData[getRealPosition(positions)])
     }
 
-    override fun getItemCount() = Int.MAX_VALUE
+    override fun getItemCount() = if (data.isEmpty()) 0 else Int.MAX_VALUE
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         if (ClickGuard.isFastClick()) {
             return
