@@ -196,6 +196,7 @@ class SubscribeProductAdapter :
                     TAG,
                     "sku:${sku} 展示默认样式"
                 )
+                describe.text = ""
             }
         }
 
@@ -433,7 +434,7 @@ class SubscribeProductAdapter :
                         // 默认作为按日处理
                         mContext.resources.getString(
                             R.string.subs_product_day,
-                            ClickGuard.formatAmount(priceDisplay, priceTag)
+                            ClickGuard.formatAmount(priceDisplay / totalDays, priceTag)
                         )
                     }
                 }
