@@ -51,8 +51,9 @@ public class RxBus {
      */
     public <T> Observable<T> autoUnRegister(Object tag, Class<T> clazz) {
         Observable<T>[] holder = new Observable[1];
-        holder[0] = register(tag, clazz).doOnUnsubscribe(() -> unregister(tag, holder[0]));
-        byObservable.put(holder[0], byObservable.get(holder[0]) == null ? lastSubject(tag) : byObservable.get(holder[0]));
+        Observable<T> inner = register(tag, clazz);
+        holder[0] = inner.doOnUnsubscribe(() -> unregister(tag, holder[0]));
+        byObservable.put(holder[0], byObservable.remove(inner));
         return holder[0];
     }
 
