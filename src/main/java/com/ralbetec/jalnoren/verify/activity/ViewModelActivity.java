@@ -98,7 +98,8 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
         }
         // Order matters: intent data must be read before the ViewModel and views use it, and
         // observers are attached only after initViews has found the views they update. Any
-        // exception here is swallowed, leaving a partly built screen.
+        // exception here is printed and the screen is closed rather than left partly built; the
+        // caller then gets -1, the result of closing the screen.
         try {
             enableDefaultPendingTransition(false);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -111,6 +112,9 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
 
         } catch (Exception e) {
             e.printStackTrace();
+            ResultManager.get().onResult(getIntent().getIntExtra("REQUEST_CODE", 274), -1, null);
+            setResult(-1);
+            finish();
         }
     }
 
