@@ -105,7 +105,9 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
                     } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         v.setScaleX(1f);
                         v.setScaleY(1f);
-                        doRefresh(ImageVerifyActivity.this);
+                        if (event.getAction() == MotionEvent.ACTION_UP) {
+                            doRefresh(ImageVerifyActivity.this);
+                        }
                     }
                 } else {
                     return true;
