@@ -364,6 +364,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                handler.removeCallbacksAndMessages(null);
                 ResultManager.get().onResult(MultiVerifyActivity.getRequestCode(MultiVerifyActivity.this), -1, null);
                 Analytics.get().cancel(MultiVerifyActivity.getVerifyType(MultiVerifyActivity.this), requestCode, titleKind);
                 setResult(-1);
@@ -378,6 +379,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
     @Override
     public void onBackPressed() {
         // 点击关闭或者返回后执行
+        handler.removeCallbacksAndMessages(null);
         ResultManager.get().onResult(requestCode, -1, null);
         // Back is treated exactly like the close button: result -1 and a cancel event.
         Analytics.get().cancel(verifyType, requestCode, titleKind);
