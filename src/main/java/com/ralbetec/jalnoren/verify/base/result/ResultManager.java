@@ -41,41 +41,32 @@ public class ResultManager {
     }
 
     public void onResult(int requestCode, int resultCode, Intent data, int delay) {
-        // The callbacks are read when the task runs, not when it is posted, so targets set during
-        // the delay receive this result.
+        // The callbacks are read when the task is posted, not when it runs, so targets set during
+        // the delay keep waiting for their own result.
+        final OnActivityResultListener listener = callBack;
+        final IVerifyForm.OnVerifyResult verifyResult = onVerifyResult;
         ThreadUtils.postTaskDelay(new Runnable() {
             @Override
             public void run() {
-                if (callBack != null) {
-                    callBack.onActivityResult(requestCode, resultCode, data);
+                if (listener != null) {
+                    listener.onActivityResult(requestCode, resultCode, data);
                 }
-                if (onVerifyResult != null) {
-                    onVerifyResult.onVerifyResult(requestCode, resultCode, data);
+                if (verifyResult != null) {
+                    verifyResult.onVerifyResult(requestCode, resultCode, data);
                 }
                 // Clearing after delivery makes every result one-shot; a second onResult before
                 // new targets are set reaches no one.
-                clear();
+                if (callBack == listener) {
+                    callBack = null;
+                }
+                if (onVerifyResult == verifyResult) {
+                    onVerifyResult = null;
+                }
             }
         }, delay);
     }
 
     public void onResult(int requestCode, int resultCode, Intent data) {
-        ThreadUtils.postTaskDelay(new Runnable() {
-            @Override
-            public void run() {
-                if (callBack != null) {
-                    callBack.onActivityResult(requestCode, resultCode, data);
-                }
-                if (onVerifyResult != null) {
-                    onVerifyResult.onVerifyResult(requestCode, resultCode, data);
-                }
-                clear();
-            }
-        }, 500);
-    }
-
-    private void clear(){
-        callBack = null;
-        onVerifyResult = null;
+        onResult(requestCode, resultCode, data, 500);
     }
 }
