@@ -70,6 +70,7 @@ public class VerifyRepositoryImpl implements VerifyRepository {
 
         // 其他答案
         int y = x[0] + x[1];
+        if (y == z) y = z + 1;
         // The sum is drawn from five slots and shifted past the answer's slot, so it covers 0 to 5
         // and never shares a slot with the answer.
         int indexY = (int) (Math.random() * 5);
