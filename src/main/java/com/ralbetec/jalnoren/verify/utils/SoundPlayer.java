@@ -45,7 +45,7 @@ public class SoundPlayer {
      * @param resId
      * @param context
      */
-    public void play(int resId, Context context) {
+    public synchronized void play(int resId, Context context) {
         // Ids of 0 and below are ignored, so the *Playback methods, which pass -1, never play
         // anything.
         if (resId <= 0) {
@@ -94,8 +94,8 @@ public class SoundPlayer {
     }
 
     public void releaseAsync() {
-        // This runs on another thread with no lock, while play and release on the caller thread
-        // change the same field.
+        // This runs on another thread and takes the same lock as play and release on the caller
+        // thread, which change the same field.
         ThreadManager.run(() -> releaseInternal());
     }
 
@@ -125,7 +125,7 @@ public class SoundPlayer {
     /**
      * 释放资源
      */
-    public void release() {
+    public synchronized void release() {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
@@ -142,7 +142,7 @@ public class SoundPlayer {
     /**
      * 内部释放
      */
-    private void releaseInternal() {
+    private synchronized void releaseInternal() {
         try {
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
