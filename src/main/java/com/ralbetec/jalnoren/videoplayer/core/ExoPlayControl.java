@@ -200,9 +200,8 @@ public class ExoPlayControl implements IPlayControl {
 
     @Override
     public int getPlaybackState() {
-        // This is the only getter without an initialisation check, so it throws once the player
-        // has been released.
-        return exoPlayer.getPlaybackState();
+        // Reports idle once the player has been released.
+        return isInitialized() ? exoPlayer.getPlaybackState() : Player.STATE_IDLE;
     }
 
 
@@ -302,6 +301,7 @@ public class ExoPlayControl implements IPlayControl {
     public void onStop() {
         if (playerView != null && Util.SDK_INT > 23) {
             playerView.onPause();
+            releasePlayer();
         }
         unregisterConnectivityReceiver();
     }
