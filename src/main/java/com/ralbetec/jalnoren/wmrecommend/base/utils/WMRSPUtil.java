@@ -150,8 +150,8 @@ public class WMRSPUtil {
      */
     public static Long getLong(Context context, String spName, String key, Long defaultValue) {
         if (context == null) {
-            // Unlike the other getters, a null context returns 0 rather than the default.
-            return 0L;
+            // As in the other getters, a null context returns the default.
+            return defaultValue;
         }
 
         try {
@@ -182,8 +182,8 @@ public class WMRSPUtil {
     public static String getString(Context context, String spName, String key,
                                    String defaultValue) {
         if (context == null) {
-            // A null context returns null, not the default.
-            return null;
+            // A null context returns the default.
+            return defaultValue;
         }
 
         try {
