@@ -72,24 +72,25 @@ public class StatsBean {
         if(afterClick == null){
             afterClick = new AfterClick();
         }
+        AfterClick newAfterClick = newBean.getAfterClick() != null ? newBean.getAfterClick() : new AfterClick();
         if(afterClick.getDownload() != 0 || (newBean.getAfterClick() != null && newBean.getAfterClick().getDownload() != 0) ){
-            afterClick.setDownload(afterClick.getDownload()+newBean.getAfterClick().getDownload());
+            afterClick.setDownload(afterClick.getDownload()+newAfterClick.getDownload());
             hasChange = true;
         }
         if(afterClick.getInstall() != 0 || (newBean.getAfterClick() != null && newBean.getAfterClick().getInstall() != 0) ){
-            afterClick.setInstall(afterClick.getInstall()+newBean.getAfterClick().getInstall());
+            afterClick.setInstall(afterClick.getInstall()+newAfterClick.getInstall());
             hasChange = true;
         }
         if(afterClick.getLaunch() != 0 || (newBean.getAfterClick() != null && newBean.getAfterClick().getLaunch() != 0) ){
-            afterClick.setLaunch(afterClick.getLaunch()+newBean.getAfterClick().getLaunch());
+            afterClick.setLaunch(afterClick.getLaunch()+newAfterClick.getLaunch());
             hasChange = true;
         }
         if(afterClick.getMarket() != 0 || (newBean.getAfterClick() != null && newBean.getAfterClick().getMarket() != 0) ){
-            afterClick.setMarket(afterClick.getMarket()+newBean.getAfterClick().getMarket());
+            afterClick.setMarket(afterClick.getMarket()+newAfterClick.getMarket());
             hasChange = true;
         }
         if(afterClick.getCancel() != 0 || (newBean.getAfterClick() != null && newBean.getAfterClick().getCancel() != 0) ){
-            afterClick.setCancel(afterClick.getCancel()+newBean.getAfterClick().getCancel());
+            afterClick.setCancel(afterClick.getCancel()+newAfterClick.getCancel());
             hasChange = true;
         }
         // Keeps the section only if at least one counter was summed.
@@ -110,12 +111,13 @@ public class StatsBean {
         if(download == null){
             download = new DownloadBean();
         }
+        DownloadBean newDownload = newBean.getDownload() != null ? newBean.getDownload() : new DownloadBean();
         if(download.getSuccess() != 0 || (newBean.getDownload() != null && newBean.getDownload().getSuccess() != 0) ){
-            download.setSuccess(download.getSuccess()+newBean.getDownload().getSuccess());
+            download.setSuccess(download.getSuccess()+newDownload.getSuccess());
             hasChange = true;
         }
         if(download.getFail() != 0 || (newBean.getDownload() != null && newBean.getDownload().getFail() != 0) ){
-            download.setFail(download.getFail()+newBean.getDownload().getFail());
+            download.setFail(download.getFail()+newDownload.getFail());
             hasChange = true;
         }
 
@@ -127,7 +129,7 @@ public class StatsBean {
     }
 
     /**
-     * Sums install success the same way. An all-zero section becomes null.
+     * Sums install success and fail the same way. An all-zero section becomes null.
      */
     private void mergeInstall(StatsBean newBean) {
         boolean hasChange = false;
@@ -135,8 +137,13 @@ public class StatsBean {
         if(install == null){
             install = new InstallBean();
         }
+        InstallBean newInstall = newBean.getInstall() != null ? newBean.getInstall() : new InstallBean();
         if(install.getSuccess() != 0 || (newBean.getInstall() != null && newBean.getInstall().getSuccess() != 0) ){
-            install.setSuccess(install.getSuccess()+newBean.getInstall().getSuccess());
+            install.setSuccess(install.getSuccess()+newInstall.getSuccess());
+            hasChange = true;
+        }
+        if(install.getFail() != 0 || (newBean.getInstall() != null && newBean.getInstall().getFail() != 0) ){
+            install.setFail(install.getFail()+newInstall.getFail());
             hasChange = true;
         }
 
