@@ -140,6 +140,8 @@ public class ClickActionManager {
                         downloadBean.setFail(1);
                         statsBean.setDownload(downloadBean);
                         ReportManager.getInstance().reportStats(recommendsBean, statsBean);
+                        recommends.remove(recommendsBean);
+                        callbackMap.remove(recommendsBean.toString());
                     }
                 });
             }
