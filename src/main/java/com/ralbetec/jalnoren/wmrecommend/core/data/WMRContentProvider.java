@@ -26,7 +26,7 @@ public class WMRContentProvider extends ContentProvider {
      */
     public static final UriMatcher uriMatcher = new UriMatcher(-1);
     // 数据库是否创建完成
-    public boolean isDbReady;
+    public volatile boolean isDbReady;
     // 加密数据库实例
     public SQLiteDatabase database;
 
@@ -108,18 +108,21 @@ public class WMRContentProvider extends ContentProvider {
     @Override
     public int bulkInsert(Uri uri, ContentValues[] values) {
         int result = 0;
+        SQLiteDatabase db = getDatabase();
         try {
             // Runs the default per-row insert inside a single transaction; if any row throws, the
             // transaction is not marked successful and the inserted rows are rolled back.
-            getDatabase().beginTransaction();
+            db.beginTransaction();
             result = super.bulkInsert(uri, values);
-            getDatabase().setTransactionSuccessful();
+            db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // This runs even when beginTransaction failed, so a null database causes a
-            // NullPointerException here that is not caught.
-            getDatabase().endTransaction();
+            // This runs even when beginTransaction failed, so the transaction is only ended when a
+            // database was available.
+            if (db != null) {
+                db.endTransaction();
+            }
         }
 
         return result;
