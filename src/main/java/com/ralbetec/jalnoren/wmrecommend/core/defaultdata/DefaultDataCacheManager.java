@@ -165,6 +165,9 @@ public class DefaultDataCacheManager {
                 new TypeToken<Map<String, List<RecommendsBean>>>() {}.getType());
         // Keys that are not integers are skipped; for example "3" is stored as place 3, and "abc"
         // is left out.
+        if (mPlaceRecommendsListMap == null) {
+            mPlaceRecommendsListMap = new HashMap<>();
+        }
         Set<String> keyset = jsonMap.keySet();
         for (String key : keyset) {
             if (WMRStringUtil.isInteger(key)) {
