@@ -44,9 +44,9 @@ public class DefaultDataImpl implements IDefaultData {
     //默认图数据文件路径
     public String jsonFilePath;
     // 是否存在需要设置默认图的资源
-    public boolean isExistJson;
+    public volatile boolean isExistJson;
     // 数据是否已经初始化好
-    public boolean isInit;
+    public volatile boolean isInit;
     /** 业务方的配置信息 */
     public WMRConfig mConfig;
 
