@@ -127,6 +127,13 @@ public class DefaultDataSystem {
                             // online ids, remainingCount becomes 2 even if none of those ids were
                             // in the default data. It can drop to zero or below.
                             defaultDataCommonBo.remainingCount -= onlineIdList.size();
+                        } else if (AppEnvironment.getInstance().isOverseas()) {
+                            // 海外版，包名处理
+                            for (RecommendsBean recommendsBean : originalList) {
+                                if (recommendsBean != null) {
+                                    recommendsBean.setPackageNameKey(recommendsBean.getPackageNameKey() + ".overseas");
+                                }
+                            }
                         }
                         WMRLog.i(defaultDataCommonBo.getTag(), "用于接下来处理的数据:" + WMRGsonUtil.getGson().toJson(originalList));
                         WMRLog.i(defaultDataCommonBo.getTag(), "需处理的数据量是:" + defaultDataCommonBo.remainingCount);
@@ -201,14 +208,13 @@ public class DefaultDataSystem {
                             // 取前 n 条数据
                             List<RecommendsBean> secFilterList = new ArrayList<>();
                             for (RecommendsBean bean : firFilterList) {
-                                secFilterList.add(bean);
-                                // The cut-off uses equality, so if remainingCount is zero or
-                                // negative the size never matches it. In that case every item in
-                                // firFilterList is kept, not none. With remainingCount 2 and 4
+                                // The cut-off is checked before each add, so if remainingCount is
+                                // zero or negative no item is kept. With remainingCount 2 and 4
                                 // items, only the first 2 are saved.
-                                if (secFilterList.size() == defaultDataCommonBo.remainingCount) {
+                                if (secFilterList.size() >= defaultDataCommonBo.remainingCount) {
                                     break;
                                 }
+                                secFilterList.add(bean);
                             }
                             WMRLog.i(defaultDataCommonBo.getTag(), "存入内存中的数据:" + WMRGsonUtil.getGson().toJson(secFilterList));
                             // The saved list is handed to PreparedDataCallback together with the
