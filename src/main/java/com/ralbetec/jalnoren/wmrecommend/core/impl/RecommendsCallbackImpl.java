@@ -38,8 +38,9 @@ public class RecommendsCallbackImpl implements IRecommendsAppCallback {
         AudioManager audioManager = AudioManager.getInstance();
         if (recommendsBean != null && !TextUtils.isEmpty(recommendsBean.getLocalSoundPath())) {
             try {
-                // A new player replaces any earlier one without releasing it; release happens in
-                // onClose.
+                // Any earlier player is released before a new one replaces it; release also happens
+                // in onClose.
+                audioManager.release();
                 audioManager.mediaPlayer = new MediaPlayer();
                 audioManager.mediaPlayer.setDataSource(recommendsBean.getLocalSoundPath());
                 audioManager.mediaPlayer.prepare();
