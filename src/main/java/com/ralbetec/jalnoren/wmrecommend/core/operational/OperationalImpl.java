@@ -137,11 +137,13 @@ public class OperationalImpl implements IOperational {
         PreparedDataCache cache = PreparedDataCache.getInstance();
         // 查找该位置的预处理数据
         List<RecommendsBean> list = null;
-        if (!WMRCollectionUtil.isEmpty(cache.preparedListCaches)) {
-            for (PreparedListCacheBean cacheBean : cache.preparedListCaches) {
-                if (cacheBean != null && logic.placeId == cacheBean.getType()) {
-                    list = cacheBean.getPreparedList();
-                    break;
+        synchronized (cache) {
+            if (!WMRCollectionUtil.isEmpty(cache.preparedListCaches)) {
+                for (PreparedListCacheBean cacheBean : cache.preparedListCaches) {
+                    if (cacheBean != null && logic.placeId == cacheBean.getType()) {
+                        list = cacheBean.getPreparedList();
+                        break;
+                    }
                 }
             }
         }
