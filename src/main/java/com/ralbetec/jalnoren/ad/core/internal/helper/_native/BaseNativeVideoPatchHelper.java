@@ -56,10 +56,12 @@ public abstract class BaseNativeVideoPatchHelper extends BaseVideoPatchHelper {
                     new IBaseNativeViewListener() {
                         @Override
                         public void onAdShow() {
-                            runWhenShowOrRenderFailNotInvokedCallback(() -> callbackVideoPatchShow(mParam, mListener, nativeBean));
-                            // Set after the callback, so destroyAd only reports a close for an
-                            // impression that actually reached onAdShow.
-                            mShowInvokedCallback = true;
+                            runWhenShowOrRenderFailNotInvokedCallback(() -> {
+                                callbackVideoPatchShow(mParam, mListener, nativeBean);
+                                // Set inside the guard, so destroyAd only reports a close for an
+                                // impression whose show reached the listener.
+                                mShowInvokedCallback = true;
+                            });
                         }
 
                         @Override
@@ -292,10 +294,9 @@ public abstract class BaseNativeVideoPatchHelper extends BaseVideoPatchHelper {
                         } else {
                             //解析到原生广告内容视频长度，设置超时时长
                             AdNativeContentBean contentBean = lst.get(0).getContent();
-                            // A video length of 0 means unknown, so the default timeout is kept.
-                            if (contentBean != null && contentBean.getVideoTime() != 0) {
-                                setTimeOutFromAd(contentBean.getVideoTime());
-                            }
+                            // A video length of 0 means unknown, so the default timeout is used
+                            // rather than one left from an earlier load.
+                            setTimeOutFromAd(contentBean != null ? contentBean.getVideoTime() : 0);
                             callbackVideoPatchLoad(param, listener, lst);
                         }
                     }
