@@ -308,10 +308,10 @@ public abstract class BaseNativeInterstitialHelper extends BaseInterstitialHelpe
                     public void onAdShow() {
                         runWhenShowOrRenderFailNotInvokedCallback(() -> {
                             callbackInterstitialShow(mParam, mListener, requestBanner);
+                            // Set inside the guarded show callback. destroyAd only reports a close
+                            // when this is true, so an ad whose show was dropped produces no close.
+                            mShowInvokedCallback = true;
                         });
-                        // Set after the guarded show callback. destroyAd only reports a close when
-                        // this is true, so an ad that never showed produces no close.
-                        mShowInvokedCallback = true;
                     }
 
                     @Override
