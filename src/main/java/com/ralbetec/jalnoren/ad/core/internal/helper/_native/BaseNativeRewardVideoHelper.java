@@ -261,11 +261,9 @@ public abstract class BaseNativeRewardVideoHelper extends BaseRewardVideoHelper 
                 AdNativeBean adNativeBean = adNativeBeanList.get(0);
 
                 AdNativeContentBean adNativeContentBean = adNativeBean.getContent();
-                // A video time of 0 means none was reported, so the mTimeOut from an earlier load
+                // A video time of 0 means none was reported, so no mTimeOut from an earlier load
                 // is kept.
-                if (adNativeContentBean != null && adNativeContentBean.getVideoTime() != 0) {
-                    setTimeOutFromAd(adNativeContentBean.getVideoTime());
-                }
+                setTimeOutFromAd(adNativeContentBean != null ? adNativeContentBean.getVideoTime() : 0);
 
                 callbackRewardVideoLoad(param, listener, adNativeBeanList);
             }
