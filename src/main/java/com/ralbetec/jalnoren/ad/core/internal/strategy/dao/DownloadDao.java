@@ -74,7 +74,7 @@ public class DownloadDao extends BaseDao{
     /**
      * The first helper wins; later calls ignore their argument and return the cached DAO.
      */
-    public static DownloadDao getInstance(BaseDBHelper baseDBHelper) {
+    public static synchronized DownloadDao getInstance(BaseDBHelper baseDBHelper) {
         if (instance == null) {
             instance = new DownloadDao(baseDBHelper);
         }
