@@ -186,7 +186,7 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
                     String instanceId = impressionData.getInstanceId();
 
                     // 通知收益回调
-                    if (instanceId != null && showRevenueMap.containsKey(instanceId)) {
+                    if (revenue != null && instanceId != null && showRevenueMap.containsKey(instanceId)) {
                         // The value cannot be null because addShowRevenueCallback rejects null
                         // callbacks.
                         IronSourceProvider.ShowRevenueCallback callback = showRevenueMap.get(instanceId);
