@@ -56,9 +56,7 @@ public class SplashShakeActionBar implements ISplashActionBar {
     @Override
     public void destroy() {
         if (mShakeView != null) {
-            if (mShakeView.mAnimator != null) {
-                mShakeView.mAnimator.cancel();
-            }
+            mShakeView.stop();
             if (mShakeView.mImageView != null) {
                 mShakeView.mImageView.clearAnimation();
             }
