@@ -109,6 +109,61 @@ public class BInterstitialTest {
         assertFalse(ad.isLoaded());
     }
 
+    @Test
+    public void placementArrivingAfterItsIdWasSetStillLoads() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        AdConfig config = new AdConfig();
+        config.setAdmobAppId("ca-app-pub-0000000000000000~0000000000");
+        JalnoRenAd.getInstance().init(app, config);
+
+        String json = "{\"places\":[{\"placeID\":\"23\",\"adFormat\":2,\"adSources\":["
+                + "{\"adVertiserID\":101,\"adPlaceID\":\"admob-unit\",\"adAppID\":\"ca-app-pub-0000000000000000~0000000000\",\"priority\":1}]}]}";
+        com.ralbetec.jalnoren.ad.core.bean.AdAllPlacement all =
+                new com.google.gson.Gson().fromJson(json, com.ralbetec.jalnoren.ad.core.bean.AdAllPlacement.class);
+        AdPlacementRequestManager manager = AdPlacementRequestManager.getInstance(app);
+        manager.initUnits(all);
+        manager.getPlacementCache().clear();
+
+        List<String> events = new ArrayList<>();
+        BAdInfo[] loaded = new BAdInfo[1];
+        BInterstitial ad = new BInterstitial();
+        ad.setParam(new AdParam.Interstitial());
+        // The placement config has not arrived yet when the id is set.
+        ad.setAdPlacementId(23);
+        ad.setListener(new BInterstitialListener() {
+            @Override
+            public void onLoad(BAdInfo adInfo) {
+                loaded[0] = adInfo;
+                events.add("load");
+            }
+
+            @Override
+            public void onShow(BAdInfo adInfo) {
+            }
+
+            @Override
+            public void onClick(BAdInfo adInfo) {
+            }
+
+            @Override
+            public void onClose(BAdInfo adInfo) {
+            }
+
+            @Override
+            public void onFail(AdError error) {
+                events.add("fail " + error.getCode());
+            }
+        });
+        manager.getPlacementCache().put("23", all.getPlaces().get(0));
+        manager.notifyCallbacks();
+
+        ad.load(app);
+        for (int i = 0; i < 400 && loaded[0] == null; i++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25); }
+
+        assertNotNull("no fill: " + events, loaded[0]);
+        assertEquals(AdProviderType.ADMOB, loaded[0].getAdUnit().getAdProviderType());
+    }
+
     private static Button findButton(View v, String text) {
         if (v instanceof Button && text.contentEquals(((Button) v).getText())) return (Button) v;
         if (v instanceof ViewGroup) {
