@@ -106,8 +106,9 @@ constructor(
                 paint.reset()
                 paint.color = shadow.color()
                 paint.style = Paint.Style.FILL
-                // A zero blur sets no mask filter, because BlurMaskFilter takes a positive radius.
-                if (shadow.blur() != 0f) {
+                // A blur that is not positive sets no mask filter, because BlurMaskFilter takes a
+                // positive radius.
+                if (shadow.blur() > 0f) {
                     val filter = BlurMaskFilter(shadow.blur(), BlurMaskFilter.Blur.NORMAL)
                     paint.maskFilter = filter
                 }
@@ -134,7 +135,7 @@ constructor(
                         paint.color = shadow.color()
                         paint.style = Paint.Style.FILL
 
-                        if (shadow.blur() != 0f) {
+                        if (shadow.blur() > 0f) {
                             val filter = BlurMaskFilter(shadow.blur(), BlurMaskFilter.Blur.NORMAL)
                             paint.maskFilter = filter
                         }
