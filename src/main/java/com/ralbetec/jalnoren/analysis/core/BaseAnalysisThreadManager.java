@@ -11,8 +11,8 @@ import com.ralbetec.jalnoren.base.proxy.ThreadManager;
  */
 public abstract class BaseAnalysisThreadManager {
 
-    private Handler handler;
-    private HandlerThread handlerThread;
+    private volatile Handler handler;
+    private volatile HandlerThread handlerThread;
 
     protected abstract String getThreadTag();
 
@@ -36,9 +36,10 @@ public abstract class BaseAnalysisThreadManager {
         if (handlerThread == null || !handlerThread.isAlive()) {
             synchronized (BaseAnalysisThreadManager.class) {
                 if (handlerThread == null || !handlerThread.isAlive()) {
-                    handlerThread = new HandlerThread(getThreadTag());
-                    handlerThread.start();
-                    handler = new Handler(handlerThread.getLooper());
+                    HandlerThread thread = new HandlerThread(getThreadTag());
+                    thread.start();
+                    handler = new Handler(thread.getLooper());
+                    handlerThread = thread;
                 }
             }
         }
