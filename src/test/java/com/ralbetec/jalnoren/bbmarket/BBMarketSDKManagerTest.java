@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.jalnoren.managers.PrivacyManager;
@@ -41,5 +43,31 @@ public class BBMarketSDKManagerTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals("market://details?id=com.example.game", intent.getDataString());
+    }
+
+    @Test
+    public void onTheGooglePlayChannelAMarketJumpOpensGooglePlayWithTheCampaign() throws Exception {
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
+        for (int i = 0; i < 200 && !BBMarketSDKManager.get().isInit; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(BBMarketSDKManager.get().isInit);
+        // The app's channel (A005) is Google Play's, and Google Play is on this device.
+        PackageInfo play = new PackageInfo();
+        play.packageName = "com.android.vending";
+        play.applicationInfo = new ApplicationInfo();
+        play.applicationInfo.packageName = play.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(play);
+
+        BBMarketSDKManager.get().jumpMarket("com.example.game");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals("com.android.vending", intent.getPackage());
+        assertTrue(intent.getDataString(), intent.getDataString()
+                .startsWith("market://details?id=com.example.game&referrer=utm_source%3D"));
     }
 }
