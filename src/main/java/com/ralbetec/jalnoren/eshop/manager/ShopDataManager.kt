@@ -41,6 +41,7 @@ object ShopDataManager {
     
     // 加载状态
     private var loadState: Boolean = false
+    private var round: Int = 0
     /**
      * Insertion order matters because updateState walks the values in the order the requests were
      * added: page is index 0, goods detail is index 1.
@@ -280,6 +281,7 @@ object ShopDataManager {
         }
         loadState = true
         callback = listener
+        round++
         stateList.clear()
 
         // 加载页面数据与商品数据
@@ -356,6 +358,8 @@ object ShopDataManager {
 
     // 页面数据加载观察者
     class PageDataObserver(private val index: Int) : BBResponseObserver<BBResponse<GoodsPageData>>() {
+        private val current = round
+
         override fun onSuccess(response: BBResponse<GoodsPageData>) {
             super.onSuccess(response)
             val state = if (response.isSuccess) {
@@ -367,18 +371,20 @@ object ShopDataManager {
             }else{
                 EshopEventTracker.recordScene("失败",response.resultMessage)
             }
-            updateState(index, state)
+            if (current == round) updateState(index, state)
         }
 
         override fun onFail(e: Throwable) {
             super.onFail(e)
             EshopEventTracker.recordScene("失败",e.message)
-            updateState(index, LoadState.FAIL)
+            if (current == round) updateState(index, LoadState.FAIL)
         }
     }
 
     // 商品详情加载观察者
     class GoodsDetailObserver(private val index: Int) : BBResponseObserver<BBResponse<GoodsList>>() {
+        private val current = round
+
         override fun onSuccess(response: BBResponse<GoodsList>) {
             super.onSuccess(response)
             val state = if (response.isSuccess) {
@@ -388,12 +394,12 @@ object ShopDataManager {
                 LogUtil.e("Nemo","请求成功：当前时间是"+ lastRequestTime)
                 LoadState.SUCCESS
             } else LoadState.FAIL
-            updateState(index, state)
+            if (current == round) updateState(index, state)
         }
 
         override fun onFail(e: Throwable) {
             super.onFail(e)
-            updateState(index, LoadState.FAIL)
+            if (current == round) updateState(index, LoadState.FAIL)
         }
     }
 
