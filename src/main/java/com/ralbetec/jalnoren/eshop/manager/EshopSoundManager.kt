@@ -36,8 +36,8 @@ object EshopSoundManager {
             // when nothing is playing.
             mediaPlayer!!.reset()
             val file = context.resources.openRawResourceFd(id)
-            file?.run {
-                mediaPlayer!!.setDataSource(fileDescriptor, startOffset, length)
+            file?.use {
+                mediaPlayer!!.setDataSource(it.fileDescriptor, it.startOffset, it.length)
                 mediaPlayer!!.prepareAsync()
             }
             
