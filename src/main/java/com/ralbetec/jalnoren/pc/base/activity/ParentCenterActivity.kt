@@ -49,6 +49,8 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IFragm
 
     private var curFragmentTag: String? = null
 
+    private var entryBundle: Bundle? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -190,7 +192,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IFragm
                     // Tab positions past the checked menu unit's list are ignored.
                     if (index >= tabInfoList.size) return
                     val tabFragmentInfo: TabFragmentInfo<*> = tabInfoList[index]
-                    loadMainFragment(tabFragmentInfo.fragmentCls, null)
+                    loadMainFragment(tabFragmentInfo.fragmentCls, entryBundle)
                 }
             }
 
@@ -236,9 +238,11 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IFragm
                 binding.tabMenuGroup.getTabAt(tabIndex)
             }
             tab ?: return
-            // Selecting the tab loads its fragment through onTabSelected. In this branch the
-            // bundle is not passed on.
+            // Selecting the tab loads its fragment through onTabSelected. The bundle is passed on
+            // only to the tab selected here, not to tabs the user picks later.
+            entryBundle = bundle
             tab.select()
+            entryBundle = null
         } else {
             binding.tabMenuGroup.visibility = View.GONE
             binding.tabMenuShadow.visibility = View.GONE
