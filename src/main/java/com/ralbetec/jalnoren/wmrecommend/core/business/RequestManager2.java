@@ -115,10 +115,12 @@ public class RequestManager2 {
         if (caches == null) {
             return ids;
         }
-        for (PreparedListCacheBean cache : caches) {
-            if (cache != null && cache.getType() == placeId && cache.getPreparedList() != null) {
-                for (RecommendsBean bean : cache.getPreparedList()) {
-                    ids.add(bean.getAppID());
+        synchronized (PreparedDataCache.getInstance()) {
+            for (PreparedListCacheBean cache : caches) {
+                if (cache != null && cache.getType() == placeId && cache.getPreparedList() != null) {
+                    for (RecommendsBean bean : cache.getPreparedList()) {
+                        ids.add(bean.getAppID());
+                    }
                 }
             }
         }
