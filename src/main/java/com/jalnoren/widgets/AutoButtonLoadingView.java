@@ -89,8 +89,8 @@ public class AutoButtonLoadingView extends AutoLinearLayout {
     protected void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         // This also fires for ancestor visibility changes, so hiding a parent stops the animation
-        // too.
-        if (visibility == VISIBLE) {
+        // too; showing one starts it only while this view is shown as well.
+        if (visibility == VISIBLE && isShown()) {
             showLoading();
         } else {
             hideLoading();
