@@ -180,11 +180,9 @@ public abstract class BaseNativeExpressVideoPatchHelper extends BaseVideoPatchHe
                 }
                 mNativeExpressADView = getExpressAdViewFromObject(obj);
                 int videoTime = getVideoTime(obj);
-                // A video time of 0 means the length is unknown, and the timeout is left as it
-                // was.
-                if (videoTime != 0) {
-                    setTimeOutFromAd(videoTime);
-                }
+                // A video time of 0 means the length is unknown, so the default timeout is used
+                // rather than one left from an earlier load.
+                setTimeOutFromAd(videoTime);
                 if (mHelper != null) {
                     if (mHelper.loadShowSplit()) {
                         callbackVideoPatchLoad(param, listener);
