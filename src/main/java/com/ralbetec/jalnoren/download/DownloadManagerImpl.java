@@ -240,9 +240,11 @@ public class DownloadManagerImpl implements IDownloadListener {
                         public void onNext(Long aLong) {
                             try {
                                 // The timer stops when no download is tracked, and
-                                // startPendingCheck creates it again on the next start.
+                                // startPendingCheck creates it again on the next start, or at once
+                                // for a download added while it was stopping.
                                 if (downloadingMap.size() == 0) {
                                     stopPendingCheck();
+                                    startPendingCheck();
                                     return;
                                 }
 
@@ -262,7 +264,6 @@ public class DownloadManagerImpl implements IDownloadListener {
                 pendingSubscription = null;
             }
         }
-        startPendingCheck();
     }
 
     private void checkPendingMap() {

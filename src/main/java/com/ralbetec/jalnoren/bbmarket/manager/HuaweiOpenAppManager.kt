@@ -116,9 +116,6 @@ class HuaweiOpenAppManager {
                         iRequestListen?.fail()
                     }
                     LogUtil.d(TAG, "请求接口状态：" + response.info)
-                    // isEnd was already claimed before the listener ran, so the timer cannot also
-                    // call the listener.
-                    isEnd = true
                 }
 
                 override fun onFail(t: Response<BaseRespBean<List<HuaweiSilenceDownloadBean>>>?, e: Throwable) {
@@ -126,7 +123,6 @@ class HuaweiOpenAppManager {
                     if (!claimEnd()) return
                     iRequestListen?.fail()
                     LogUtil.d(TAG, "请求失败：" + e.message)
-                    isEnd = true
                 }
             })
     }

@@ -85,11 +85,6 @@ public class OperationRecommendSDKManager implements IOperationRecommend {
     }
 
     /**
-     * 是否增加了全局配置监听
-     */
-    private boolean isAddedConfigListener;
-
-    /**
      * 全局配置是否已返回
      */
     private volatile boolean isConfigReturned;
@@ -110,7 +105,6 @@ public class OperationRecommendSDKManager implements IOperationRecommend {
         if (isConfigReturned) {
             OperationRecommendSystem.getInstance().dealConfigData(position);
         } else {
-            isAddedConfigListener = true;
             ConfigManager.getInstance().addRequestCallback(new IConfigManager.RequestCallback() {
                 @Override
                 public void onResult(boolean b) {

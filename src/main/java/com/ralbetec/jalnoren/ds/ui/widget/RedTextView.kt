@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.ds.ui.widget
 
 import android.content.Context
 import android.text.Html
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -25,7 +26,7 @@ class RedTextView : AppCompatTextView {
             super.setText(text, type)
             return
         }
-        val escaped= escapeHtml(text.toString())
+        val escaped= TextUtils.htmlEncode(text.toString())
         var finalStr= escaped
         // 将选中的标签名高亮为红色
         DebugSystemConfig.labelList.forEach {
@@ -33,7 +34,7 @@ class RedTextView : AppCompatTextView {
                 it.name?.apply {
                     // Matching ignores case, but each match is replaced by the label name as
                     // written, so "abc" turns "ABC" into red "abc".
-                    val name= escapeHtml(this)
+                    val name= TextUtils.htmlEncode(this)
                     finalStr=finalStr.replace(name,"<font color=#FF0000>$name</font>",true)
                 }
             }
@@ -46,8 +47,5 @@ class RedTextView : AppCompatTextView {
             super.setText(text, type)
         }
     }
-
-    private fun escapeHtml(s: String): String =
-        s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
 
 }
