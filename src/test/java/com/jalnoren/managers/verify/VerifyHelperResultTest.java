@@ -1,22 +1,13 @@
 package com.jalnoren.managers.verify;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-
-import com.ralbetec.jalnoren.verify.activity.multi.MultiVerifyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /**
  * Two parent checks in a row: the second opens while the first one's cancel is still on its way
@@ -30,39 +21,10 @@ public class VerifyHelperResultTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         StringBuilder first = new StringBuilder();
         StringBuilder second = new StringBuilder();
-        openQuiz(host, first).onBackPressed();
+        VerifyHelperTest.openQuiz(host, first).onBackPressed();
         Thread.sleep(850); // the gate ignores a second request within 800 ms
-        MultiVerifyActivity quiz = openQuiz(host, second);
-
-        int[] question = quiz.viewModel.getQuestionData().getValue();
-        int[] options = quiz.viewModel.getResultData().getValue();
-        View[] layouts = {quiz.result1Layout, quiz.result2Layout, quiz.result3Layout,
-                quiz.result4Layout, quiz.result5Layout, quiz.result6Layout};
-        for (int i = 0; i < options.length; i++) {
-            if (options[i] == question[0] * question[1]) {
-                layouts[i].performClick();
-                break;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        VerifyHelperTest.answerRightly(VerifyHelperTest.openQuiz(host, second));
         assertEquals("cancel;done;", first.toString());
         assertEquals("pass;done;", second.toString());
-    }
-
-    private MultiVerifyActivity openQuiz(Activity host, StringBuilder outcome) {
-        assertTrue(VerifyHelper.getVerifyFormBuilder()
-                .setTitleKind(1)
-                .setRequestCode(10015)
-                .setPlace("purchase")
-                .addSuccessListener(isFree -> outcome.append("pass;"))
-                .addFailListener(isCancel -> outcome.append(isCancel ? "cancel;" : "fail;"))
-                .addCompleteListener(() -> outcome.append("done;"))
-                .show(host));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(host).getNextStartedActivity();
-        assertEquals(MultiVerifyActivity.class.getName(), started.getComponent().getClassName());
-        MultiVerifyActivity quiz = Robolectric.buildActivity(MultiVerifyActivity.class, started).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        return quiz;
     }
 }

@@ -29,12 +29,18 @@ public class VerifyHelperTest {
     public void builderShowsTheQuizAndReportsThePass() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         StringBuilder outcome = new StringBuilder();
+        answerRightly(openQuiz(host, outcome));
+        assertEquals("pass;done;", outcome.toString());
+    }
+
+    /** Opens the purchase's parent check over host; its listeners write their outcome into outcome. */
+    static MultiVerifyActivity openQuiz(Activity host, StringBuilder outcome) {
         assertTrue(VerifyHelper.getVerifyFormBuilder()
                 .setTitleKind(1)
                 .setRequestCode(10015)
                 .setPlace("purchase")
                 .addSuccessListener(isFree -> outcome.append("pass;"))
-                .addFailListener(isCancel -> outcome.append("fail;"))
+                .addFailListener(isCancel -> outcome.append(isCancel ? "cancel;" : "fail;"))
                 .addCompleteListener(() -> outcome.append("done;"))
                 .show(host));
         shadowOf(Looper.getMainLooper()).idle();
@@ -42,7 +48,11 @@ public class VerifyHelperTest {
         assertEquals(MultiVerifyActivity.class.getName(), started.getComponent().getClassName());
         MultiVerifyActivity quiz = Robolectric.buildActivity(MultiVerifyActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return quiz;
+    }
 
+    /** Taps the answer that is the product of the question's two numbers, then lets it settle. */
+    static void answerRightly(MultiVerifyActivity quiz) {
         int[] question = quiz.viewModel.getQuestionData().getValue();
         int[] options = quiz.viewModel.getResultData().getValue();
         View[] layouts = {quiz.result1Layout, quiz.result2Layout, quiz.result3Layout,
@@ -54,6 +64,5 @@ public class VerifyHelperTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals("pass;done;", outcome.toString());
     }
 }
