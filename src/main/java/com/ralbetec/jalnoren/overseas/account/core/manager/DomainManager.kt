@@ -10,8 +10,8 @@ import com.ralbetec.jalnoren.overseas.account.core.bean.AccountDomain
 import com.ralbetec.jalnoren.overseas.account.core.bean.DomainBean
 import com.ralbetec.jalnoren.overseas.account.core.business.AnalysisBusiness
 import com.ralbetec.jalnoren.overseas.account.core.utils.SpUtil
-import io.reactivex.b0
-import io.reactivex.disposables.c
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
 import retrofit2.http.GET
@@ -30,8 +30,8 @@ object DomainManager {
     private const val areaDataDomainUrl = "https://areadataapi.kidsapp.example/AreaData/Domain"
     private const val domainSuffixKey = "ACCOUNT_OVERSEA_DOMAIN_SUFFIX"
     private val domainCallbacks = CopyOnWriteArrayList<RequestCallback<String>?>()
-    internal var domainSubscription: c? = null
-    internal var accountDomainSubscription: c? = null  // 账号域名请求通道
+    internal var domainSubscription: Disposable? = null
+    internal var accountDomainSubscription: Disposable? = null  // 账号域名请求通道
     private const val accountDomainPath = "/OAuthApi/Domain"     // 账号域名path
 
     /**
@@ -115,7 +115,7 @@ object DomainManager {
     interface IService {
         @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
         @GET
-        fun requestCommonAreaDataDomain(@Url url: String): b0<BaseResponse<DomainBean>>
+        fun requestCommonAreaDataDomain(@Url url: String): Observable<BaseResponse<DomainBean>>
 
         // 请求账号域名
         @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
@@ -125,7 +125,7 @@ object DomainManager {
             @Query("Domain") domain: String,
             @Query("AccountType") type: Int,
             @Query("AccountValue") email: String,
-        ): b0<BaseResponse<DomainBean>>
+        ): Observable<BaseResponse<DomainBean>>
     }
 
     /**
@@ -169,7 +169,7 @@ object DomainManager {
         //埋点 开始
         AnalysisBusiness.reportBBAppState("地区域名", "state", "开始")
         LogManager.log("requestAreaDataDomain，请求域名ing 2")
-        getService().requestCommonAreaDataDomain(areaDataDomainUrl).subscribeOn(Schedulers.for_()).subscribe(AreaDataDomainObserver(email))
+        getService().requestCommonAreaDataDomain(areaDataDomainUrl).subscribeOn(Schedulers.io()).subscribe(AreaDataDomainObserver(email))
     }
 
     // 请求账号区域域名
@@ -183,7 +183,7 @@ object DomainManager {
             AnalysisBusiness.reportBBAppState("账号域名", "state", "开始")
             // Uses the current account base URL, which may already include the region suffix.
             val url = AccountCenter.getInstance().getAccountBaseUrl() + accountDomainPath
-            getService().requestAccountAreaDataDomain(url, domainBaseSuffix, 1, email).subscribeOn(Schedulers.for_())
+            getService().requestAccountAreaDataDomain(url, domainBaseSuffix, 1, email).subscribeOn(Schedulers.io())
                 .subscribe(AccountAreaDataDomainObserver())
             return
         }
