@@ -498,11 +498,11 @@ object BillingManager {
      */
     private fun createUpdateListener(): PurchasesUpdatedListener {
         return PurchasesUpdatedListener { billingResult, purchases ->
-            onPurchasesUpdated2(billingResult, purchases)
+            onPurchasesUpdated(billingResult, purchases)
         }
     }
 
-    private fun onPurchasesUpdated2(
+    private fun onPurchasesUpdated(
         billingResult: BillingResult,
         purchases: MutableList<Purchase>?
     ) {
