@@ -596,10 +596,10 @@ object GooglePlayPurchaseManager {
             val bean = PurchaseCache.converter.toPurchasedBean(purchase, data.productType)
             purchasedList.add(bean)
         }
-        syncOrder2(purchase, data)
+        syncOrder(purchase, data)
     }
 
-    private fun syncOrder2(purchase: Purchase, data: ProductDetails) {
+    private fun syncOrder(purchase: Purchase, data: ProductDetails) {
         val curSku = purchase.products[0]
         val productName = data.name
         // Same convention as PayPlanInfo and PurchaseBean: 2 means subscription, 1 means in-app.
