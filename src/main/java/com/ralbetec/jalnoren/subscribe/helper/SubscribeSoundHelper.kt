@@ -109,7 +109,7 @@ object SubscribeSoundHelper {
     fun playExposureSound() {
         SubscribeLogger.info(TAG, "playExposureSound")
         (exposureSoundPath ?: "").run {
-            if (isErrorFile2(this)) {
+            if (isErrorFile(this)) {
                 val soundId =  playSoundById(R.raw.eshop_enter_page, false)
                 // -1 marks that nothing is playing; onPause and release skip stopping or
                 // destroying when it is set.
@@ -130,7 +130,7 @@ object SubscribeSoundHelper {
     /**
      * 判断是否是文件的异常
      */
-    private fun isErrorFile2(audioPath: String): Boolean {
+    private fun isErrorFile(audioPath: String): Boolean {
         if (TextUtils.isEmpty(audioPath)) {
             SubscribeLogger.debug(TAG, "isErrorFile() called with: audioPath = [isEmpty]")
             return true
