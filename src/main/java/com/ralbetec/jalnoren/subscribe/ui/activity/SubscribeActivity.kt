@@ -481,10 +481,10 @@ class SubscribeActivity : BaseActivity() {
      */
     private fun layoutAgreementByWidth(layout: AutoLinearLayout, activity: SubscribeActivity) {
         val width = layout.width
-        val width2 = binding.tvTitle.width
+        val titleWidth = binding.tvTitle.width
 
         // 横向 vs 竖向
-        if (width > width2) {
+        if (width > titleWidth) {
             binding.protocolLayout.visibility = View.GONE
             binding.protocolVerticalLayout.visibility = View.VISIBLE
 
