@@ -288,7 +288,7 @@ class SubscribeActivity : BaseActivity() {
     private fun requestProducts() {
         loadingView?.showLoading()
         // The spinner is shown first. handleProducts hides it whatever the result.
-        loadProducts(callback = ::onProductsLoadedStatic)
+        loadProducts(callback = ::onProductsLoaded)
     }
 
     // ========== 控件设置 ==========
@@ -618,7 +618,7 @@ class SubscribeActivity : BaseActivity() {
     /**
      * 处理商品加载结果并刷新 UI
      */
-    private fun handleProducts(activity: SubscribeActivity, b1: Boolean?) {
+    private fun handleProducts(activity: SubscribeActivity, result: Boolean?) {
         // The spinner is hidden before the empty check, so an empty result shows the empty page
         // with no spinner over it.
         activity.loadingView?.hideLoading()
@@ -690,9 +690,9 @@ class SubscribeActivity : BaseActivity() {
     /**
      * 商品加载回调
      */
-    private fun onProductsLoadedStatic(b1: Boolean?) {
+    private fun onProductsLoaded(result: Boolean?) {
         // Used as a bound reference so that handleProducts gets this activity.
-        handleProducts(this, b1)
+        handleProducts(this, result)
     }
 
     /**
