@@ -24,7 +24,7 @@ internal class PayResultHandler(
     private val activity: SubscribeActivity,
     private val selectData: SubscribeProductBean,
     private val selectDataGoogle: SubscribeProductGoogleBean,
-    private val thisApply: AutoLinearLayout,
+    private val payButton: AutoLinearLayout,
     private val bean: SubscribeEventBean,
     private val payBean: SubscribePayBean,
 ) : (SubscribePayStatus, String?) -> Unit {
@@ -155,7 +155,7 @@ internal class PayResultHandler(
                     microsAsAmount,
                 )
                 // 处理已订阅状态
-                val message = thisApply.resources.getString(R.string.subs_have_subscribed)
+                val message = payButton.resources.getString(R.string.subs_have_subscribed)
                 DefaultResources.showResultDialog(
                     activity,
                     message,

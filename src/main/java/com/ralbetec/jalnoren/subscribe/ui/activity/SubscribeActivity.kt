@@ -840,7 +840,7 @@ class SubscribeActivity : BaseActivity() {
     /**
      * 订阅按钮点击事件
      */
-    private fun onPrimaryButtonClick(activity: SubscribeActivity, aL: AutoLinearLayout, view: View) {
+    private fun onPrimaryButtonClick(activity: SubscribeActivity, payButton: AutoLinearLayout, view: View) {
         // 重复点击检查
         if (ClickGuard.isFastClick()) return
 
@@ -897,7 +897,7 @@ class SubscribeActivity : BaseActivity() {
         // A new handler is built on each click and captures this click's item, button and beans.
         // launchPay runs only once it is set.
         activity.payCallback =
-            PayResultHandler(activity, item, item.google!!, aL, subscribeEventBean, payBean)
+            PayResultHandler(activity, item, item.google!!, payButton, subscribeEventBean, payBean)
 
         // 启动支付
         launchPay(activity, subscribeEventBean, payBean)
