@@ -6,7 +6,7 @@ import com.ralbetec.jalnoren.subscribe.util.SubscribeLogger
 
 internal class RewardResultHandler(
     private val activity: SubscribeActivity,
-    private val thisApply: SVGAImageView
+    private val rewardEntryView: SVGAImageView
 ) : (Boolean) -> Unit {
     /**
      * A failed reward is only logged and the page stays open.
@@ -20,7 +20,7 @@ internal class RewardResultHandler(
             SubscribeBusinessHelper.actionListener?.onRewardSuccess()
             
             // 延迟关闭页面
-            thisApply.postDelayed({ finishAfterReward(activity) }, 500)
+            rewardEntryView.postDelayed({ finishAfterReward(activity) }, 500)
         }
     }
     
