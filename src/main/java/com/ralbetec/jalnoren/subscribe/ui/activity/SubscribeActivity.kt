@@ -146,46 +146,45 @@ class SubscribeActivity : BaseActivity() {
      * 初始化控件主题配色
      */
     private fun applyTheme() {
-        val t = DefaultResources
-        binding.ivParent.setBackgroundColor(t.backgroundColor())
-        binding.tvTitle.setTextColor(t.titleColor())
-        binding.tvTitle.setStrokeColor(t.titleStrokeColor())
+        binding.ivParent.setBackgroundColor(DefaultResources.backgroundColor())
+        binding.tvTitle.setTextColor(DefaultResources.titleColor())
+        binding.tvTitle.setStrokeColor(DefaultResources.titleStrokeColor())
         binding.llPay.background = ContextCompat.getDrawable(
             AppContext.getApp(),
-            t.buttonBgRes()
+            DefaultResources.buttonBgRes()
         )
-        binding.tvResume.setTextColor(t.accentColor())
-        binding.vUnderline.setBackgroundColor(t.accentColor())
+        binding.tvResume.setTextColor(DefaultResources.accentColor())
+        binding.vUnderline.setBackgroundColor(DefaultResources.accentColor())
         
         // 协议区域配色
-        binding.tvUserAgreement.setTextColor(t.accentColor())
-        binding.tvUserAgreementVertical.setTextColor(t.accentColor())
-        binding.tvPrivacyAgreement.setTextColor(t.accentColor())
-        binding.tvPrivacyAgreementVertical.setTextColor(t.accentColor())
+        binding.tvUserAgreement.setTextColor(DefaultResources.accentColor())
+        binding.tvUserAgreementVertical.setTextColor(DefaultResources.accentColor())
+        binding.tvPrivacyAgreement.setTextColor(DefaultResources.accentColor())
+        binding.tvPrivacyAgreementVertical.setTextColor(DefaultResources.accentColor())
         
         // 协议框配色
-        binding.vLine.setBackgroundColor(t.accentColor())
-        binding.bgProtocol.setBackgroundColor(t.lineColor())
-        binding.tvProtocolTitle.setTextColor(t.accentColor())
-        binding.tvProtocolTitle.setBackgroundColor(t.lineColor())
-        binding.tvProtocolContent.setTextColor(t.accentColor())
-        binding.tvProtocol.setTextColor(t.accentColor())
-        binding.bgRenewal.setBackgroundColor(t.lineColor())
+        binding.vLine.setBackgroundColor(DefaultResources.accentColor())
+        binding.bgProtocol.setBackgroundColor(DefaultResources.lineColor())
+        binding.tvProtocolTitle.setTextColor(DefaultResources.accentColor())
+        binding.tvProtocolTitle.setBackgroundColor(DefaultResources.lineColor())
+        binding.tvProtocolContent.setTextColor(DefaultResources.accentColor())
+        binding.tvProtocol.setTextColor(DefaultResources.accentColor())
+        binding.bgRenewal.setBackgroundColor(DefaultResources.lineColor())
         
         // 图标配色
         binding.ivResume.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.subs_btn_resume))
         ImageViewCompat.setImageTintList(
             binding.ivResume,
-            ColorStateList.valueOf(t.iconTintColor())
+            ColorStateList.valueOf(DefaultResources.iconTintColor())
         )
         binding.ivNext.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.subs_btn_protocol_more))
         ImageViewCompat.setImageTintList(
             binding.ivNext,
-            ColorStateList.valueOf(t.iconTintColor())
+            ColorStateList.valueOf(DefaultResources.iconTintColor())
         )
         
         // 大屏下 ScrollView 的边距更大
-        val bottomMargin = if (t.isLargeLayout()) 60f else 40f
+        val bottomMargin = if (DefaultResources.isLargeLayout()) 60f else 40f
         // The scroll view's bottom margin is 60 on large layouts and 40 otherwise, before scaling.
         AutoLayoutUtil.scaler.applyMargins(binding.scrollView, 0f, 0f, 0f, 0f, 0f, bottomMargin)
 
