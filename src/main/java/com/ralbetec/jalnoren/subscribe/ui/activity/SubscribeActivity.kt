@@ -257,8 +257,8 @@ class SubscribeActivity : BaseActivity() {
         isFirst: Boolean
     ) {
         val itemLayout = SubscribeWelfareItemLayout(this@SubscribeActivity)
-        val h = if (haveThreeItems) 84.0f else 104.0f
-        itemLayout.updateView(iconResId, iconUrl, desc, h)
+        val imageSize = if (haveThreeItems) 84.0f else 104.0f
+        itemLayout.updateView(iconResId, iconUrl, desc, imageSize)
         layout.addView(itemLayout)
         val rightMargin = if (haveThreeItems) 56.0f else 46.0f
         // Example with five items: item 0 has top 0, and items 1 to 4 have top -14, right 56 and
