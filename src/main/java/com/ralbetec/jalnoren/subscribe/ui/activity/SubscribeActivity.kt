@@ -774,10 +774,10 @@ class SubscribeActivity : BaseActivity() {
 
         // 文字渐变色
         val textPaint = binding.tvConfirm
-        // Despite the name, this is the text size. It sets the end of a vertical gradient from y=0
-        // to y=textSize, with CLAMP holding the end colours beyond that. It is read once here, so
-        // the size changes in updatePriceText do not move it.
-        val textWidth = textPaint.paint.textSize
+        // The text size sets the end of a vertical gradient from y=0 to y=textSize, with CLAMP
+        // holding the end colours beyond that. It is read once here, so the size changes in
+        // updatePriceText do not move it.
+        val textSize = textPaint.paint.textSize
         val colors =
             intArrayOf(
                 Color.parseColor("#FFFFFCD1"),
@@ -789,7 +789,7 @@ class SubscribeActivity : BaseActivity() {
                 0.0f,
                 0.0f,
                 0.0f,
-                textWidth,
+                textSize,
                 colors,
                 positions,
                 Shader.TileMode.CLAMP
