@@ -287,7 +287,7 @@ class PurchaseActivity : BaseAppActivity() {
     private fun createPurchaseView(inflater: LayoutInflater): View {
         val binding = LayoutRemoveAdsPurchaseBinding.inflate(inflater)
         val listener = View.OnClickListener { view -> handleClick(binding, this, view) }
-        binding.closeView.setOnTouchListener(ScaleSoundListenerAlt())
+        binding.closeView.setOnTouchListener(ScaleSoundListener())
         binding.closeView.setOnClickListener(listener)
         val removeAdsLayout = binding.layoutRemoveAds
         bindLayoutRemoveAds(removeAdsLayout, listener)

@@ -1,8 +1,0 @@
-package com.jalnoren.plugin.removeads.activity
-
-import com.ralbetec.jalnoren.utils.BBAnimatorUtil
-
-/**
- * 点击缩放并播放音效的触摸监听
- */
-class ScaleSoundListenerAlt internal constructor() : BBAnimatorUtil.OnScaleAndSoundTouchListener()
