@@ -25,7 +25,7 @@ import com.ralbetec.jalnoren.verify.utils.OrientationHelper;
  * ResultManager under requestCode.
  */
 public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel> implements View.OnClickListener {
-    public static final String TAG2 = MultiVerifyActivity.class.getSimpleName();
+    public static final String TAG = MultiVerifyActivity.class.getSimpleName();
     //标题
     public String title;
     //验证类型
