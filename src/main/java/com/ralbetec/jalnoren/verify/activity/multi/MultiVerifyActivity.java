@@ -167,7 +167,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
     private void updateTitle() {
         TextView textView;
         if (titleKind != 0) {
-            textView = (TextView) findViewById(R.id.title);
+            textView = findViewById(R.id.title);
             if (titleKind != 1 && titleKind != 2 && titleKind != 8) {
                 return;
             }
@@ -315,24 +315,24 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
         super.initViews();
 
         closeButton = findViewById(R.id.close);
-        questionNumber1 = (ImageView) findViewById(R.id.question_number1);
-        questionNumber2 = (ImageView) findViewById(R.id.question_number2);
+        questionNumber1 = findViewById(R.id.question_number1);
+        questionNumber2 = findViewById(R.id.question_number2);
 
-        userResult1 = (ImageView) findViewById(R.id.user_result1);
-        userResult2 = (ImageView) findViewById(R.id.user_result2);
+        userResult1 = findViewById(R.id.user_result1);
+        userResult2 = findViewById(R.id.user_result2);
 
-        result1Number1 = (ImageView) findViewById(R.id.result1_number1);
-        result1Number2 = (ImageView) findViewById(R.id.result1_number2);
-        result2Number1 = (ImageView) findViewById(R.id.result2_number1);
-        result2Number2 = (ImageView) findViewById(R.id.result2_number2);
-        result3Number1 = (ImageView) findViewById(R.id.result3_number1);
-        result3Number2 = (ImageView) findViewById(R.id.result3_number2);
-        result4Number1 = (ImageView) findViewById(R.id.result4_number1);
-        result4Number2 = (ImageView) findViewById(R.id.result4_number2);
-        result5Number1 = (ImageView) findViewById(R.id.result5_number1);
-        result5Number2 = (ImageView) findViewById(R.id.result5_number2);
-        result6Number1 = (ImageView) findViewById(R.id.result6_number1);
-        result6Number2 = (ImageView) findViewById(R.id.result6_number2);
+        result1Number1 = findViewById(R.id.result1_number1);
+        result1Number2 = findViewById(R.id.result1_number2);
+        result2Number1 = findViewById(R.id.result2_number1);
+        result2Number2 = findViewById(R.id.result2_number2);
+        result3Number1 = findViewById(R.id.result3_number1);
+        result3Number2 = findViewById(R.id.result3_number2);
+        result4Number1 = findViewById(R.id.result4_number1);
+        result4Number2 = findViewById(R.id.result4_number2);
+        result5Number1 = findViewById(R.id.result5_number1);
+        result5Number2 = findViewById(R.id.result5_number2);
+        result6Number1 = findViewById(R.id.result6_number1);
+        result6Number2 = findViewById(R.id.result6_number2);
 
         result1Layout = findViewById(R.id.result1_layout);
         result2Layout = findViewById(R.id.result2_layout);
@@ -341,7 +341,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
         result5Layout = findViewById(R.id.result5_layout);
         result6Layout = findViewById(R.id.result6_layout);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.rlRoot);
+        rootLayout = findViewById(R.id.rlRoot);
 
         // Question and answer digits start in the question colour. tintResult later switches the
         // answer digits between the two colours.
@@ -351,7 +351,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
         userResult1.setColorFilter(colorId);
         userResult2.setColorFilter(colorId);
 
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
 
         result1Layout.setOnClickListener(this);
         result2Layout.setOnClickListener(this);
