@@ -286,24 +286,24 @@ public class VerifyActivity extends BaseAppActivity implements View.OnClickListe
         setTitleForKind();
 
         //问题部分
-        question_number1 = (ImageView) findViewById(R.id.question_number1);
-        question_number2 = (ImageView) findViewById(R.id.question_number2);
-        user_result1 = (ImageView) findViewById(R.id.user_result1);
-        user_result2 = (ImageView) findViewById(R.id.user_result2);
+        question_number1 = findViewById(R.id.question_number1);
+        question_number2 = findViewById(R.id.question_number2);
+        user_result1 = findViewById(R.id.user_result1);
+        user_result2 = findViewById(R.id.user_result2);
 
         //结果按钮部分
-        result1_number1 = (ImageView) findViewById(R.id.result1_number1);
-        result1_number2 = (ImageView) findViewById(R.id.result1_number2);
-        result2_number1 = (ImageView) findViewById(R.id.result2_number1);
-        result2_number2 = (ImageView) findViewById(R.id.result2_number2);
-        result3_number1 = (ImageView) findViewById(R.id.result3_number1);
-        result3_number2 = (ImageView) findViewById(R.id.result3_number2);
-        result4_number1 = (ImageView) findViewById(R.id.result4_number1);
-        result4_number2 = (ImageView) findViewById(R.id.result4_number2);
-        result5_number1 = (ImageView) findViewById(R.id.result5_number1);
-        result5_number2 = (ImageView) findViewById(R.id.result5_number2);
-        result6_number1 = (ImageView) findViewById(R.id.result6_number1);
-        result6_number2 = (ImageView) findViewById(R.id.result6_number2);
+        result1_number1 = findViewById(R.id.result1_number1);
+        result1_number2 = findViewById(R.id.result1_number2);
+        result2_number1 = findViewById(R.id.result2_number1);
+        result2_number2 = findViewById(R.id.result2_number2);
+        result3_number1 = findViewById(R.id.result3_number1);
+        result3_number2 = findViewById(R.id.result3_number2);
+        result4_number1 = findViewById(R.id.result4_number1);
+        result4_number2 = findViewById(R.id.result4_number2);
+        result5_number1 = findViewById(R.id.result5_number1);
+        result5_number2 = findViewById(R.id.result5_number2);
+        result6_number1 = findViewById(R.id.result6_number1);
+        result6_number2 = findViewById(R.id.result6_number2);
         //方格部分
         result1_layout = findViewById(R.id.result1_layout);
         result2_layout = findViewById(R.id.result2_layout);
@@ -390,7 +390,7 @@ public class VerifyActivity extends BaseAppActivity implements View.OnClickListe
         // unchanged.
         if (verifyKind == 0) {
         } else {
-            TextView title = (TextView) findViewById(R.id.title);
+            TextView title = findViewById(R.id.title);
             switch (verifyKind) {
                 case 1:
                     title.setText(R.string.verify_google_title_parent);
