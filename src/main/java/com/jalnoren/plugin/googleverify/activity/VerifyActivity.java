@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.jalnoren.analytics.AiolosAnalytics;
 import com.jalnoren.base.BaseAppActivity;
 import com.jalnoren.plugin.googleverify.R;
+import com.jalnoren.plugin.googleverify.analysis.VerifyUmKey;
 import com.jalnoren.utils.BBLogUtil;
 
 import java.util.ArrayList;
@@ -125,7 +126,7 @@ public class VerifyActivity extends BaseAppActivity implements View.OnClickListe
                 // ≠ 6, so they always differ.
                 int question_result = questionValues[0] * questionValues[1];
                 String value = (question_result == select ? "正确" : "错误");
-                AiolosAnalytics.get().recordEvent("85ea702c-86e9-4418-95d6-857006125438", value);
+                AiolosAnalytics.get().recordEvent(VerifyUmKey.CLICK, value);
                 if (question_result == select) {
                     // 答对：返回成功结果
                     setResult(1);
@@ -326,7 +327,7 @@ public class VerifyActivity extends BaseAppActivity implements View.OnClickListe
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AiolosAnalytics.get().recordEvent("e837e2fa-177b-41a4-82cf-228b7de9b5de");
+                AiolosAnalytics.get().recordEvent(VerifyUmKey.CANCEL);
                 setResult(0);
                 finish();
             }
@@ -361,7 +362,7 @@ public class VerifyActivity extends BaseAppActivity implements View.OnClickListe
         // Runs after super.onCreate, which is expected to call initData and initView, so the pool
         // and views exist before the first question.
         startGame();
-        AiolosAnalytics.get().recordEvent("7c6b6e47-a27e-4f35-908e-5b3e5f9d546e");
+        AiolosAnalytics.get().recordEvent(VerifyUmKey.SHOW);
     }
 
     private void startGame() {
