@@ -122,8 +122,7 @@ public class VerifyActivity extends BaseAppActivity implements View.OnClickListe
                 attemptCount++;
 
                 // The correct product must equal the tapped value exactly. The sum distractor
-                // never equals it for factors of 3 or more, apart from 3×3 versus 3+3=6... wait, 9
-                // ≠ 6, so they always differ.
+                // never equals it for factors of 3 or more.
                 int question_result = questionValues[0] * questionValues[1];
                 String value = (question_result == select ? "正确" : "错误");
                 AiolosAnalytics.get().recordEvent(VerifyUmKey.CLICK, value);
