@@ -13,7 +13,11 @@ import androidx.lifecycle.ViewModel;
 import com.ralbetec.jalnoren.verify.R;
 import com.ralbetec.jalnoren.verify.activity.ViewModelActivity;
 import com.ralbetec.jalnoren.verify.base.analytics.Analytics;
+import com.ralbetec.jalnoren.verify.base.config.TitleKind;
 import com.ralbetec.jalnoren.verify.base.config.VerifyConfig;
+import com.ralbetec.jalnoren.verify.base.config.VerifyRequestCode;
+import com.ralbetec.jalnoren.verify.base.config.VerifyResultCode;
+import com.ralbetec.jalnoren.verify.base.config.VerifyType;
 import com.ralbetec.jalnoren.verify.base.result.ResultManager;
 import com.ralbetec.jalnoren.verify.base.utils.ThreadUtils;
 import com.ralbetec.jalnoren.verify.base.utils.ToastUtils;
@@ -124,16 +128,16 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
                     Analytics.get().onVerifySuccess(MultiVerifyActivity.getVerifyType(MultiVerifyActivity.this), requestCode, titleKind);
                     Analytics.get().onClickRight(MultiVerifyActivity.getVerifyType(MultiVerifyActivity.this), requestCode, titleKind);
                     //验证通过，解锁
-                    setResult(1);
+                    setResult(VerifyResultCode.SUCCESS);
                     VerifyConfig.get().setLastUnLockTime(System.currentTimeMillis());
 
                     // 验证成功的流量统计
-                    if (requestCode == 276) {
+                    if (requestCode == VerifyRequestCode.APK_DOWNLOAD) {
                         Analytics.get().trafficVerifySuccess();
                     }
 
                     finish();
-                    ResultManager.get().onResult(requestCode, 1, null);
+                    ResultManager.get().onResult(requestCode, VerifyResultCode.SUCCESS, null);
                 } else {
                     userResult1.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.verify_result));
                     userResult2.setColorFilter(ContextCompat.getColor(getApplicationContext(), R.color.verify_result));
@@ -144,10 +148,10 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
                         Analytics.get().onLock(MultiVerifyActivity.getVerifyType(MultiVerifyActivity.this), requestCode, titleKind);
                         ToastUtils.showLong(getApplicationContext(), R.string.verify_fail_lock_tip);
                         VerifyConfig.ipcLock();
-                        setResult(0);
+                        setResult(VerifyResultCode.FAIL);
                         finish();
 
-                        ResultManager.get().onResult(requestCode, 0, null);
+                        ResultManager.get().onResult(requestCode, VerifyResultCode.FAIL, null);
                     } else {
                         if (viewModel != null) {
                             viewModel.generateQuestion();
@@ -166,9 +170,9 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
      */
     private void updateTitle() {
         TextView textView;
-        if (titleKind != 0) {
+        if (titleKind != TitleKind.TITLE_DEFAULT) {
             textView = findViewById(R.id.title);
-            if (titleKind != 1 && titleKind != 2 && titleKind != 8) {
+            if (titleKind != TitleKind.TITLE_PARENT && titleKind != TitleKind.TITLE_CENTER && titleKind != TitleKind.TITLE_SUBS) {
                 return;
             }
         } else {
@@ -239,9 +243,9 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
 
         // Defaults used when the extras are absent: verify type 1, title kind 0, request code 272.
         title = getIntent().getStringExtra("TITLE");
-        verifyType = getIntent().getIntExtra("VERIFY_TYPE", 1);
-        titleKind = getIntent().getIntExtra("TITLE_KIND", 0);
-        requestCode = getIntent().getIntExtra("REQUEST_CODE", 272);
+        verifyType = getIntent().getIntExtra("VERIFY_TYPE", VerifyType.VERIFY_MULTI);
+        titleKind = getIntent().getIntExtra("TITLE_KIND", TitleKind.TITLE_DEFAULT);
+        requestCode = getIntent().getIntExtra("REQUEST_CODE", VerifyRequestCode.REST_ENTER_PARENT_CENTER);
     }
 
     /**
@@ -365,9 +369,9 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
             @Override
             public void onClick(View v) {
                 handler.removeCallbacksAndMessages(null);
-                ResultManager.get().onResult(MultiVerifyActivity.getRequestCode(MultiVerifyActivity.this), -1, null);
+                ResultManager.get().onResult(MultiVerifyActivity.getRequestCode(MultiVerifyActivity.this), VerifyResultCode.CANCEL, null);
                 Analytics.get().cancel(MultiVerifyActivity.getVerifyType(MultiVerifyActivity.this), requestCode, titleKind);
-                setResult(-1);
+                setResult(VerifyResultCode.CANCEL);
                 finish();
             }
         });
@@ -380,10 +384,10 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
     public void onBackPressed() {
         // 点击关闭或者返回后执行
         handler.removeCallbacksAndMessages(null);
-        ResultManager.get().onResult(requestCode, -1, null);
+        ResultManager.get().onResult(requestCode, VerifyResultCode.CANCEL, null);
         // Back is treated exactly like the close button: result -1 and a cancel event.
         Analytics.get().cancel(verifyType, requestCode, titleKind);
-        setResult(-1);
+        setResult(VerifyResultCode.CANCEL);
         finish();
     }
 
