@@ -16,7 +16,11 @@ import com.ralbetec.jalnoren.autolayout.widget.AutoStrokeTextView;
 import com.ralbetec.jalnoren.verify.R;
 import com.ralbetec.jalnoren.verify.activity.ViewModelActivity;
 import com.ralbetec.jalnoren.verify.base.analytics.Analytics;
+import com.ralbetec.jalnoren.verify.base.config.TitleKind;
 import com.ralbetec.jalnoren.verify.base.config.VerifyConfig;
+import com.ralbetec.jalnoren.verify.base.config.VerifyRequestCode;
+import com.ralbetec.jalnoren.verify.base.config.VerifyResultCode;
+import com.ralbetec.jalnoren.verify.base.config.VerifyType;
 import com.ralbetec.jalnoren.verify.base.result.ResultManager;
 import com.ralbetec.jalnoren.verify.base.utils.ThreadUtils;
 import com.ralbetec.jalnoren.verify.base.utils.ToastUtils;
@@ -129,11 +133,11 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
     @Override
     public void initIntentData() {
         super.initIntentData();
-        titleKind = getIntent().getIntExtra("TITLE_KIND", 0);
+        titleKind = getIntent().getIntExtra("TITLE_KIND", TitleKind.TITLE_DEFAULT);
         title = getIntent().getStringExtra("TITLE");
         // Defaults are 3 for the type and 272 for the request code when the caller omits them.
-        verifyType = getIntent().getIntExtra("VERIFY_TYPE", 3);
-        requestCode = getIntent().getIntExtra("REQUEST_CODE", 272);
+        verifyType = getIntent().getIntExtra("VERIFY_TYPE", VerifyType.VERIFY_IMAGE);
+        requestCode = getIntent().getIntExtra("REQUEST_CODE", VerifyRequestCode.REST_ENTER_PARENT_CENTER);
     }
 
     @Override
@@ -374,12 +378,12 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
         // Failure means the error limit was reached. The lock is applied through VerifyConfig, and
         // the result code is 0.
         if (!isSuccess) {
-            resultCode = 0;
+            resultCode = VerifyResultCode.FAIL;
             ToastUtils.showLong(getApplicationContext(), getString(R.string.verify_fail_lock_tip));
             VerifyConfig.ipcLock();
         } else {
-            resultCode = 1;
-            if (requestCode == 276) {
+            resultCode = VerifyResultCode.SUCCESS;
+            if (requestCode == VerifyRequestCode.APK_DOWNLOAD) {
                 Analytics.get().trafficVerifySuccess();
             }
 
@@ -391,7 +395,7 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
     @Override
     public void onBackPressed() {
         // Back and close both report -1 as the cancel result.
-        finishWithResult(-1);
+        finishWithResult(VerifyResultCode.CANCEL);
     }
 
     @Override
