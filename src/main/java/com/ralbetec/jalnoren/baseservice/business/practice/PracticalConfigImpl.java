@@ -178,8 +178,7 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
     public <T> T getConfig(String key, T def, Class<T> cls) {
         try {
             // Whole-bean lookup: a null subKey makes the data string itself the value.
-            T temp = getConfig(key, null, def, cls);
-            return temp;
+            return getConfig(key, null, def, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -246,7 +245,7 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
                 value = getConfigFromSp(key, subKey, cls);
                 if (value != null) {
                     //将从sp获取的值存入内存缓存中
-                    configCache.put(combineKey(key, subKey), new SoftReference<>((Object) value));
+                    configCache.put(combineKey(key, subKey), new SoftReference<>(value));
                 }
             }
 
@@ -596,7 +595,7 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
             ServerCommonBean ServerCommonBean = null;
             // A cached bean is returned without checking its time window again, so it can stay in
             // use after its end time until the GC clears it.
-            SoftReference<ServerCommonBean> temp = ( (SoftReference<ServerCommonBean>)this.serverConfigCache.get(key));
+            SoftReference<ServerCommonBean> temp = this.serverConfigCache.get(key);
             if (temp != null) {
                 ServerCommonBean = temp.get();
             }
@@ -646,8 +645,7 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
         if (map == null) {
             return null;
         }
-        List<ServerCommonBean> configList = map.get(key);
-        return configList;
+        return map.get(key);
     }
 
     /**
@@ -684,7 +682,7 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
                     if (cls == String.class) {
                         return (T)result;
                     }
-                    return (T)JsonUtil.fromJson(result, cls);
+                    return JsonUtil.fromJson(result, cls);
                 } else {
                     //解析json，返回指定key的数据
                     JSONObject jsonObject = new JSONObject(result);
