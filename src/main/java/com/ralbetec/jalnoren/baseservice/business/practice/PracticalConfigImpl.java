@@ -361,9 +361,9 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
     @Override
     public String getABValue(String key) {
         // Unlike the data getters, this returns the AB value even when the bean's data is empty.
-        ServerCommonBean ServerCommonBean = getServerConfig(key);
-        if (ServerCommonBean != null) {
-            return ServerCommonBean.getAbValue();
+        ServerCommonBean configBean = getServerConfig(key);
+        if (configBean != null) {
+            return configBean.getAbValue();
         }
         return null;
     }
@@ -549,9 +549,9 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
 
     @Override
     public int getConfigId(String key) {
-        ServerCommonBean ServerCommonBean = getServerConfig(key);
-        if (ServerCommonBean != null && !TextUtils.isEmpty(ServerCommonBean.getData())) {
-            return ServerCommonBean.getConfigID();
+        ServerCommonBean configBean = getServerConfig(key);
+        if (configBean != null && !TextUtils.isEmpty(configBean.getData())) {
+            return configBean.getConfigID();
         }
 
         // 0 for a missing config or one with empty data.
@@ -571,17 +571,17 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
     /**
      * 是否符合时间条件
      */
-    private boolean isEffective(ServerCommonBean ServerCommonBean) {
-        if (ServerCommonBean != null && !TextUtils.isEmpty(ServerCommonBean.getData())) {
+    private boolean isEffective(ServerCommonBean configBean) {
+        if (configBean != null && !TextUtils.isEmpty(configBean.getData())) {
             long time = System.currentTimeMillis();
-            if (ServerCommonBean.getStartTime() == 0 && ServerCommonBean.getEndTime() == 0) {
+            if (configBean.getStartTime() == 0 && configBean.getEndTime() == 0) {
                 return true;
-            } else if (ServerCommonBean.getStartTime() == 0) {
-                return time < ServerCommonBean.getEndTime();
-            } else if (ServerCommonBean.getEndTime() == 0) {
-                return time > ServerCommonBean.getStartTime();
+            } else if (configBean.getStartTime() == 0) {
+                return time < configBean.getEndTime();
+            } else if (configBean.getEndTime() == 0) {
+                return time > configBean.getStartTime();
             } else {
-                return time > ServerCommonBean.getStartTime() && time < ServerCommonBean.getEndTime();
+                return time > configBean.getStartTime() && time < configBean.getEndTime();
             }
         }
         return false;
@@ -592,15 +592,15 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
      */
     private ServerCommonBean  getServerConfig(String key) {
         try {
-            ServerCommonBean ServerCommonBean = null;
+            ServerCommonBean configBean = null;
             // A cached bean is returned without checking its time window again, so it can stay in
             // use after its end time until the GC clears it.
             SoftReference<ServerCommonBean> temp = this.serverConfigCache.get(key);
             if (temp != null) {
-                ServerCommonBean = temp.get();
+                configBean = temp.get();
             }
-            if (ServerCommonBean != null) {
-                return ServerCommonBean;
+            if (configBean != null) {
+                return configBean;
             }
             try {
                 // Loop that runs at most once (configList is set to null at the end) and is used
@@ -609,11 +609,11 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
                 // though it is outside its window.
                 for (List<ServerCommonBean> configList = getServerConfigList(key);
                      configList != null && configList.size() != 0; configList = null) {
-                    ServerCommonBean = configList.get(0);
-                    if (ServerCommonBean == null || !isEffective(ServerCommonBean)) {
+                    configBean = configList.get(0);
+                    if (configBean == null || !isEffective(configBean)) {
                         for (int index = 0; index < configList.size(); index++) {
-                            ServerCommonBean = configList.get(index);
-                            if (ServerCommonBean != null && isEffective(ServerCommonBean)) {
+                            configBean = configList.get(index);
+                            if (configBean != null && isEffective(configBean)) {
                                 break;
                             }
                         }
@@ -622,13 +622,13 @@ public class PracticalConfigImpl extends BBModule<IConfigManager> implements ICo
             } catch (Exception e) {
             }
 
-            if (ServerCommonBean != null) {
+            if (configBean != null) {
 
                 // Only non-null results are cached, so a missing key is looked up in BBConfig on
                 // every call.
-                serverConfigCache.put(key, new SoftReference<>(ServerCommonBean));
+                serverConfigCache.put(key, new SoftReference<>(configBean));
             }
-            return ServerCommonBean;
+            return configBean;
         } catch (Exception e) {
             e.printStackTrace();
         }
