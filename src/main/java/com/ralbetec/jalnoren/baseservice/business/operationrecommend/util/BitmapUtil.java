@@ -57,10 +57,10 @@ public class BitmapUtil {
      * 8.
      */
     private static int computeInitialSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
-        double w = (double)options.outWidth;
-        double h = (double)options.outHeight;
-        int tmpMinSize = maxNumOfPixels == -1 ? 1 : (int)Math.ceil(Math.sqrt(w * h / (double)maxNumOfPixels));
-        int tmpMaxSize = (int)(minSideLength == -1 ? 128.0D : Math.min(Math.floor(w / (double)minSideLength), Math.floor(h / (double)minSideLength)));
+        double w = options.outWidth;
+        double h = options.outHeight;
+        int tmpMinSize = maxNumOfPixels == -1 ? 1 : (int)Math.ceil(Math.sqrt(w * h / maxNumOfPixels));
+        int tmpMaxSize = (int)(minSideLength == -1 ? 128.0D : Math.min(Math.floor(w / minSideLength), Math.floor(h / minSideLength)));
         // When the two limits conflict, the pixel budget wins.
         if(tmpMaxSize < tmpMinSize) {
             return tmpMinSize;
