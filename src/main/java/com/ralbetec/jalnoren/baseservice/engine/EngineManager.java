@@ -4,6 +4,7 @@ import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.engine.EngineCallbackManager;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
 import com.ralbetec.jalnoren.engine.GameSpUtil;
+import com.ralbetec.jalnoren.engine.constants.GameStatus;
 import com.ralbetec.jalnoren.engine.template.FullGameStatusHandler;
 import com.ralbetec.jalnoren.engine.template.GameStatusHandler4App;
 
@@ -155,7 +156,7 @@ public class EngineManager {
         LogUtil.e(TAG, "欢迎页生命周期：goBackToHomePage");
         // The string codes sent to the engine are "2" initHomePage, "3" intoGame, "6"
         // goBackToHomePage and "10" exit.
-        EngineMessageManager.dispatchGameStatus("6");
+        EngineMessageManager.dispatchGameStatus(GameStatus.GoBackToHomePage);
     }
 
     /**
@@ -189,7 +190,7 @@ public class EngineManager {
         try {
             LogUtil.e(TAG, "欢迎页生命周期：initHomePage");
             isHomePageInit = true;
-            EngineMessageManager.dispatchGameStatus("2");
+            EngineMessageManager.dispatchGameStatus(GameStatus.GameStart);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
@@ -215,7 +216,7 @@ public class EngineManager {
         // Ignored until initHomePage has run.
         if (isHomePageInit) {
             LogUtil.e(TAG, "欢迎页生命周期：intoGame");
-            EngineMessageManager.dispatchGameStatus("3");
+            EngineMessageManager.dispatchGameStatus(GameStatus.IntoGame);
         } else {
             LogUtil.e(TAG, "欢迎页生命周期：intoGame  未调用initHomePage 不响应");
         }
@@ -256,7 +257,7 @@ public class EngineManager {
      * 通知游戏退出
      */
     public static void onGameExit() {
-        EngineMessageManager.dispatchGameStatus("10");
+        EngineMessageManager.dispatchGameStatus(GameStatus.GameExit);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.ralbetec.jalnoren.engine.template;
 import com.ralbetec.jalnoren.engine.EngineCallbackManager;
 import com.ralbetec.jalnoren.engine.EngineHelper;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
+import com.ralbetec.jalnoren.engine.constants.GameStatus;
 
 /**
  * <p>
@@ -16,7 +17,7 @@ public abstract class GameStatusHandler4App extends FullGameStatusHandler {
     @Override
     public void engineStart() {
         if (EngineHelper.needEndSplash()) {
-            EngineMessageManager.dispatchGameStatus("1");
+            EngineMessageManager.dispatchGameStatus(GameStatus.GameLoaded);
         } else {
             EngineCallbackManager.loadGame();
         }

@@ -3,6 +3,7 @@ package com.ralbetec.jalnoren.engine.template;
 import com.ralbetec.jalnoren.engine.EngineCallbackManager;
 import com.ralbetec.jalnoren.engine.EngineHelper;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
+import com.ralbetec.jalnoren.engine.constants.GameStatus;
 
 /**
  * 游戏状态处理类，提供自定义异步，自定义串行处理方式，继承此类处理自定义串行
@@ -48,7 +49,7 @@ public abstract class SimpleGameStatusHandler extends GameStatusHandler {
         // both see it.
         EngineHelper.setGameConfig(mGameConfig);
         if (EngineHelper.needEndSplash()) {
-            EngineMessageManager.dispatchGameStatus("1");
+            EngineMessageManager.dispatchGameStatus(GameStatus.GameLoaded);
         } else {
             EngineCallbackManager.loadGame(mGameConfig);
         }
