@@ -2,6 +2,8 @@ package com.ralbetec.jalnoren.engine.template;
 
 import android.text.TextUtils;
 
+import com.ralbetec.jalnoren.engine.constants.GameStatus;
+
 /**
  * Description: 游戏状态处理类，提供自定义异步，自定义串行处理方式，继承此类处理自定义串行
  */
@@ -20,16 +22,16 @@ public abstract class FullGameStatusHandler extends GameStatusHandler {
         // one faulty subclass callback cannot break the caller.
         try {
             switch (gameStatus) {
-                case "3":// 异步-进入游戏
+                case GameStatus.IntoGame:// 异步-进入游戏
                     intoGame();
                     break;
-                case "4":// 异步-离开欢迎场景
+                case GameStatus.LeaveWelcomeScene:// 异步-离开欢迎场景
                     leaveWelcomeScene();
                     break;
-                case "5":// 串行-返回欢迎场景
+                case GameStatus.BackToWelcomeScene:// 串行-返回欢迎场景
                     backToWelcomeScene();
                     break;
-                case "6":// 串行-返回宝宝巴士首页
+                case GameStatus.GoBackToHomePage:// 串行-返回宝宝巴士首页
                     goBackToHomePage();
                     break;
                 default:

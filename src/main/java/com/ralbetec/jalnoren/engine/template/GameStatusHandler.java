@@ -2,6 +2,8 @@ package com.ralbetec.jalnoren.engine.template;
 
 import android.text.TextUtils;
 
+import com.ralbetec.jalnoren.engine.constants.GameStatus;
+
 /**
  * Maps string status codes to the abstract callbacks; a subclass implements all five.
  */
@@ -44,19 +46,19 @@ public abstract class GameStatusHandler implements IGameStatusHandler {
         // it.
         try {
             switch (gameStatus) {
-                case "0":
+                case GameStatus.EngineStart:
                     engineStart();
                     break;
-                case "1":
+                case GameStatus.GameLoaded:
                     gameLoaded();
                     break;
-                case "2":
+                case GameStatus.GameStart:
                     gameStart();
                     break;
-                case "11":
+                case GameStatus.GameCompleted:
                     gameCompleted();
                     break;
-                case "10":
+                case GameStatus.GameExit:
                     gameExit();
                     break;
             }
