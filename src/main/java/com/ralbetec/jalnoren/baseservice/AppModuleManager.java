@@ -576,7 +576,7 @@ public class AppModuleManager implements Application.ActivityLifecycleCallbacks 
             if (!moduleList.contains(key)) {
                 moduleList.add(key);
                 int type = module.getModuleType();
-                (type == 2 ? bugModuleList : (type == 1 ? analysisModuleList : normalModuleList)).add(key);
+                (type == BaseAppModule.ModuleType.Bug ? bugModuleList : (type == BaseAppModule.ModuleType.Analysis ? analysisModuleList : normalModuleList)).add(key);
                 // The home page's activity-form callbacks (onHomePageResume(Activity)...) reach it there.
                 BBHomePageLifecycleManager.getInstance().addListener(module);
             }
