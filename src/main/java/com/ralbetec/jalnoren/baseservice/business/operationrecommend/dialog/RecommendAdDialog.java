@@ -13,6 +13,7 @@ import com.ralbetec.jalnoren.autolayout.extensions.shape.ShapeBuilder;
 import com.ralbetec.jalnoren.base.proxy.AnalysisManager;
 import com.ralbetec.jalnoren.baseservice.business.R;
 import com.ralbetec.jalnoren.baseservice.business.operationrecommend.OperationRecommendBean;
+import com.ralbetec.jalnoren.baseservice.business.operationrecommend.bo.RecommendAdBo;
 import com.ralbetec.jalnoren.baseservice.business.operationrecommend.interfaces.IDialogListener;
 import com.ralbetec.jalnoren.baseservice.business.operationrecommend.interfaces.IShowQrCodeListener;
 import com.ralbetec.jalnoren.baseservice.business.operationrecommend.util.ApkUtil;
@@ -247,7 +248,7 @@ public class RecommendAdDialog extends BaseDialog {
         if (!"rec_ad_vip_buy".equals(bean.getMark())) {
             // This remembers the click per configId. The vip-purchase popup is left out, so it is
             // not marked as already clicked.
-            SpUtil.getInstance("SP_WE_MEDIA_966").set("pc_rec_" + bean.getConfigId(), true);
+            SpUtil.getInstance(RecommendAdBo.FILE_NAME_SP).set("pc_rec_" + bean.getConfigId(), true);
         }
 
         if (BusinessUtil.isOpenMiniProgram(bean.getOpenType())) {
