@@ -18,7 +18,7 @@ public class ToastUtil {
     static {
         // Only API 24 and 25 get the hook; on other versions these fields stay null and hook is
         // never reached.
-        if (Build.VERSION.SDK_INT <= 25 && Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             try {
                 sField_TN = Toast.class.getDeclaredField("mTN");
                 sField_TN.setAccessible(true);
@@ -51,7 +51,7 @@ public class ToastUtil {
 
     private static void setHook(Toast toast) {
         // 针对android 7.0 做特殊处理
-        if (Build.VERSION.SDK_INT <= 25 && Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             hook(toast);
         }
     }
