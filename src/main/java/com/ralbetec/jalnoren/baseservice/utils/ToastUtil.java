@@ -59,7 +59,7 @@ public class ToastUtil {
     private static class SafeHandler extends Handler {
         private Handler mOriginImpl;
 
-        SafeHandler(Toast context, Handler origin) {
+        SafeHandler(Toast toast, Handler origin) {
             mOriginImpl = origin;
         }
 
