@@ -25,31 +25,31 @@ public interface IVerifyForm {
 
 
     /**
-     * These overloads add optional arguments on top of the same activity, from, responseCode, type
-     * and desc parameters. from identifies the caller and is passed back in OnVerifyResult.
+     * These overloads add optional arguments on top of the same activity, verifyType, titleKind,
+     * requestCode and place parameters. requestCode is passed back as from in OnVerifyResult.
      */
-    boolean showVerify(Activity activity, int from, int responseCode,
-                   int type,
-                   String desc);
-    boolean showVerify(Activity activity, int from, int responseCode,
-                   int type,
-                   String desc, OnVerifyResult listener);
+    boolean showVerify(Activity activity, int verifyType, int titleKind,
+                   int requestCode,
+                   String place);
+    boolean showVerify(Activity activity, int verifyType, int titleKind,
+                   int requestCode,
+                   String place, OnVerifyResult listener);
 
-    boolean showVerify(Activity activity, int from, int responseCode,
-                   int type,
-                   String desc, boolean canDismiss);
+    boolean showVerify(Activity activity, int verifyType, int titleKind,
+                   int requestCode,
+                   String place, boolean force);
 
     /**
-     * unlockString is available only on this overload. check and canDismiss must be given together
+     * title is available only on this overload. force and isVertical must be given together
      * with a listener.
      */
-    boolean showVerify(Activity activity, int from, int responseCode,
-                   int type,
-                   String desc, boolean canDismiss, boolean check, String unlockString, OnVerifyResult listener);
+    boolean showVerify(Activity activity, int verifyType, int titleKind,
+                   int requestCode,
+                   String place, boolean force, boolean isVertical, String title, OnVerifyResult listener);
 
-    boolean showVerify(Activity activity, int from, int responseCode,
-                   int type,
-                   String desc, boolean canDismiss, boolean check, OnVerifyResult listener);
+    boolean showVerify(Activity activity, int verifyType, int titleKind,
+                   int requestCode,
+                   String place, boolean force, boolean isVertical, OnVerifyResult listener);
 
     /**
      * Takes a prepared Builder, for options that the positional overloads do not cover.
