@@ -90,6 +90,6 @@ public abstract class ChainEventInterceptor {
     /**
      * 当前事件分发结束了，销毁自己持有的对象。
      */
-    protected void onEventDestroy(boolean success, Map<String, Object> params, boolean interruptByInterceptor, ChainEvent chainEvent) {
+    protected void onEventDestroy(boolean isFirst, Map<String, Object> params, boolean interruptByInterceptor, ChainEvent chainEvent) {
     }
 }

@@ -11,7 +11,7 @@ public abstract class SequentialEventInterceptor extends ChainEventInterceptor {
     WeakReference<ChainEvent> eventWeakReference;
     boolean isIntercepting = false;
 
-    protected abstract boolean onChainEvent(boolean isResumeEvent, ChainEvent chainEvent);
+    protected abstract boolean onChainEvent(boolean isFirst, ChainEvent chainEvent);
 
     public SequentialEventInterceptor(String desc) {
         super(desc);
@@ -22,12 +22,12 @@ public abstract class SequentialEventInterceptor extends ChainEventInterceptor {
     }
 
     @Override
-    protected boolean onInterceptChainEvent(boolean isResumeEvent, ChainEvent chainEvent) {
+    protected boolean onInterceptChainEvent(boolean isFirst, ChainEvent chainEvent) {
         isIntercepting = true;
         // Weak reference so a pending interceptor does not keep a finished or discarded event
         // alive.
         eventWeakReference = new WeakReference<>(chainEvent);
-        boolean isIntercepted = onChainEvent(isResumeEvent, chainEvent);
+        boolean isIntercepted = onChainEvent(isFirst, chainEvent);
         // Stays true only when the subclass kept the event, so the resume methods become no-ops
         // otherwise.
         isIntercepting = isIntercepted;

@@ -91,8 +91,8 @@ public class SequentialEventManager extends BaseChainEventManager {
     }
 
     @Override
-    protected void onResult(boolean isSuccess, boolean isResume, ChainEvent chainEvent) {
-        super.onResult(isSuccess, isResume, chainEvent);
+    protected void onResult(boolean isFirst, boolean hasShow, ChainEvent chainEvent) {
+        super.onResult(isFirst, hasShow, chainEvent);
         // Releases the slot so the next startEvent is accepted without forcing.
         this.chainEvent = null;
     }
