@@ -144,11 +144,9 @@ public class NetChangeManager {
             if (connManager == null) {
                 return false;
             }
-            boolean result = false;
             // Any exception counts as no network.
-            result = connManager.getActiveNetworkInfo() != null
+            return connManager.getActiveNetworkInfo() != null
                     && connManager.getActiveNetworkInfo().isAvailable();
-            return result;
         } catch (Exception e) {
             e.printStackTrace();
         }
