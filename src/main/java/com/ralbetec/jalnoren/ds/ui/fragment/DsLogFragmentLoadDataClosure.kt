@@ -62,6 +62,6 @@ internal class DsLogFragmentLoadDataClosure(val mLogFragment: DsLogFragment) : s
         logDatas.set(DsDatabaseManager.db.logDao.find(SimpleSQLiteQuery(querySQL.toString(), queryArgs.toTypedArray())))
         // The list is handed to the main dispatcher because the view may only be touched on that
         // thread.
-        GlobalScope.launch(Dispatchers.Main, block = DsLogFragmentLoadDataClosure1x2(mLogFragment, logDatas))
+        GlobalScope.launch(Dispatchers.Main, block = DsLogFragmentShowDataClosure(mLogFragment, logDatas))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Shows the loaded log entries and scrolls to the newest one.
  */
-internal class DsLogFragmentLoadDataClosure1x2(
+internal class DsLogFragmentShowDataClosure(
     private val fragment: DsLogFragment,
     private val list: AtomicReference<List<Any>?>
 ) : suspend (CoroutineScope) -> Unit {
