@@ -40,7 +40,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
     private var currentTabTag: String? = null
     private var entryBundle: Bundle? = null
     private val screenFoldListeners: MutableList<OnScreenFoldListener> by lazy(
-        ParentCenterActivityScreenFoldListenerListClosure2
+        ParentCenterActivityScreenFoldListenerListClosure
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
