@@ -9,7 +9,7 @@ import android.util.Log;
 public class WMRLog {
 
     /** A message built only when it is logged. */
-    public interface a {
+    public interface LazyMessage {
         String getMessage();
     }
 
@@ -31,7 +31,7 @@ public class WMRLog {
         Log.e(tag, method + ": " + msg);
     }
 
-    public static void stack(String tag, a message) {
+    public static void stack(String tag, LazyMessage message) {
         if (WMRBaseConfig.isShowLog()) {
             Log.i(tag, message.getMessage());
         }

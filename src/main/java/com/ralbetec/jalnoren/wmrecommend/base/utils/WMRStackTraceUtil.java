@@ -34,7 +34,7 @@ public class WMRStackTraceUtil {
      */
     public static void printStack(String msg) {
         try {
-            WMRLog.stack("WMR_STACK", new WMRLog.a() {
+            WMRLog.stack("WMR_STACK", new WMRLog.LazyMessage() {
                 @Override
                 public String getMessage() {
                     // The Throwable is created inside getMessage, so the trace reflects wherever
