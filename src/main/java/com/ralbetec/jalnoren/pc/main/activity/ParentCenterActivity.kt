@@ -246,7 +246,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IParen
 
     private fun applyRestEntrance() {
         // An enterFrom value of 2 labels the login entrance as the rest page.
-        if (EnterInfo.enterFrom == 2) {
+        if (EnterInfo.enterFrom == EnterInfo.ShowFrom.REST) {
             LoginManager.entranceName = "休息页面"
         }
     }
