@@ -22,7 +22,7 @@ object EnterInfoManager {
         // Without enter info the name is empty.
         val from = enterInfo?.from ?: return ""
         // Only from == 1 maps to the rest page; every other value counts as the welcome page.
-        return if (from == 1) PAGE_REST else PAGE_WELCOME
+        return if (from == EnterInfo.ShowFrom.REST) PAGE_REST else PAGE_WELCOME
     }
 
 }
