@@ -1,5 +1,6 @@
 package com.ralbetec.jalnoren.pc.overseas.fragment
 
+import com.ralbetec.jalnoren.pc.base.EnterInfo
 import com.ralbetec.jalnoren.pc.core.BaseMenuUnit
 import com.ralbetec.jalnoren.pc.core.ParentCenterMgr
 import com.ralbetec.jalnoren.pc.overseas.fragment.account.R
@@ -50,7 +51,7 @@ class OverseasAccountUnit : BaseMenuUnit("我的账号") {
     }
 
     override val menuID: Int
-        get() = 0
+        get() = EnterInfo.MenuId.ACCOUNT
 
     override val iconResID: Int
         get() = R.drawable.pc_overseas_account_rb
