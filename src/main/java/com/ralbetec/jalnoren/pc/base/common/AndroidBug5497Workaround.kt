@@ -22,7 +22,7 @@ class AndroidBug5497Workaround {
         if (child is FrameLayout) {
             target = child
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             target.clipToOutline = false
         }
         if (target is FrameLayout) {

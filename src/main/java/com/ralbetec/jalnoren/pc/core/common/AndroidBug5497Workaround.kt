@@ -75,7 +75,7 @@ class AndroidBug5497Workaround {
             if (decorView !is FrameLayout) {
                 decorView = view
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 decorView?.clipToOutline = false//关闭剪裁效果,否则控件有圆角效果
             }
             if (decorView is FrameLayout) {
