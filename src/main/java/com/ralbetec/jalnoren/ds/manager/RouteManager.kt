@@ -74,8 +74,7 @@ object RouteManager {
         try {
             val clazz = Class.forName("com.jalnoren.bbmodule.system.jni.PlatformSystem")
             val method = clazz.getMethod("openProtocol", String::class.java)
-            val result = method.invoke(null, protocolUrl) as String
-            return result
+            return method.invoke(null, protocolUrl) as String
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
