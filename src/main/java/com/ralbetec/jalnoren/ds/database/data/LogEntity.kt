@@ -62,14 +62,13 @@ class LogEntity {
             // Never throws; unreadable messages JSON becomes an empty list.
             JsonUtil.fromJson<Any>(messages, object : TypeToken<MutableList<Any>>() {}.type) as List<Any>
         } catch (e: Exception) {
-            val dataList = ArrayList<Any>()
-            dataList
+            ArrayList<Any>()
         }
     }
 
     fun getNetLogging(): NetLogging {
         // Unlike the other parsers, failures here are not caught and reach the caller.
-        return JsonUtil.fromJson(netData, NetLogging::class.java) as NetLogging
+        return JsonUtil.fromJson(netData, NetLogging::class.java)
     }
 
     fun buildTags(): List<String> {
