@@ -23,7 +23,7 @@ object TagManager {
 
     fun mergeTag(array: Array<String>?, vararg tag: String): Array<String> {
         // Given tags come first, then the array's entries; a null array yields just the tags.
-        return arrayOf(*tag, *(array ?: emptyArray()) as Array<out String>)
+        return arrayOf(*tag, *(array ?: emptyArray()))
     }
 
     @JvmStatic
