@@ -161,7 +161,7 @@ object ContactQrcodeManager {
                 if (context is Activity) {
                     ThirdUtil.joinQQGroup(context, link)
                 } else if (context is ContextWrapper) {
-                    val activity = (context as ContextWrapper).baseContext
+                    val activity = context.baseContext
                     if (activity is Activity) {
                         ThirdUtil.joinQQGroup(activity, link)
                         return
