@@ -158,7 +158,7 @@ public class WMRCoreImpl implements IWMRCore {
         if (!TextUtils.isEmpty(lastRequestData)) {
             WMRLog.i("WMR_CORE", "lastRequestData：" + lastRequestData);
             try {
-                requestManager.requestPlaces = (List) WMRGsonUtil.getGson()
+                requestManager.requestPlaces = WMRGsonUtil.getGson()
                         .fromJson(lastRequestData, new RequestListTypeToken(requestManager).getType());
             } catch (Exception e) {
                 e.printStackTrace();
