@@ -13,7 +13,7 @@ object DsDatabaseManager {
     val db by lazy {
         // Schema changes drop and recreate the table instead of failing, so stored logs can be
         // lost on upgrade.
-        Room.databaseBuilder(BBHelper.getAppContext(), DsDatabase::class.java!!, DB_NAME)
+        Room.databaseBuilder(BBHelper.getAppContext(), DsDatabase::class.java, DB_NAME)
             .addCallback(CreatedCallBack)
             .fallbackToDestructiveMigration()
             .build()
