@@ -94,11 +94,10 @@ public class SystemDownloadReceiver extends BroadcastReceiver {
                                             if (instance.callbackMap.containsKey(recommendsBean.toString())) { //记录Click的唯一标志
                                                 callback = instance.callbackMap.get(recommendsBean.toString());
                                             }
-                                            final RecommendsBean finalRecommendsBean = recommendsBean;
-                                            finalRecommendsBean.setClickState(6);
+                                            recommendsBean.setClickState(6);
                                             HashMap<String, String> extMap = new HashMap<>();
-                                            extMap.put("appName", finalRecommendsBean.getAppName());
-                                            extMap.put("appKey", finalRecommendsBean.getPackageNameKey());
+                                            extMap.put("appName", recommendsBean.getAppName());
+                                            extMap.put("appKey", recommendsBean.getPackageNameKey());
                                             instance.updateClickState(6, callback, extMap);   //更新click的状态，下载成功
 
                                             ReportManager reportManager = ReportManager.getInstance();
@@ -106,7 +105,7 @@ public class SystemDownloadReceiver extends BroadcastReceiver {
                                             StatsBean.DownloadBean downloadBean = new StatsBean.DownloadBean();
                                             downloadBean.setSuccess(1);
                                             statsBean.setDownload(downloadBean);
-                                            reportManager.reportStats(finalRecommendsBean, statsBean);    //记录下载成功
+                                            reportManager.reportStats(recommendsBean, statsBean);    //记录下载成功
                                         }
                                     }
                                     // Type 0 also reuses any bean found above; the search is
