@@ -52,11 +52,10 @@ public class SystemInstallOrRemoveReceiver extends BroadcastReceiver {
                         if (instance.callbackMap.containsKey(recommendsBean.toString())) { //记录Click的唯一标志
                             callback = instance.callbackMap.get(recommendsBean.toString());
                         }
-                        final RecommendsBean finalRecommendsBean = recommendsBean;
-                        finalRecommendsBean.setClickState(7);
+                        recommendsBean.setClickState(7);
                         HashMap<String, String> extMap = new HashMap<>();
-                        extMap.put("appName", finalRecommendsBean.getAppName());
-                        extMap.put("appKey", finalRecommendsBean.getPackageNameKey());
+                        extMap.put("appName", recommendsBean.getAppName());
+                        extMap.put("appKey", recommendsBean.getPackageNameKey());
                         instance.updateClickState(7, callback, extMap); //安装成功
 
                         ReportManager reportManager = ReportManager.getInstance();
@@ -64,7 +63,7 @@ public class SystemInstallOrRemoveReceiver extends BroadcastReceiver {
                         StatsBean.InstallBean installBean = new StatsBean.InstallBean();
                         installBean.setSuccess(1);
                         statsBean.setInstall(installBean);
-                        reportManager.reportStats(finalRecommendsBean, statsBean);
+                        reportManager.reportStats(recommendsBean, statsBean);
                     }
                 }
                 // Added to the installed list even when no recommendation matched.
