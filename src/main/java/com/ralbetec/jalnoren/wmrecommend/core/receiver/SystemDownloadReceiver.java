@@ -75,12 +75,12 @@ public class SystemDownloadReceiver extends BroadcastReceiver {
                                     // getPackageNameKey(); with no recommendations or an empty
                                     // uniqueId, no state update or download report happens.
                                     if (!WMRCollectionUtil.isEmpty(recommendsBeans) && !TextUtils.isEmpty(uniqueId)) {
-                                        for (RecommendsBean recommendsBean1 : recommendsBeans) {
-                                            if (recommendsBean1 == null) {
+                                        for (RecommendsBean candidate : recommendsBeans) {
+                                            if (candidate == null) {
                                                 continue;
                                             }
-                                            if (TextUtils.equals(uniqueId, recommendsBean1.getPackageNameKey())) {
-                                                recommendsBean = recommendsBean1;
+                                            if (TextUtils.equals(uniqueId, candidate.getPackageNameKey())) {
+                                                recommendsBean = candidate;
                                                 break;
                                             }
                                         }
@@ -116,12 +116,12 @@ public class SystemDownloadReceiver extends BroadcastReceiver {
                                         ClickActionManager instance1 = ClickActionManager.getInstance();
                                         List<RecommendsBean> recommendsBeans1 = instance1.recommends;
                                         if (!WMRCollectionUtil.isEmpty(recommendsBeans1) && !TextUtils.isEmpty(uniqueId)) {
-                                            for (RecommendsBean recommendsBean1 : recommendsBeans1) {
-                                                if (recommendsBean1 == null) {
+                                            for (RecommendsBean candidate : recommendsBeans1) {
+                                                if (candidate == null) {
                                                     continue;
                                                 }
-                                                if (TextUtils.equals(uniqueId, recommendsBean1.getPackageNameKey())) {
-                                                    recommendsBean = recommendsBean1;
+                                                if (TextUtils.equals(uniqueId, candidate.getPackageNameKey())) {
+                                                    recommendsBean = candidate;
                                                     break;
                                                 }
                                             }

@@ -34,12 +34,12 @@ public class SystemInstallOrRemoveReceiver extends BroadcastReceiver {
                 ClickActionManager instance = ClickActionManager.getInstance();
                 if (!WMRCollectionUtil.isEmpty(instance.recommends) && !TextUtils.isEmpty(packageName)) {
                     RecommendsBean recommendsBean = null;
-                    for (RecommendsBean recommendsBean1 : instance.recommends) {
-                        if (recommendsBean1 == null) {
+                    for (RecommendsBean candidate : instance.recommends) {
+                        if (candidate == null) {
                             continue;
                         }
-                        if (TextUtils.equals(packageName, recommendsBean1.getPackageNameKey())) {
-                            recommendsBean = recommendsBean1;
+                        if (TextUtils.equals(packageName, candidate.getPackageNameKey())) {
+                            recommendsBean = candidate;
                             break;
                         }
                     }
