@@ -259,14 +259,14 @@ object AdConfigManager {
      */
     private class AdConfigsLastListener : BAdConfigsListener {
         override fun success(
-            furryCache: Map<Int, BPlacementConfig>?,
+            bPlacementConfigMap: Map<Int, BPlacementConfig>?,
             adPlacementMap: Map<Int, AdPlacement>?,
         ) {
             AppLog.d("getLastAds")
             StateManager.INSTANCE.put("appState", "getLastAds_success")
             // The cached maps overwrite whatever is stored now, including maps from an earlier
             // successful request.
-            placementConfigMap = furryCache
+            placementConfigMap = bPlacementConfigMap
             AdConfigManager.adPlacementMap = adPlacementMap
 
             // 仅在主进程中通知 AdController
@@ -283,14 +283,14 @@ object AdConfigManager {
      */
     private class AdConfigRequestListener(private val isFirstInit: Boolean) : BAdConfigsListener {
         override fun success(
-            furryCache: Map<Int, BPlacementConfig>?,
+            bPlacementConfigMap: Map<Int, BPlacementConfig>?,
             adPlacementMap: Map<Int, AdPlacement>?,
         ) {
             AppLog.d("请求广告配置成功")
             StateManager.INSTANCE.put("appState", "getAds_success")
 
             WallDataHelper.refresh()
-            placementConfigMap = furryCache
+            placementConfigMap = bPlacementConfigMap
             AdConfigManager.adPlacementMap = adPlacementMap
 
             if (adPlacementMap?.isNotEmpty() == true) {
@@ -356,13 +356,13 @@ object AdConfigManager {
      */
     private class NotMainProcessAdConfigListener : BAdConfigsListener {
         override fun success(
-            furryCache: Map<Int, BPlacementConfig>?,
+            bPlacementConfigMap: Map<Int, BPlacementConfig>?,
             adPlacementMap: Map<Int, AdPlacement>?,
         ) {
             AppLog.d("「广告配置请求」请求成功")
             StateManager.INSTANCE.put("appState", "getAds_success_非主进程")
 
-            placementConfigMap = furryCache
+            placementConfigMap = bPlacementConfigMap
             AdConfigManager.adPlacementMap = adPlacementMap
 
             if (adPlacementMap?.isNotEmpty() == true) {
