@@ -258,8 +258,8 @@ public class BBanner extends BBaseAd<BannerLoadManager, AdParam.Banner> implemen
     }
 
     @Override
-    protected BannerLoadManager getAdLoadManager(Context context, String placementId, String sdkProvider) {
-        return BannerLoadManager.create(context, placementId, sdkProvider);
+    protected BannerLoadManager getAdLoadManager(Context context, String placementId, String scene) {
+        return BannerLoadManager.create(context, placementId, scene);
     }
 
     /**

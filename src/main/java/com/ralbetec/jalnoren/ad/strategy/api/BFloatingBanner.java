@@ -108,8 +108,8 @@ public class BFloatingBanner extends BBaseAd<FloatingBannerLoadManager, AdParam.
     }
 
     @Override
-    protected FloatingBannerLoadManager getAdLoadManager(Context context, String type, String placementId) {
-        return FloatingBannerLoadManager.create(context,type,placementId);
+    protected FloatingBannerLoadManager getAdLoadManager(Context context, String placementId, String scene) {
+        return FloatingBannerLoadManager.create(context,placementId,scene);
     }
 
     /**

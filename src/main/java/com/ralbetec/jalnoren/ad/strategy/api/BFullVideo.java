@@ -104,8 +104,8 @@ public class BFullVideo extends BBaseAd<FullVideoLoadManager, AdParam.FullVideo>
     }
 
     @Override
-    protected FullVideoLoadManager getAdLoadManager(Context context, String type, String placementId) {
-        return FullVideoLoadManager.create(context, type, placementId);
+    protected FullVideoLoadManager getAdLoadManager(Context context, String placementId, String scene) {
+        return FullVideoLoadManager.create(context, placementId, scene);
     }
 
     /**

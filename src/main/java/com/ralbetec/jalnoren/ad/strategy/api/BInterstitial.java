@@ -109,8 +109,8 @@ public class BInterstitial extends BBaseAd<InterstitialLoadManager, AdParam.Inte
     }
 
     @Override
-    protected InterstitialLoadManager getAdLoadManager(Context context, String placementId, String augId) {
-        return InterstitialLoadManager.create(context, placementId, augId);
+    protected InterstitialLoadManager getAdLoadManager(Context context, String placementId, String scene) {
+        return InterstitialLoadManager.create(context, placementId, scene);
     }
 
     /**

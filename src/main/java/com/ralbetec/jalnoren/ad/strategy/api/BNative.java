@@ -113,8 +113,8 @@ public class BNative extends BBaseAd<NativeLoadManager, AdParam.Native> implemen
     }
 
     @Override
-    protected NativeLoadManager getAdLoadManager(Context context, String placementId, String augId) {
-        return NativeLoadManager.create(context, placementId, augId);
+    protected NativeLoadManager getAdLoadManager(Context context, String placementId, String scene) {
+        return NativeLoadManager.create(context, placementId, scene);
     }
 
     public boolean show(Activity activity, ViewGroup adContainer, AdNativeBean adNativeBean) {

@@ -39,8 +39,8 @@ public class BRewardVideo extends BBaseAd<RewardVideoLoadManager, AdParam.Reward
     private BRewardVideoListener mListener;
 
     @Override
-    protected RewardVideoLoadManager getAdLoadManager(Context context, String sessionId, String placementId) {
-        return RewardVideoLoadManager.create(context, sessionId, placementId);
+    protected RewardVideoLoadManager getAdLoadManager(Context context, String placementId, String scene) {
+        return RewardVideoLoadManager.create(context, placementId, scene);
     }
 
     /**
