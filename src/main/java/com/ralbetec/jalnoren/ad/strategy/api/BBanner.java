@@ -199,12 +199,12 @@ public class BBanner extends BBaseAd<BannerLoadManager, AdParam.Banner> implemen
         LoadCallback loadCallback = new LoadCallback() {
 
             @Override
-            public void onLoad(AdParam.Base param, AdPlacement.AdUnit autUnit, List<AdNativeBean> adInfos) {
+            public void onLoad(AdParam.Base param, AdPlacement.AdUnit adUnit, List<AdNativeBean> adInfos) {
                 ThreadHelper.postUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (mListener != null) {
-                            BAdInfo adInfo = new BAdInfo(autUnit);
+                            BAdInfo adInfo = new BAdInfo(adUnit);
                             adInfo.setPreLoad(isPreLoadNext);
                             mListener.onLoad(adInfo);
                         }
