@@ -564,15 +564,15 @@ public abstract class BaseNativeHelper extends BaseHelper {
      * attached to the client listener before rendering so show and click events reach it.
      */
     public boolean show(Activity activity, AdParam.Native param, ViewGroup mContainer,
-                        BaseAdEventListener figAdEventListener,
+                        BaseAdEventListener adEventListener,
                         AdNativeBean adNativeBean, List<AdNativeBean> groupAdNativeBeanList) {
         //广告位限制
         if (checkShowLimitForNative(param, mNativeListener, mContainer, adNativeBean)) {
             return false;
         }
 
-        if (mNativeListener != null && figAdEventListener != null) {
-            mNativeListener.setAdEventListener(figAdEventListener);
+        if (mNativeListener != null && adEventListener != null) {
+            mNativeListener.setAdEventListener(adEventListener);
         }
 
         return show(activity, param, mContainer,
