@@ -687,10 +687,10 @@ public abstract class BaseAdProvider {
      *
      * @return true：成功调起广告逻辑；false:调起失败.
      */
-    public boolean showFloatingBanner(final Activity activity, AdParam.FloatingBanner pBannerParam, BaseAdEventListener listener, AdNativeBean pAdEventListener) {
+    public boolean showFloatingBanner(final Activity activity, AdParam.FloatingBanner pBannerParam, BaseAdEventListener listener, AdNativeBean adNativeBean) {
         BaseFloatingBannerHelper helper = (BaseFloatingBannerHelper) mBaseHelperProvider.get(pBannerParam);
         if (helper != null) {
-            return helper.show(activity, listener, pAdEventListener);
+            return helper.show(activity, listener, adNativeBean);
         }
         return false;
     }
@@ -714,10 +714,10 @@ public abstract class BaseAdProvider {
      *
      * @return true：成功调起广告逻辑；false:调起失败.
      */
-    public boolean showInterstitial(final Activity activity, AdParam.Interstitial pParam, BaseAdEventListener listener, AdNativeBean pAdEventListener) {
+    public boolean showInterstitial(final Activity activity, AdParam.Interstitial pParam, BaseAdEventListener listener, AdNativeBean adNativeBean) {
         BaseInterstitialHelper helper = (BaseInterstitialHelper) mBaseHelperProvider.get(pParam);
         if (helper != null) {
-            return helper.show(activity, listener, pAdEventListener);
+            return helper.show(activity, listener, adNativeBean);
         }
         return false;
     }
@@ -757,10 +757,10 @@ public abstract class BaseAdProvider {
      *
      * @return true：成功调起广告逻辑；false:调起失败.
      */
-    public boolean showRewardVideo(final Activity activity, AdParam.RewardVideo pParam, BaseAdEventListener listener, AdNativeBean pAdEventListener) {
+    public boolean showRewardVideo(final Activity activity, AdParam.RewardVideo pParam, BaseAdEventListener listener, AdNativeBean adNativeBean) {
         BaseRewardVideoHelper helper = (BaseRewardVideoHelper) mBaseHelperProvider.get(pParam);
         if (helper != null) {
-            return helper.show(activity, listener, pAdEventListener);
+            return helper.show(activity, listener, adNativeBean);
         }
         return false;
     }
@@ -803,8 +803,8 @@ public abstract class BaseAdProvider {
      * The default close is not forced. Destroy paths call the three-argument form with isForce set
      * to true.
      */
-    public void closeNative(Context activity, AdParam.Native pActivity) {
-        closeNative(activity, pActivity, false);
+    public void closeNative(Context activity, AdParam.Native pParam) {
+        closeNative(activity, pParam, false);
     }
 
     public void closeNative(Context pActivity, AdParam.Native pParam, boolean isForce) {
@@ -819,10 +819,10 @@ public abstract class BaseAdProvider {
     /**
      * 原生广告关闭
      */
-    public void closeNative(Context activity, AdParam.Native pParam, AdNativeBean pAdEventListener) {
+    public void closeNative(Context activity, AdParam.Native pParam, AdNativeBean adNativeBean) {
         BaseNativeHelper baseHelper = (BaseNativeHelper) mBaseHelperProvider.get(pParam);
         if (baseHelper != null) {
-            baseHelper.close(pParam, pAdEventListener);
+            baseHelper.close(pParam, adNativeBean);
         }else{
             LogUtil.iP(pParam!=null?pParam.getPlacementId():"","SDK", ()-> "closeNative helper is null");
         }
