@@ -62,7 +62,7 @@ public class AdmobProvider extends BaseAdProvider {
     }
 
     @Override
-    public void init(final Context context, Activity activity, final String appId, String hybridPayload, final IInitCallback callback) {
+    public void init(final Context context, Activity activity, final String appId, String appKey, final IInitCallback callback) {
         // Marks the provider as initialising before the async work starts. Both the timeout path
         // and the success path then call setInited.
         setIniting();
