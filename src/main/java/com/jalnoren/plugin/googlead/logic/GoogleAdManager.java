@@ -48,13 +48,13 @@ public class GoogleAdManager {
                 BaseUnifyWebViewActivity.launch(App.getInstance().context, !browser, url, title, showAd, isFullScreen, flags);
             }
         } else {
-            String earTitle = title;
+            String shownTitle = title;
             // The title is shown only in full-screen mode; otherwise an empty title is passed.
             if (!isFullScreen) {
-                earTitle = "";
+                shownTitle = "";
             }
             // The web view receives the inverse of browser.
-            BaseUnifyWebViewActivity.launch(App.getInstance().context, !browser, url, earTitle, showAd, isFullScreen, flags);
+            BaseUnifyWebViewActivity.launch(App.getInstance().context, !browser, url, shownTitle, showAd, isFullScreen, flags);
         }
     }
 
