@@ -134,9 +134,9 @@ public class ShakeView extends FrameLayout {
         // then holds for 100 ms; with H = 10 the view swings 20 px per leg, 900 ms in all.
         android.animation.Animator ayA = ObjectAnimator.ofFloat(animView, "translationY", Max_HEIGHT).setDuration(100);
         Interpolator interpolator = PathInterpolatorCompat.create(0.33f, 0f, 0.36f, 1f);
-        ObjectAnimator ay1 = ObjectAnimator.ofFloat(animView, "translationY", -Max_HEIGHT);
-        ay1.setDuration(200);
-        ay1.setInterpolator(interpolator);
+        ObjectAnimator ayB = ObjectAnimator.ofFloat(animView, "translationY", -Max_HEIGHT);
+        ayB.setDuration(200);
+        ayB.setInterpolator(interpolator);
         android.animation.Animator ayC = ObjectAnimator.ofFloat(animView, "translationY", Max_HEIGHT).setDuration(200);
         ayC.setInterpolator(interpolator);
         android.animation.Animator ayD = ObjectAnimator.ofFloat(animView, "translationY", -Max_HEIGHT).setDuration(200);
@@ -149,8 +149,8 @@ public class ShakeView extends FrameLayout {
         ayD.setInterpolator(interpolator);
         // Alpha from 1 to 1 changes nothing visible; it only adds a 100 ms pause at the end of the
         // set.
-        android.animation.Animator ay4 = ObjectAnimator.ofFloat(animView, "alpha", 1f, 1f).setDuration(100);
-        set.playSequentially(ayA, ay1, ayC, ayD, ayE, ay4);
+        android.animation.Animator ayF = ObjectAnimator.ofFloat(animView, "alpha", 1f, 1f).setDuration(100);
+        set.playSequentially(ayA, ayB, ayC, ayD, ayE, ayF);
         return set;
     }
 
