@@ -75,7 +75,7 @@ public class AdmobProvider extends BaseAdProvider {
                 if (callback != null) {
                     // On timeout, the status and message are set only when a callback exists,
                     // although setInited always runs.
-                    mInitStatus = 4;
+                    mInitStatus = INIT_FAIL;
                     mInitFailMessage = "初始化错误 超时";
                     callback.onFail();
                 }

@@ -45,7 +45,7 @@ public class InmobiProvider extends BaseAdProvider {
                 setInited(appId);
                 if (initCallback != null) {
                     // Status and message are set only when a callback exists.
-                    mInitStatus = 4;
+                    mInitStatus = INIT_FAIL;
                     mInitFailMessage = "初始化错误 超时";
                     initCallback.onFail();
                 }
@@ -82,7 +82,7 @@ public class InmobiProvider extends BaseAdProvider {
                     } else {
                         // inmobi init fail
                         if (initCallback != null) {
-                            mInitStatus = 4;
+                            mInitStatus = INIT_FAIL;
                             mInitFailMessage = "初始化错误 " + StackTraceUtil.ex2String(error);
                             initCallback.onFail();
                         }
@@ -98,7 +98,7 @@ public class InmobiProvider extends BaseAdProvider {
             LogUtil.e(() -> "InmobiProvider init", e);
             // Synchronous failure cancels the timeout so onFail is not reported twice.
             ThreadHelper.removeWorkHandleThread(postDelayUserLogin);
-            mInitStatus = 4;
+            mInitStatus = INIT_FAIL;
             mInitFailMessage = "初始化错误 " + StackTraceUtil.getString(e);
             if (initCallback != null) {
                 initCallback.onFail();

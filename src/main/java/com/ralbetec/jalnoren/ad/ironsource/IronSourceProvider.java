@@ -78,7 +78,7 @@ public class IronSourceProvider extends BaseAdProvider {
                 // 初始化超时
                 setInited(appId);
                 if (initCallback != null) {
-                    mInitStatus = 4;
+                    mInitStatus = INIT_FAIL;
                     mInitFailMessage = "初始化错误 超时";
                     initCallback.onFail();
                 }
@@ -123,7 +123,7 @@ public class IronSourceProvider extends BaseAdProvider {
         } catch (Exception e) {
             LogUtil.e(() -> "IronSourceProvider init", e);
             ThreadHelper.removeWorkHandleThread(postDelayUserLogin);
-            mInitStatus = 4;
+            mInitStatus = INIT_FAIL;
             mInitFailMessage = "初始化错误 " + StackTraceUtil.getString(e);
             if (initCallback != null) {
                 initCallback.onFail();

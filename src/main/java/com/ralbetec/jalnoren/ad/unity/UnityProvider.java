@@ -75,7 +75,7 @@ public class UnityProvider extends BaseAdProvider {
                 return;
             }
             setInited(appId);
-            mInitStatus = 4;
+            mInitStatus = INIT_FAIL;
             mInitFailMessage = "初始化 Unity Ads 错误: 30s超时";
             if (callback != null) {
                 callback.onFail();
@@ -129,7 +129,7 @@ public class UnityProvider extends BaseAdProvider {
                         }
                         // Failure leaves the inited flag unset, so a later init call with the same
                         // game ID retries.
-                        mInitStatus = 4;
+                        mInitStatus = INIT_FAIL;
                         mInitFailMessage = "初始化错误 " + error.name() + ", " + message;
                         if (callback != null) {
                             callback.onFail();
@@ -142,7 +142,7 @@ public class UnityProvider extends BaseAdProvider {
                     return;
                 }
                 LogUtil.e(() -> "UnityProvider init", e);
-                mInitStatus = 4;
+                mInitStatus = INIT_FAIL;
                 mInitFailMessage = ("初始化错误 " + StackTraceUtil.getString(e));
                 if (callback != null) {
                     callback.onFail();

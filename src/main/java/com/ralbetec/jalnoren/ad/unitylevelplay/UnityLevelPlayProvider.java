@@ -154,7 +154,7 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
             // the failure is reported.
             setInited(appKey);
             if (callback != null) {
-                mInitStatus = 4;
+                mInitStatus = INIT_FAIL;
                 mInitFailMessage = "初始化错误 超时";
                 callback.onFail();
             }
@@ -232,7 +232,7 @@ public class UnityLevelPlayProvider extends BaseAdProvider {
             // second time after 30 seconds.
             ThreadHelper.removeWorkHandleThread(mTimeOut);
             // Status 4 is the failed state shared with the timeout path.
-            mInitStatus = 4;
+            mInitStatus = INIT_FAIL;
             mInitFailMessage = "初始化错误 " + StackTraceUtil.getString(e);
             if (callback != null) {
                 callback.onFail();

@@ -210,7 +210,7 @@ public class WeMediaProvider extends BaseAdProvider implements IWeMediaProvider 
         } catch (Exception e) {
             LogUtil.e(() -> "WeMediaProvider init", e);
             // Status 4 is the failed state. The failure detail is the stack trace text.
-            mInitStatus = 4;
+            mInitStatus = INIT_FAIL;
             mInitFailMessage = "初始化错误 " + StackTraceUtil.getString(e);
             if (callback != null) {
                 callback.onFail();
