@@ -598,7 +598,7 @@ public class JalnoRenAdStrategy {
                     // rit for that type, and later units of the same type reuse it. For example,
                     // units A (type 1), B (type 1) and C (type 2) give prime A, A and C.
                     for (AdPlacement.AdUnit adUnit : adUnitList) {
-                        if (adUnit.getAdProviderType() == AdProviderType.CSJ && adUnit.getBiddingType() != 2) {
+                        if (adUnit.getAdProviderType() == AdProviderType.CSJ && adUnit.getBiddingType() != AdPlacement.AdUnit.BIDDING_TYPE_BIDDING) {
                             if (TextUtils.isEmpty(priCsjHybridTypeRitMap.get("" + adUnit.getHybridType()))) {
                                 priCsjHybridTypeRitMap.put(adUnit.getHybridType() + "", adUnit.getUnitId());
                             }
@@ -611,7 +611,7 @@ public class JalnoRenAdStrategy {
                     // that type exists.
                     for (AdPlacement.AdUnit adUnit : adUnitList) {
                         if (adUnit.getAdProviderType() == AdProviderType.CSJ &&
-                                adUnit.getBiddingType() == 2) {
+                                adUnit.getBiddingType() == AdPlacement.AdUnit.BIDDING_TYPE_BIDDING) {
                             if (TextUtils.isEmpty(priCsjHybridTypeRitMap.get("" + adUnit.getHybridType()))) {
                                 priCsjHybridTypeRitMap.put(adUnit.getHybridType() + "", adUnit.getUnitId());
                             }
@@ -862,18 +862,18 @@ public class JalnoRenAdStrategy {
                                 //相同分组
                                 int ret = 0;
                                 if (o1 != null && o2 != null) {
-                                    if ((o1.getBiddingType() == 2
-                                                    && o2.getBiddingType() == 2)
-                                            || o1.getBiddingType() != 2
-                                            && o2.getBiddingType() != 2) {
+                                    if ((o1.getBiddingType() == AdPlacement.AdUnit.BIDDING_TYPE_BIDDING
+                                                    && o2.getBiddingType() == AdPlacement.AdUnit.BIDDING_TYPE_BIDDING)
+                                            || o1.getBiddingType() != AdPlacement.AdUnit.BIDDING_TYPE_BIDDING
+                                            && o2.getBiddingType() != AdPlacement.AdUnit.BIDDING_TYPE_BIDDING) {
                                         // Prices are scaled by 1000 before the int cast, so a gap
                                         // of 0.0004 truncates to 0 and counts as equal. For
                                         // example, prices 1.5 and 2.0 give 2000 - 1500 = 500,
                                         // which puts 2.0 first.
                                         ret = (int) (o2.getPrice() * 1000 - o1.getPrice() * 1000);//价格高的排名靠前
-                                    } else if (o1.getBiddingType() == 2) {
+                                    } else if (o1.getBiddingType() == AdPlacement.AdUnit.BIDDING_TYPE_BIDDING) {
                                         ret = -1;
-                                    } else if (o2.getBiddingType() == 2) {
+                                    } else if (o2.getBiddingType() == AdPlacement.AdUnit.BIDDING_TYPE_BIDDING) {
                                         ret = 1;
                                     }
                                 }

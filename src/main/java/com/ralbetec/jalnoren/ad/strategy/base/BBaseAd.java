@@ -438,15 +438,15 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
                 if (bean1 != null && bean2 != null) {
                     // Orders ad units in place by bidding type and price, with higher prices
                     // first; pairs containing a null unit compare as equal.
-                    if (bean1.getBiddingType() == 2 && bean2.getBiddingType() == 2) {
+                    if (bean1.getBiddingType() == AdPlacement.AdUnit.BIDDING_TYPE_BIDDING && bean2.getBiddingType() == AdPlacement.AdUnit.BIDDING_TYPE_BIDDING) {
                         // Prices are compared in thousandths and the difference is truncated to
                         // int, so 1.2345 and 1.2341 give (int)(1234.1 - 1234.5) = 0 and keep their
                         // relative order.
                         result = (int) (bean2.getPrice() * 1000 - bean1.getPrice() * 1000);
                     } else {
-                        if (bean1.getBiddingType() == 2) {
+                        if (bean1.getBiddingType() == AdPlacement.AdUnit.BIDDING_TYPE_BIDDING) {
                             result = -1;
-                        } else if (bean2.getBiddingType() == 2) {
+                        } else if (bean2.getBiddingType() == AdPlacement.AdUnit.BIDDING_TYPE_BIDDING) {
                             result = 1;
                         } else {
                             result = (int) (bean2.getPrice() * 1000 - bean1.getPrice() * 1000);
