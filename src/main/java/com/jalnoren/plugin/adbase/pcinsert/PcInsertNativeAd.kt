@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import com.jalnoren.app.App
 import com.jalnoren.plugin.adbase.NativeAdManager
 import com.jalnoren.plugin.adbase.base.AdRetryLoader
-import com.jalnoren.plugin.adbase.pcinsert.renderview.AlternateRenderView
-import com.jalnoren.plugin.adbase.pcinsert.renderview.DefaultRenderView
+import com.jalnoren.plugin.adbase.pcinsert.renderview.PcInsertNormalTypeView
+import com.jalnoren.plugin.adbase.pcinsert.renderview.PcInsertTextImageTypeView
 import com.jalnoren.plugin.adbase.widget.AdSkipView
 import com.jalnoren.plugins.interfaces.INativeAdCallback
 import com.jalnoren.utils.ScreenUtils
@@ -89,12 +89,12 @@ class PcInsertNativeAd : AdRetryLoader<BNative>(16) {
         }
         nativeParam?.apply {
             val nativeContentEntity = adInfo.content
-            // ownPicType 3 uses the alternate view. Any other value, including null, uses the
-            // default one.
+            // ownPicType 3 uses the text-and-image view. Any other value, including null, uses the
+            // normal one.
             defaultBaseNativeView = when (nativeContentEntity?.ownPicType) {
-                1, 2 -> DefaultRenderView(getAd())
-                3 -> AlternateRenderView(getAd())
-                else -> DefaultRenderView(getAd())
+                1, 2 -> PcInsertNormalTypeView(getAd())
+                3 -> PcInsertTextImageTypeView(getAd())
+                else -> PcInsertNormalTypeView(getAd())
             }
         }
         // The param is reassigned so the render view chosen above applies to this show. If loadAd
