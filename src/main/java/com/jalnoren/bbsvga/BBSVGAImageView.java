@@ -174,7 +174,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
             if(!loadNextStep()){
                 //没有下一个
                 reset();
-                if(listener != null) listener.onFinished2();
+                if(listener != null) listener.onFinished();
             }
         } else {
             //播放完成 重新播下一遍
@@ -189,19 +189,19 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
     }
     @Override
     public void onFinished() {
-        if(listener != null) listener.onFinished2();
+        if(listener != null) listener.onFinished();
     }
 
     @Override
     public void onRepeat() {
-        if(listener != null) listener.onRepeat2();
+        if(listener != null) listener.onRepeat();
     }
 
     private boolean firstStepPending = true;
 
     public static abstract class PlayListener{
-        public abstract void onRepeat2();
-        public void onFinished2(){}
+        public abstract void onRepeat();
+        public void onFinished(){}
 
         public void onStepComplete(PlayItem currentItem) { }
         public void onStepChanged(PlayItem currentItem, boolean first) { }
