@@ -244,7 +244,7 @@ public class SplashAct extends Activity {
                 PrivacyManager.setAgreed(false);
                 App.get().exit();
             }
-        } else if (requestCode == 10013) {
+        } else if (requestCode == MembershipDialogHelper.REQUEST_PERMISSION_DIALOG) {
             if (resultCode == RESULT_OK) {
                 checkPermissions(false);
             } else {
