@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.jalnoren.app.App;
 import com.jalnoren.app.AppFlags;
 import com.jalnoren.plugin.main.activity.PluginActivity;
+import com.ralbetec.jalnoren.engine.constants.EngineType;
 
 /**
  * 应用内承载插件的主Activity
@@ -14,7 +15,7 @@ public class Main extends PluginActivity {
     @Override
     protected int getEngineType() {
         // Chooses the engine type from App's useAltEngine flag.
-        return App.get().useAltEngine ? 2 : 0;
+        return App.get().useAltEngine ? EngineType.TYPE_UNITY : EngineType.TYPE_AUTO;
     }
 
     @Override

@@ -23,6 +23,7 @@ import com.ralbetec.jalnoren.base.thread.TaskDisposable;
 import com.ralbetec.jalnoren.baseservice.engine.EngineListener;
 import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseGameMainActivity;
+import com.ralbetec.jalnoren.engine.constants.EngineType;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
 
 /**
@@ -78,7 +79,7 @@ public class FrameworkActivity extends BaseGameMainActivity implements IGameCall
 
     @Override
     protected int getEngineType() {
-        return 0;
+        return EngineType.TYPE_AUTO;
     }
 
     @Override
