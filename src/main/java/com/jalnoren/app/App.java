@@ -63,7 +63,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public boolean isCurScreenVertical;
     public boolean portrait;
     public boolean mDeviceIsPad;
-    public boolean useAltEngine;
+    public boolean isUnity;
     public boolean isFromWonderland;
     public boolean isLockGameBackPress;
     public boolean isStartupPending = true;

@@ -14,8 +14,8 @@ public class Main extends PluginActivity {
 
     @Override
     protected int getEngineType() {
-        // Chooses the engine type from App's useAltEngine flag.
-        return App.get().useAltEngine ? EngineType.TYPE_UNITY : EngineType.TYPE_AUTO;
+        // Chooses the engine type from App's isUnity flag.
+        return App.get().isUnity ? EngineType.TYPE_UNITY : EngineType.TYPE_AUTO;
     }
 
     @Override

@@ -451,7 +451,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
 
         //Android获取2D资源包下载目录
         App app = App.get();
-        if (!app.useAltEngine) {
+        if (!app.isUnity) {
             if (TextUtils.isEmpty(version)) {
                 //如果版本号为空，则版本未更改下载目录也返回为空
                 replyJson("");
