@@ -159,8 +159,8 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
         // Frames before endFrame, or an endFrame of -1, need no step handling.
         if(currentItem == null || frame<currentItem.endFrame || currentItem.endFrame==-1) return;
 
-        // A repeat count of NO_MORE replays the current step without counting down
-        if(currentItem.repeatCount == NO_MORE) {
+        // A repeat count of INFINITE replays the current step without counting down
+        if(currentItem.repeatCount == INFINITE) {
             if(listener != null) listener.onStepFrame(currentItem);
             playCurrent();
             return;
@@ -265,7 +265,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
     /**
      * Endless looping of the current step.
      */
-    public static final int NO_MORE = -1;
+    public static final int INFINITE = -1;
     /**
      * One more pass, then the step completes.
      */

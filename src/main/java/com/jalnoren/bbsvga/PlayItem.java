@@ -9,7 +9,7 @@ public class PlayItem{
      */
     public int endFrame;
     /**
-     * Counted down per pass; NO_MORE (-1) loops forever, and 0 lets the step be replaced.
+     * Counted down per pass; INFINITE (-1) loops forever, and 0 lets the step be replaced.
      */
     public int repeatCount = 1;
 
