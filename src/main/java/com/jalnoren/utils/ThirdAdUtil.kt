@@ -294,7 +294,7 @@ object ThirdAdUtil {
             "31" -> AppModuleName.Mintegral
             "99" -> AppModuleName.CustomBanner
             "14" -> AppModuleName.VivoAd
-            "35" -> "BopuAd"
+            "35" -> AppModuleName.BopuAd
             else -> ""
         }
     }
