@@ -25,7 +25,7 @@ abstract class BaseBaseBanner : RelativeLayout {
     /**
      * 当前Banner的状态
      */
-    protected var mBannerState = 0
+    protected var mBannerState = BANNER_STATE_NONE
 
     /**
      * 广告是否加载
