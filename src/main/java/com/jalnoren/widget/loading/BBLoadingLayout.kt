@@ -29,8 +29,8 @@ class BBLoadingLayout @JvmOverloads constructor(
     companion object {
         const val TAG = "BBLoadingLayout_TAG"
 
-        fun showLog(onAnimationEnd: String) {
-            BBLogUtil.d("$TAG, $onAnimationEnd")
+        fun showLog(msg: String) {
+            BBLogUtil.d("$TAG, $msg")
         }
     }
 
