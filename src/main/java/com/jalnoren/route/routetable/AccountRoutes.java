@@ -53,12 +53,12 @@ public class AccountRoutes {
     public static void registerIPCActions() {
         registerIPCAction("showLogin", AccountRoutes::showLogin);
         registerIPCAction("showPay", AccountRoutes::showPay);
-        registerIPCAction("getUserInfo", AccountRoutes::getUserInfo2);
+        registerIPCAction("getUserInfo", AccountRoutes::getUserInfo);
         registerIPCAction("showLogout", AccountRoutes::showLogout);
         registerIPCAction("showPrivacyAgreement", AccountRoutes::showPrivacyAgreement);
         registerIPCAction("showUserAgreement", AccountRoutes::showUserAgreement);
         registerIPCAction("isMembers", AccountRoutes::isMembers);
-        registerIPCAction("isLogin", AccountRoutes::isLogin2);
+        registerIPCAction("isLogin", AccountRoutes::isLogin);
         registerIPCAction("getSkuDetails", AccountRoutes::getSkuDetails);
         registerIPCAction("isRegularMembers", AccountRoutes::isRegularMembers);
         registerIPCAction("isRegularMembersOverdue", AccountRoutes::isRegularMembersOverdue);
@@ -75,7 +75,7 @@ public class AccountRoutes {
         registerIPCAction("showOverseaAgreement", AccountRoutes::showOverseaAgreement);
         registerIPCAction("getHeadInfo", AccountRoutes::getHeadInfo);
         registerIPCAction("getBaseHeadInfo", AccountRoutes::getBaseHeadInfo);
-        registerIPCAction("getUserInfoForWeb", AccountRoutes::getUserInfoForWeb2);
+        registerIPCAction("getUserInfoForWeb", AccountRoutes::getUserInfoForWeb);
         registerIPCAction("getBabyInfoJson", AccountRoutes::getBabyInfoJson);
         registerIPCAction("updateBabyInfo", AccountRoutes::updateBabyInfo);
         registerIPCAction("checkContent", AccountRoutes::checkContent);
@@ -91,7 +91,7 @@ public class AccountRoutes {
         registerIPCAction("openGoodsDetail", AccountRoutes::openGoodsDetail);
         registerIPCAction("queryHistoryPurchasesAsync", AccountRoutes::queryHistoryPurchasesAsync);
         registerIPCAction("getUserCenterDomain", AccountRoutes::getUserCenterDomain);
-        registerIPCAction("logout", AccountRoutes::logout2);
+        registerIPCAction("logout", AccountRoutes::logout);
     }
 
     /**
@@ -227,7 +227,7 @@ public class AccountRoutes {
     /**
      * 是否登录
      */
-    public static BBRouteResponse isLogin2(BBRouteRequest request) {
+    public static BBRouteResponse isLogin(BBRouteRequest request) {
         return BBRoute.getRequestSuccess(AccountManager.getData().isLogin());
     }
 
@@ -312,7 +312,7 @@ public class AccountRoutes {
      * 获取登录信息
      */
     public static BBRouteResponse getLoginInfo(BBRouteRequest request) {
-        return getUserInfo2(request);
+        return getUserInfo(request);
     }
 
     /**
@@ -435,7 +435,7 @@ public class AccountRoutes {
     /**
      * 与web交互  用户信息
      */
-    public static BBRouteResponse getUserInfoForWeb2(BBRouteRequest request) {
+    public static BBRouteResponse getUserInfoForWeb(BBRouteRequest request) {
         return BBRoute.getRequestSuccess(AccountManager.getData().getUserInfoForWeb());
     }
 
@@ -456,7 +456,7 @@ public class AccountRoutes {
     /**
      * 与web交互  获取用户信息
      */
-    public static BBRouteResponse getUserInfo2(BBRouteRequest request) {
+    public static BBRouteResponse getUserInfo(BBRouteRequest request) {
         Object info = AccountManager.getData().getUserInfo();
         return BBRoute.getJsonResult(info == null ? null : JsonUtil.toJson(info));
     }
@@ -559,7 +559,7 @@ public class AccountRoutes {
     /**
      * 用户中心退出登录
      */
-    public static BBRouteResponse logout2(BBRouteRequest request) {
+    public static BBRouteResponse logout(BBRouteRequest request) {
         AccountManager.getAccountBusiness().clearUserData();
         return BBRoute.getRequestSuccess();
     }
