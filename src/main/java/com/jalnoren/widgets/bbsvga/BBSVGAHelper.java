@@ -96,8 +96,7 @@ public class BBSVGAHelper {
             parse(path, listener);
             return;
         }
-        SVGAVideoEntity videoEntity = getCacheData(path);
-        final SVGAVideoEntity svgaData = videoEntity;
+        final SVGAVideoEntity svgaData = getCacheData(path);
         if (svgaData != null) {
             LogUtil.printBorder().e("BBSVGA", "SVGA 使用缓存数据：" + path);
             if (listener != null) {
