@@ -31,7 +31,7 @@ import com.jalnoren.aiolos.util.ApiUrls;
 import com.jalnoren.aiolos.util.AppUtil;
 import com.jalnoren.aiolos.util.IdGenerator;
 import com.jalnoren.aiolos.util.Logger;
-import com.jalnoren.aiolos.util.TimeUtils2;
+import com.jalnoren.aiolos.util.TimeUtils;
 import com.ralbetec.jalnoren.base.BBHelper;
 
 import java.io.IOException;
@@ -335,7 +335,7 @@ public class Aiolos {
     }
 
     public long getTimeStamp() {
-        return TimeUtils2.currentTimeSeconds();
+        return TimeUtils.currentTimeSeconds();
     }
 
     public String getCurrentSessionId() {

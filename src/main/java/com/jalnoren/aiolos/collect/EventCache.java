@@ -8,7 +8,7 @@ import com.jalnoren.aiolos.pojo.EventBean;
 import com.jalnoren.aiolos.pojo.EventCalculateBean;
 import com.jalnoren.aiolos.util.FileUtil;
 import com.jalnoren.aiolos.util.IdGenerator;
-import com.jalnoren.aiolos.util.TimeUtils2;
+import com.jalnoren.aiolos.util.TimeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class EventCache {
         eventBean.setEventid(eventId);
         eventBean.setEventSessionid(AiolosCore.getInstance().getSessionId());
         eventBean.setEventType("0");
-        eventBean.setEventValue("" + TimeUtils2.currentTimeSeconds());
+        eventBean.setEventValue("" + TimeUtils.currentTimeSeconds());
         eventBean.setEventExtra("0");
         eventBean.setAppversion(AiolosConfig.appVersion);
 
@@ -176,7 +176,7 @@ public class EventCache {
         eventBean.setEventid(eventKey);
         eventBean.setEventSessionid(AiolosCore.getInstance().getSessionId());
         eventBean.setEventType("0");
-        eventBean.setEventValue("" + TimeUtils2.currentTimeSeconds());
+        eventBean.setEventValue("" + TimeUtils.currentTimeSeconds());
         eventBean.setEventExtra("0");
         eventBean.setEventArg1(eventArg1);
         eventBean.setEventArg2(eventArg2);

@@ -4,7 +4,7 @@ import com.jalnoren.aiolos.AiolosConfig;
 import com.jalnoren.aiolos.AiolosCore;
 import com.jalnoren.aiolos.crypto.Md5Util;
 import com.jalnoren.aiolos.pojo.EventCalculateBean;
-import com.jalnoren.aiolos.util.TimeUtils2;
+import com.jalnoren.aiolos.util.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class EventCalculateCache {
         eventBean.setEventid(eventId);
         eventBean.setEventSessionid(AiolosCore.getInstance().getSessionId());
         eventBean.setEventType("20");
-        eventBean.setEventValue("" + TimeUtils2.currentTimeSeconds());
+        eventBean.setEventValue("" + TimeUtils.currentTimeSeconds());
         eventBean.setAppversion(AiolosConfig.appVersion);
         accumulateEvent(eventBean, eventCount);
     }
@@ -49,7 +49,7 @@ public class EventCalculateCache {
         eventBean.setEventid(eventId);
         eventBean.setEventSessionid(AiolosCore.getInstance().getSessionId());
         eventBean.setEventType("20");
-        eventBean.setEventValue("" + TimeUtils2.currentTimeSeconds());
+        eventBean.setEventValue("" + TimeUtils.currentTimeSeconds());
         eventBean.setEventArg1(eventArg1);
         eventBean.setEventArg2(eventArg2);
         eventBean.setAppversion(AiolosConfig.appVersion);
@@ -80,7 +80,7 @@ public class EventCalculateCache {
             int newCount = existBean.getCount() + cnt;
             existBean.setEventExtra(String.valueOf(newCount));
             existBean.setCount(newCount);
-            existBean.setEventValue("" + TimeUtils2.currentTimeSeconds());
+            existBean.setEventValue("" + TimeUtils.currentTimeSeconds());
         }
     }
 

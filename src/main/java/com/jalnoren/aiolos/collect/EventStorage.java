@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jalnoren.aiolos.AiolosConfig;
 import com.jalnoren.aiolos.AiolosCore;
 import com.jalnoren.aiolos.pojo.EventBean;
-import com.jalnoren.aiolos.util.TimeUtils2;
+import com.jalnoren.aiolos.util.TimeUtils;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -35,7 +35,7 @@ public class EventStorage {
         bean.setEventid(eventKey);
         bean.setEventSessionid(AiolosCore.getInstance().getSessionId());
         bean.setEventType("0");
-        bean.setEventValue("" + TimeUtils2.currentTimeSeconds());
+        bean.setEventValue("" + TimeUtils.currentTimeSeconds());
         bean.setEventExtra("0");
         bean.setEventArg1(eventArg1);
         bean.setEventArg2(eventArg2);
@@ -65,7 +65,7 @@ public class EventStorage {
         if (bean == null) {
             return;
         }
-        long duration = TimeUtils2.currentTimeSeconds() - Long.parseLong(bean.getEventValue());
+        long duration = TimeUtils.currentTimeSeconds() - Long.parseLong(bean.getEventValue());
         bean.setEventType("1");
         bean.setEventExtra(String.valueOf(Math.max(0, duration)));
         EventCache.getInstance().addEvent(bean);

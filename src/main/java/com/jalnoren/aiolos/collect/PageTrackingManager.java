@@ -8,7 +8,7 @@ import com.jalnoren.aiolos.interfaces.BackgroundListener;
 import com.jalnoren.aiolos.pojo.PageTrackingBean;
 import com.jalnoren.aiolos.util.FileUtil;
 import com.jalnoren.aiolos.util.Logger;
-import com.jalnoren.aiolos.util.TimeUtils2;
+import com.jalnoren.aiolos.util.TimeUtils;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -144,7 +144,7 @@ public class PageTrackingManager {
      * 给bean封装下一跳
      */
     private void addNewView(String currentScreenName, String spriteName) {
-        long currentTime = TimeUtils2.currentTimeSeconds();//点击获得时间
+        long currentTime = TimeUtils.currentTimeSeconds();//点击获得时间
         PageTrackingBean tempBean = new PageTrackingBean();//创建一个新的bean
 
         String sessionId = AiolosCore.getInstance().getSessionId();//会话id
@@ -249,7 +249,7 @@ public class PageTrackingManager {
         //需要重置屏内view序列为0
         viewIndexInScreen = 0;
         //创建接入点bean
-        long currentTime = TimeUtils2.currentTimeSeconds();
+        long currentTime = TimeUtils.currentTimeSeconds();
         PageTrackingBean currentBean = new PageTrackingBean();
         String sessionId = AiolosCore.getInstance().getSessionId();//会话id
         currentBean.setSessionId(sessionId);
@@ -348,7 +348,7 @@ public class PageTrackingManager {
                     return;
                 }
                 try {
-                    long currentTimeSeconds = TimeUtils2.currentTimeSeconds();//设置离开当前场景的时间
+                    long currentTimeSeconds = TimeUtils.currentTimeSeconds();//设置离开当前场景的时间
                     if (pageTrackingBeans != null && pageTrackingBeans.size() > 0) {
                         PageTrackingBean tempBean = getLastScreenBean();//获取上一个场景bean
                         if (tempBean != null) {
@@ -373,7 +373,7 @@ public class PageTrackingManager {
             @Override
             public void onBackground(long delta) {
                 try {
-                    long activeTime = TimeUtils2.currentTimeSeconds();//设置离开当前场景的时间
+                    long activeTime = TimeUtils.currentTimeSeconds();//设置离开当前场景的时间
                     if (pageTrackingBeans != null && pageTrackingBeans.size() > 0) {
                         PageTrackingBean tempBean = getLastScreenBean();//获取上一个场景bean
                         if (tempBean != null) {

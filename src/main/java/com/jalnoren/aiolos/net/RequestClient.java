@@ -12,7 +12,7 @@ import com.jalnoren.aiolos.net.interceptor.HttpsRedirectInterceptor;
 import com.jalnoren.aiolos.util.IdGenerator;
 import com.jalnoren.aiolos.util.KeyUtil;
 import com.jalnoren.aiolos.util.Logger;
-import com.jalnoren.aiolos.util.TimeUtils2;
+import com.jalnoren.aiolos.util.TimeUtils;
 import com.jalnoren.aiolos.util.ApiUrls;
 import com.ralbetec.android.base.util.LanguageUtil;
 import com.ralbetec.jalnoren.network.persistentcookiejar.PersistentCookieJar;
@@ -181,7 +181,7 @@ public class RequestClient {
                                 .url(url)
                                 .addHeader("User-Agent", getUserAgent())
                                 .addHeader("ClientHeaderInfo", headerString)
-                                .addHeader("Accept-TimeZone", TimeUtils2.getTimezoneOffsetSecondsString())
+                                .addHeader("Accept-TimeZone", TimeUtils.getTimezoneOffsetSecondsString())
                                 .addHeader("Request-ID", requestId);
                         String acceptAppLanguage = LanguageUtil.getAcceptAppLanguage();
                         if (!TextUtils.isEmpty(acceptAppLanguage)) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.jalnoren.aiolos.AiolosConfig;
 import com.jalnoren.aiolos.AiolosCore;
 import com.jalnoren.aiolos.util.NetworkUtil;
-import com.jalnoren.aiolos.util.TimeUtils2;
+import com.jalnoren.aiolos.util.TimeUtils;
 import com.google.gson.annotations.SerializedName;
 import com.ralbetec.android.base.util.LanguageUtil;
 
@@ -187,7 +187,7 @@ public class AiolosBaseHeader {
         setNet(NetworkUtil.getNetType(AiolosCore.getInstance().getContext()));
         // Country comes from the default Locale, so it follows the system setting, e.g. "CN".
         setCountry(Locale.getDefault().getCountry());
-        setTimeZone(TimeUtils2.getTimezoneOffsetSecondsString());
+        setTimeZone(TimeUtils.getTimezoneOffsetSecondsString());
         // An exception from the MCC lookup is swallowed so the rest of the header is kept; MCC
         // then stays null.
         try {

@@ -21,7 +21,7 @@ import com.jalnoren.aiolos.util.DataEncoder;
 import com.jalnoren.aiolos.util.KeyUtil;
 import com.jalnoren.aiolos.util.Logger;
 import com.jalnoren.aiolos.util.PreferenceUtils;
-import com.jalnoren.aiolos.util.TimeUtils2;
+import com.jalnoren.aiolos.util.TimeUtils;
 
 import java.util.List;
 
@@ -177,7 +177,7 @@ public class PayloadBuilder {
             data.put("bag", PreferenceUtils.getStringInContext(context, bagKey, ""));
             data.put("ten", PreferenceUtils.getStringInContext(context, "base_u_n", ""));
             data.put("uct", PreferenceUtils.getStringInContext(context, uctKey, ""));
-            data.put("ntp", TimeUtils2.currentTimeSeconds());
+            data.put("ntp", TimeUtils.currentTimeSeconds());
 
             // sve 上报当前sdk版本号
             data.put("sve", "110310");

@@ -168,7 +168,7 @@ public class ApiUrls {
         String bodyHashKey = readRequestBodyHash(request);
         String productId = String.valueOf(AiolosConfig.productId);
         //当前时间戳,秒
-        String currentTimeStamp = String.valueOf(TimeUtils2.currentTimeSeconds());
+        String currentTimeStamp = String.valueOf(TimeUtils.currentTimeSeconds());
 
 
         TreeMap<String, String> collectParams = collectSortedQueryParams(request);

@@ -3,7 +3,7 @@ package com.jalnoren.aiolos.util;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-public class TimeUtils2 {
+public class TimeUtils {
 
     public static long currentTimeSeconds() {
         return TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
