@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.ralbetec.android.base.ModuleExistException;
 import com.ralbetec.jalnoren.agreement.core.common.AgreementConfigHolder;
 import com.ralbetec.jalnoren.agreement.core.common.AgreementConstants;
-import com.ralbetec.jalnoren.agreement.core.common.AgreementHelper2;
+import com.ralbetec.jalnoren.agreement.core.common.AgreementHelper;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.ModuleManager;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
@@ -33,7 +33,7 @@ public class AgreementManagerImpl implements IAgreement {
         // Set before the module is registered, so a failed registration still blocks later init
         // calls.
         initialized = true;
-        AgreementHelper2.INSTANCE.initConfig(config);
+        AgreementHelper.INSTANCE.initConfig(config);
         try {
             // A duplicate registration is only logged; the helper config above has already been
             // applied.
@@ -51,7 +51,7 @@ public class AgreementManagerImpl implements IAgreement {
     }
 
     public static void setRetrofitClient(Retrofit retrofitClient) {
-        AgreementHelper2.INSTANCE.initApi(retrofitClient);
+        AgreementHelper.INSTANCE.initApi(retrofitClient);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AgreementManagerImpl implements IAgreement {
             // Returns an empty string, not null, when the SDK is not initialized.
             return "";
         }
-        return AgreementHelper2.INSTANCE.getAgreementText(type);
+        return AgreementHelper.INSTANCE.getAgreementText(type);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AgreementManagerImpl implements IAgreement {
             LogUtil.e(AgreementConstants.LOG_TAG, "调用前，请先初始化SDK");
             return false;
         }
-        return AgreementHelper2.INSTANCE.checkAgreementState(type);
+        return AgreementHelper.INSTANCE.checkAgreementState(type);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class AgreementManagerImpl implements IAgreement {
         if(BBHelper.isDebugApp()){
             LogUtil.i(AgreementConstants.LOG_TAG, "show info: " + builder.toString());
         }
-        return AgreementHelper2.INSTANCE.showAgreement(activity,builder);
+        return AgreementHelper.INSTANCE.showAgreement(activity,builder);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AgreementManagerImpl implements IAgreement {
         }
 
         // Without init this does nothing, so no stale state is reset.
-        AgreementHelper2.INSTANCE.reset();
+        AgreementHelper.INSTANCE.reset();
     }
 
 }

@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.agreement.core.R
 import com.ralbetec.jalnoren.agreement.core.bean.AgreementInfoBean
 import com.ralbetec.jalnoren.agreement.core.bean.AgreementDataBean
 import com.ralbetec.jalnoren.agreement.core.bean.ApiResponse
-import com.ralbetec.jalnoren.agreement.core.common.AgreementHelper2
+import com.ralbetec.jalnoren.agreement.core.common.AgreementHelper
 import com.ralbetec.jalnoren.agreement.core.common.FileHelper
 import com.ralbetec.jalnoren.agreement.core.common.NetworkHelper
 import com.ralbetec.jalnoren.agreement.core.view.AgreementNetErrorView
@@ -61,7 +61,7 @@ open class AgreementTitleActivity : BaseActivity() {
                 override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                     // Links leave for the system browser only when the caller asked for it.
                     if (infoBean.jumpLinkBySystemBrowser && url.startsWith("http")) {
-                        AgreementHelper2.openUrlForResult(this@AgreementTitleActivity, url)
+                        AgreementHelper.openUrlForResult(this@AgreementTitleActivity, url)
                         return true
                     }
                     return false
@@ -104,9 +104,9 @@ open class AgreementTitleActivity : BaseActivity() {
      * POST H5: the server answers with the agreement's template, which is filled in here.
      */
     private fun loadPostH5(h5Url: String) {
-        val api = AgreementHelper2.getApi() ?: return showError()
+        val api = AgreementHelper.getApi() ?: return showError()
         val query = h5Url.substringAfter('?', "")
-        api.postForm(h5Url, AgreementHelper2.buildJsonBody(query))
+        api.postForm(h5Url, AgreementHelper.buildJsonBody(query))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<ApiResponse<AgreementDataBean>> {

@@ -8,7 +8,7 @@ import com.ralbetec.jalnoren.agreement.core.bean.ApiResponse
 import com.ralbetec.jalnoren.agreement.core.bean.ProtocolInfoBean
 import com.ralbetec.jalnoren.agreement.core.common.AgreementConfigHolder
 import com.ralbetec.jalnoren.agreement.core.common.AgreementConstants
-import com.ralbetec.jalnoren.agreement.core.common.AgreementHelper2
+import com.ralbetec.jalnoren.agreement.core.common.AgreementHelper
 import com.ralbetec.jalnoren.agreement.core.common.AgreementSpUtil
 import com.ralbetec.jalnoren.agreement.core.common.AppVersionHelper
 import com.ralbetec.jalnoren.agreement.core.common.FileHelper
@@ -40,7 +40,7 @@ object AgreementProtocolManager {
             else -> null
         }
         return config?.let {
-            AgreementHelper2.openAgreementPage(activity, it)
+            AgreementHelper.openAgreementPage(activity, it)
             true
         } ?: false
     }
@@ -72,12 +72,12 @@ object AgreementProtocolManager {
 
     fun fetchProtocolUpdate() {
         // With no API configured, the check is skipped without any callback.
-        if (AgreementHelper2.getApi() == null) return
+        if (AgreementHelper.getApi() == null) return
 
         val baseUrl = AgreementConfigHolder.storedValue
         val url = "$baseUrl/v4/get_protocol_update"
 
-        val api = AgreementHelper2.getApi()!!
+        val api = AgreementHelper.getApi()!!
         // There is no observeOn here, so ProtocolListObserver and compareProtocols run on an io
         // thread.
         api.fetchConfig(url)
@@ -243,8 +243,8 @@ object AgreementProtocolManager {
 
     private fun downloadProtocol(bean: ProtocolInfoBean) {
         // Without the SSL API the download is skipped, and the cached state stays as it was.
-        if (AgreementHelper2.getSslApi() == null) return
-        val api = AgreementHelper2.getSslApi()!!
+        if (AgreementHelper.getSslApi() == null) return
+        val api = AgreementHelper.getSslApi()!!
         api.fetchPage(bean.url)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
-internal object AgreementHelper2 {
+internal object AgreementHelper {
     private const val componentName = "component_agreement"
     private var defaultApi: AgreementApi? = null
     private var apiWithSsl: AgreementApi? = null
