@@ -43,9 +43,9 @@ import vip.purchase.parent.check.flow.ParentCheckHandler;
  * modules. Every handled action ends by setting exactly one response, either through a reply
  * helper or setResponse.
  */
-public class SystemRouteHandler2 extends BaseRouteHandler {
+public class BusinessRouteHandler extends BaseRouteHandler {
 
-    public SystemRouteHandler2(String routeSrc) {
+    public BusinessRouteHandler(String routeSrc) {
         super(routeSrc);
     }
 
