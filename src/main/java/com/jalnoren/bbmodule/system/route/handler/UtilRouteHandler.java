@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * handler, and each handler must end by setting exactly one response through setResponse or a
  * reply helper.
  */
-public class SystemRouteHandler3 extends BaseRouteHandler {
+public class UtilRouteHandler extends BaseRouteHandler {
 
     // --------------------------------------------------------------------------------
     // Static fields
@@ -72,7 +72,7 @@ public class SystemRouteHandler3 extends BaseRouteHandler {
     // Constructors
     // --------------------------------------------------------------------------------
 
-    public SystemRouteHandler3(String routeName) {
+    public UtilRouteHandler(String routeName) {
         super(routeName);
     }
 
