@@ -79,7 +79,7 @@ public class BaseRouteHandler {
         return request.params != null ? request.params.optBoolean(key, dafault) : dafault;
     }
 
-    protected Boolean getBoolean2(String key) {
+    protected Boolean getBoolean(String key) {
         return getBooleanOrDefault(key, false);
     }
 

@@ -506,7 +506,7 @@ public class BusinessRouteHandler extends BaseRouteHandler {
         String data = getString("param");
         // Read for every type except "3", but only type "1" uses the landscape flag. Type "2" is
         // forced to false.
-        boolean is = getBoolean2("isLandscape");
+        boolean is = getBoolean("isLandscape");
         if ("1".equals(type) && !TextUtils.isEmpty(data)) {
             BusinessAdUtil.openActivePage(type, data, is);
             setResponse(RouteResult.success());

@@ -59,14 +59,14 @@ public class DownloadHandler extends BaseRouteHandler {
     }
 
     public void startSimpleDownload() {
-        Boolean restart = getBoolean2("restart");
+        Boolean restart = getBoolean("restart");
         DownloadManagerPao.startSimpleDownload(getString("url"),
                 getString("filePath"), restart, null);
         setResponse(RouteResult.success());
     }
 
     public void startDownload() {
-        Boolean restart = getBoolean2("restart");
+        Boolean restart = getBoolean("restart");
         DownloadManagerPao.startDownload(getString("url"), getString("title"), getString("filePath"),
                 getString("iconUrl"), false, restart.booleanValue(), null);
         setResponse(RouteResult.success());
@@ -79,8 +79,8 @@ public class DownloadHandler extends BaseRouteHandler {
         String filePath = getString("filePath");
         String iconUrl = getString("iconUrl");
         String packagesName = getString("packageName");
-        boolean install = getBoolean2("install");
-        boolean restart = getBoolean2("restart");
+        boolean install = getBoolean("install");
+        boolean restart = getBoolean("restart");
         // 根据请求类型映射广告统计类型
         if (request.type != null) {
             if (request.type.equals("1")) {
@@ -102,7 +102,7 @@ public class DownloadHandler extends BaseRouteHandler {
     }
 
     public void startZipDownload() {
-        Boolean restart = getBoolean2("restart");
+        Boolean restart = getBoolean("restart");
         DownloadManagerPao.startDownloadZip(getString("url"), getString("title"), getString("filePath"),
                 getString("iconUrl"), getString("upZipPath"), true, restart, null);
         setResponse(RouteResult.success());
@@ -163,12 +163,12 @@ public class DownloadHandler extends BaseRouteHandler {
     }
 
     public void cancelByFilePath() {
-        DownloadManagerPao.cancelByFilePath(getString("filePath"), getBoolean2("deleteFile"));
+        DownloadManagerPao.cancelByFilePath(getString("filePath"), getBoolean("deleteFile"));
         setResponse(RouteResult.success());
     }
 
     public void cancelByUrl() {
-        DownloadManagerPao.cancelByUrl(getString("url"), getBoolean2("deleteFile"));
+        DownloadManagerPao.cancelByUrl(getString("url"), getBoolean("deleteFile"));
         setResponse(RouteResult.success());
     }
 

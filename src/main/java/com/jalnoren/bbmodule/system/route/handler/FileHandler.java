@@ -265,7 +265,7 @@ public class FileHandler extends BaseRouteHandler {
         String url = getString("url");
         String appKey = getString("appKey");
         String type = getString("adType");
-        boolean flag = getBoolean2("rightNow");
+        boolean flag = getBoolean("rightNow");
         if (!(TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey) || TextUtils.isEmpty(type))) {
             PlatformSystem.dlApk(url, appKey, type, flag);
             setResponse(RouteResult.success());
@@ -282,7 +282,7 @@ public class FileHandler extends BaseRouteHandler {
         String path = getString("filePath");
         String startProgressLocalKey = getString("spKey");
         String endProgressLocalKey = getString("appKey");
-        boolean flag = getBoolean2("isInstallation");
+        boolean flag = getBoolean("isInstallation");
 
         if (!(TextUtils.isEmpty(url) || TextUtils.isEmpty(path) || TextUtils.isEmpty(startProgressLocalKey))) {
             PlatformSystem.downloadFile(url, path, startProgressLocalKey, endProgressLocalKey, flag);

@@ -236,7 +236,7 @@ public class MediaHandler extends BaseRouteHandler {
      */
     private void playSound() {
         String file = getString("soundName");
-        boolean circle = getBoolean2("isLoop");
+        boolean circle = getBoolean("isLoop");
         if (!TextUtils.isEmpty(file)) {
             replyInt(PlatformSystem.playSound(file, circle));
         } else {

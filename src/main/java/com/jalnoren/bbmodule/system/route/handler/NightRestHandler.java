@@ -24,7 +24,7 @@ public class NightRestHandler extends BaseRouteHandler {
      * 设置是否启用夜间休息
      */
     private void setNightRestEnabled() {
-        Boolean enable = getBoolean2("enable");
+        Boolean enable = getBoolean("enable");
         TimerPao.setEnableNightRest(enable);
         setResponse(RouteResult.successResponse());
     }
@@ -41,7 +41,7 @@ public class NightRestHandler extends BaseRouteHandler {
      * 设置休息开关
      */
     private void applyRestSwitch() {
-        Boolean isOpened = getBoolean2("enable");
+        Boolean isOpened = getBoolean("enable");
         TimerPao.setRestSwitch(isOpened);
         setResponse(RouteResult.successResponse());
 

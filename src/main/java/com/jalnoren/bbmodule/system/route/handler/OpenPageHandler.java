@@ -157,7 +157,7 @@ public class OpenPageHandler extends BaseRouteHandler {
                 ApkUtil.openBrowser(url, 0);
                 setResponse(RouteResult.successResponse());
             } else {
-                PushWebViewActivity.toActivity(url, getBoolean2("landscape"), getBoolean2("addHeader"));
+                PushWebViewActivity.toActivity(url, getBoolean("landscape"), getBoolean("addHeader"));
                 setResponse(RouteResult.successResponse());
             }
         }

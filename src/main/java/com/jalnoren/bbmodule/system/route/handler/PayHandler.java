@@ -51,7 +51,7 @@ public class PayHandler extends BaseRouteHandler {
         String money = getString("money");
         String productName = getString("productName");
         String ident = getString("ident");
-        boolean isLimitFree = getBoolean2("isLimitFree");
+        boolean isLimitFree = getBoolean("isLimitFree");
         String userType = getString("userType");
         boolean isVerify = getBooleanOrDefault("isVerify", true);
         if (TextUtils.isEmpty(productId) || TextUtils.isEmpty(money) || TextUtils.isEmpty(productName) ||

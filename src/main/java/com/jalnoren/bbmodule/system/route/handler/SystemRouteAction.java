@@ -245,7 +245,7 @@ public class SystemRouteAction extends BaseRouteHandler {
         if (TextUtils.isEmpty(appKey)) {
             setResponse(RouteResult.paramError());
         } else {
-            PlatformSystem.launchApp(appKey, getBoolean2("isCleanup"));
+            PlatformSystem.launchApp(appKey, getBoolean("isCleanup"));
             setResponse(RouteResult.success());
         }
     }

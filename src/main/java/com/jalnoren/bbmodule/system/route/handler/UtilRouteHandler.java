@@ -353,7 +353,7 @@ public class UtilRouteHandler extends BaseRouteHandler {
 
     private void openAlbum() {
         // targetLength defaults to 1024 when it is not given.
-        PlatformSystem.openAlbum(getBoolean2("isScale"), getIntOrDefault("targetLength", 1024), null);
+        PlatformSystem.openAlbum(getBoolean("isScale"), getIntOrDefault("targetLength", 1024), null);
         setResponse(RouteResult.success());
     }
 
@@ -449,8 +449,8 @@ public class UtilRouteHandler extends BaseRouteHandler {
 
     private void showToast() {
         String toastStr = getString("toastStr");
-        boolean isLong = getBoolean2("isLongToast");
-        boolean isForce = getBoolean2("isForce");
+        boolean isLong = getBoolean("isLongToast");
+        boolean isForce = getBoolean("isForce");
 
         if (TextUtils.isEmpty(toastStr)) {
             setResponse(RouteResult.paramError());

@@ -58,7 +58,7 @@ public class VideoRouteHandler extends BaseRouteHandler {
         String videoName = getString("category");
         String backPath = getString("leftBtnPath");
         String nextPath = getString("rightBtnPath");
-        boolean isRemoveBanner = getBoolean2("removeBanner");
+        boolean isRemoveBanner = getBoolean("removeBanner");
 
         // Both the app key and the category are required. The button paths and the banner flag are
         // optional.
@@ -75,7 +75,7 @@ public class VideoRouteHandler extends BaseRouteHandler {
         String videoPath = getString("videoPath");
         String backPath = getString("leftBtnPath");
         String nextPath = getString("rightBtnPath");
-        boolean isRemoveBanner = getBoolean2("removeBanner");
+        boolean isRemoveBanner = getBoolean("removeBanner");
 
         if (TextUtils.isEmpty(videoPath)) {
             setResponse(RouteResult.paramError());
