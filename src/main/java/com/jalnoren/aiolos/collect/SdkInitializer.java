@@ -78,7 +78,7 @@ public class SdkInitializer {
 
     private void saveHuaweiPromoteInfo(String promoteInfo) {
         Logger.info("【TJINIT】:华为分包数据:" + promoteInfo);
-        PreferenceUtils.putString2("HUAWEI_PROMOTE_INFO", promoteInfo);
+        PreferenceUtils.putString("HUAWEI_PROMOTE_INFO", promoteInfo);
     }
 
     private boolean isBundleIdEmpty() {
@@ -132,7 +132,7 @@ public class SdkInitializer {
             return true;
         }
         //本地保存的设备激活时间
-        long deviceInitLocalTime = PreferenceUtils.getLong2("AIOLOS_DEVICE_INIT_DATA_SAVE", 0);
+        long deviceInitLocalTime = PreferenceUtils.getLong("AIOLOS_DEVICE_INIT_DATA_SAVE", 0);
         //使用缓存中存储的时间
         if (deviceInitLocalTime == 0) {
             Gson gson = new Gson();
@@ -144,7 +144,7 @@ public class SdkInitializer {
                     // A non-numeric value here throws NumberFormatException out of reportInit.
                     deviceInitLocalTime = Long.parseLong(deviceInitTime);
                     //重新保存到本地
-                    PreferenceUtils.putLong2("AIOLOS_DEVICE_INIT_DATA_SAVE", deviceInitLocalTime);
+                    PreferenceUtils.putLong("AIOLOS_DEVICE_INIT_DATA_SAVE", deviceInitLocalTime);
                 }
             }
         }
@@ -161,7 +161,7 @@ public class SdkInitializer {
             return true;
         }
         //最后一次初始化报道的时间
-        long localTime = PreferenceUtils.getLong2("AIOLOS_DEVICE_INIT_LAST_REPORT", 0);
+        long localTime = PreferenceUtils.getLong("AIOLOS_DEVICE_INIT_LAST_REPORT", 0);
         //没有记录则直接上报，否则仅在不是今天时上报
         if (localTime == 0) {
             return true;

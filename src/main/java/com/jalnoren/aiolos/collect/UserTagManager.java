@@ -103,7 +103,7 @@ public class UserTagManager {
             String value = entry.getValue();
             if (!TextUtils.isEmpty(value)) {
                 // An empty value is not written, so the stored value for that key is kept.
-                PreferenceUtils.putString2(key, value);
+                PreferenceUtils.putString(key, value);
             }else{
                 Logger.info("【新版用户标签】:value为空!!!");
             }

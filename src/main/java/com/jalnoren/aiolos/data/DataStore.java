@@ -26,11 +26,11 @@ public class DataStore {
     }
 
     public String getInitData() {
-        return PreferenceUtils.getString2(KEY_INIT_DATA, "");
+        return PreferenceUtils.getString(KEY_INIT_DATA, "");
     }
 
     public void storeInitData(String json) {
-        PreferenceUtils.putString2(KEY_INIT_DATA, json);
+        PreferenceUtils.putString(KEY_INIT_DATA, json);
     }
 
     /** The cached init data: empty until the first device init reply. */
@@ -58,11 +58,11 @@ public class DataStore {
     }
 
     public String getToken() {
-        return PreferenceUtils.getString2(KEY_TOKEN, "");
+        return PreferenceUtils.getString(KEY_TOKEN, "");
     }
 
     public void setToken(String token) {
-        PreferenceUtils.putString2(KEY_TOKEN, token);
+        PreferenceUtils.putString(KEY_TOKEN, token);
     }
 
     public int getTokenType() {
@@ -74,7 +74,7 @@ public class DataStore {
     }
 
     public void clearToken() {
-        PreferenceUtils.remove2(KEY_TOKEN);
+        PreferenceUtils.remove(KEY_TOKEN);
     }
 
     /** Marks that the token post failed, so the token is sent again. */

@@ -36,7 +36,7 @@ public class UserTagBean {
         //清除所有标签相关数据
         for (Map.Entry<String, String> item : mMap.entrySet()) {
             if (!TextUtils.isEmpty(item.getKey())&&!TextUtils.isEmpty(item.getValue())){
-                PreferenceUtils.remove2(item.getKey());
+                PreferenceUtils.remove(item.getKey());
             }
         }
     }
@@ -89,7 +89,7 @@ public class UserTagBean {
             if (TextUtils.isEmpty(key)){
                 continue;
             }
-            String value = PreferenceUtils.getString2(key, "");
+            String value = PreferenceUtils.getString(key, "");
             if (TextUtils.isEmpty(value)){
                 continue;
             }

@@ -89,6 +89,6 @@ public class IdGenerator {
     }
 
     public static void saveAppSetId(String appSetId) {
-        PreferenceUtils.putString2("aiolos_app_set_id", appSetId);
+        PreferenceUtils.putString("aiolos_app_set_id", appSetId);
     }
 }

@@ -15,7 +15,7 @@ public class PreferenceUtils {
         return persistent;
     }
 
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
             return;
         }
@@ -23,11 +23,11 @@ public class PreferenceUtils {
         putStringInContext(context, key, value);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         getPersistent().remove(key);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         if (TextUtils.isEmpty(key)) {
             return defValue;
         }
@@ -70,7 +70,7 @@ public class PreferenceUtils {
         getPersistent().putInt(key, value);
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         if (TextUtils.isEmpty(key)) {
             return defValue;
         }
@@ -79,7 +79,7 @@ public class PreferenceUtils {
 
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         if (TextUtils.isEmpty(key)) {
             return;
         }

@@ -69,7 +69,7 @@ public class DeviceInitReporter implements InitReporter {
 
     private void saveLastReportTime() {
         long currentTimeMillis = System.currentTimeMillis();
-        PreferenceUtils.putLong2("AIOLOS_DEVICE_INIT_LAST_REPORT", currentTimeMillis);
+        PreferenceUtils.putLong("AIOLOS_DEVICE_INIT_LAST_REPORT", currentTimeMillis);
     }
 
     private void scheduleRetry() {
@@ -125,7 +125,7 @@ public class DeviceInitReporter implements InitReporter {
         uploadBean.setList(activeList);
 
         promoteHuaweiSent = false;
-        String promoteStr = PreferenceUtils.getString2("HUAWEI_PROMOTE_INFO", "");
+        String promoteStr = PreferenceUtils.getString("HUAWEI_PROMOTE_INFO", "");
         if (!TextUtils.isEmpty(promoteStr)) {
             uploadBean.setPromoteHuawei(promoteStr);
             promoteHuaweiSent = true;
@@ -188,7 +188,7 @@ public class DeviceInitReporter implements InitReporter {
                                 // retry path.
                                 if (resultCode.equalsIgnoreCase("0")) {
                                     if (promoteHuaweiSent) {
-                                        PreferenceUtils.remove2("HUAWEI_PROMOTE_INFO");
+                                        PreferenceUtils.remove("HUAWEI_PROMOTE_INFO");
                                         SdkInitializer.getInstance().markHuaweiPromoteSet();
                                         Logger.info("【初始化报道】:已设置华为分包信息，上报成功删除本地信息");
                                     }
@@ -285,11 +285,11 @@ public class DeviceInitReporter implements InitReporter {
     private void saveInitData(String initjsonStr) {
         if (TextUtils.isEmpty(initjsonStr)) return;
 
-        long timeInit = PreferenceUtils.getLong2("AIOLOS_DEVICE_INIT_DATA_SAVE", 0L);
+        long timeInit = PreferenceUtils.getLong("AIOLOS_DEVICE_INIT_DATA_SAVE", 0L);
         // Zero means unset, so the first save time is never overwritten.
         if (timeInit == 0) {
             long currentTimeMillis = System.currentTimeMillis();
-            PreferenceUtils.putLong2("AIOLOS_DEVICE_INIT_DATA_SAVE", currentTimeMillis);
+            PreferenceUtils.putLong("AIOLOS_DEVICE_INIT_DATA_SAVE", currentTimeMillis);
         }
     }
 

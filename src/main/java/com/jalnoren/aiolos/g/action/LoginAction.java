@@ -145,9 +145,9 @@ public class LoginAction implements ReportTask {
      */
     public void setVipStartTime(long vipStartTime) {
         if (vipStartTime == 0) {
-            PreferenceUtils.remove2(KEY_VIP_START_TIME);
+            PreferenceUtils.remove(KEY_VIP_START_TIME);
         } else {
-            PreferenceUtils.putLong2(KEY_VIP_START_TIME, vipStartTime);
+            PreferenceUtils.putLong(KEY_VIP_START_TIME, vipStartTime);
         }
         Logger.info(TAG_LOG + "设置VipStartTime = " + vipStartTime);
     }
@@ -156,7 +156,7 @@ public class LoginAction implements ReportTask {
      * 获得签名
      */
     public String getLoginSignature() {
-        return PreferenceUtils.getString2(KEY_LOGIN_SIGNATURE, "");
+        return PreferenceUtils.getString(KEY_LOGIN_SIGNATURE, "");
     }
 
     /**
@@ -178,9 +178,9 @@ public class LoginAction implements ReportTask {
      */
     public void setVipEndTime(long vipEndTime) {
         if (vipEndTime == 0) {
-            PreferenceUtils.remove2(KEY_VIP_END_TIME);
+            PreferenceUtils.remove(KEY_VIP_END_TIME);
         } else {
-            PreferenceUtils.putLong2(KEY_VIP_END_TIME, vipEndTime);
+            PreferenceUtils.putLong(KEY_VIP_END_TIME, vipEndTime);
         }
         Logger.info(TAG_LOG + "设置VipEndTime = " + vipEndTime);
     }
@@ -189,7 +189,7 @@ public class LoginAction implements ReportTask {
      * 获得VipEndTime
      */
     public long getVipEndTime() {
-        return PreferenceUtils.getLong2(KEY_VIP_END_TIME, 0);
+        return PreferenceUtils.getLong(KEY_VIP_END_TIME, 0);
     }
 
     /**
@@ -209,7 +209,7 @@ public class LoginAction implements ReportTask {
         // clears both.
         AiolosConfig.accountId = accountId;
         if (accountId == 0) {
-            PreferenceUtils.remove2(KEY_ACCOUNT_ID);
+            PreferenceUtils.remove(KEY_ACCOUNT_ID);
         } else {
             PreferenceUtils.putLongInContext(context, KEY_ACCOUNT_ID, accountId);
         }
@@ -221,7 +221,7 @@ public class LoginAction implements ReportTask {
      */
     public void setLoginSignature(String loginSignature) {
         if (TextUtils.isEmpty(loginSignature)) {
-            PreferenceUtils.remove2(KEY_LOGIN_SIGNATURE);
+            PreferenceUtils.remove(KEY_LOGIN_SIGNATURE);
         } else {
             PreferenceUtils.putStringInContext(context, KEY_LOGIN_SIGNATURE, loginSignature);
         }
@@ -234,7 +234,7 @@ public class LoginAction implements ReportTask {
      */
     public void setVipType(int vipType) {
         if (vipType == 0) {
-            PreferenceUtils.remove2(KEY_VIP_TYPE);
+            PreferenceUtils.remove(KEY_VIP_TYPE);
         } else {
             PreferenceUtils.putIntInContext(context, KEY_VIP_TYPE, vipType);
         }
