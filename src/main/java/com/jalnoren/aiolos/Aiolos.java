@@ -18,7 +18,7 @@ import com.jalnoren.aiolos.collect.SdkInitializer;
 import com.jalnoren.aiolos.collect.SwitchManager;
 import com.jalnoren.aiolos.collect.UserTagManager;
 import com.jalnoren.aiolos.data.DataStore;
-import com.jalnoren.aiolos.data.DatabaseManager2;
+import com.jalnoren.aiolos.data.DatabaseManager;
 import com.jalnoren.aiolos.interfaces.BackgroundListener;
 import com.jalnoren.aiolos.interfaces.IOnExitListener;
 import com.jalnoren.aiolos.net.AiolosHttp;
@@ -86,7 +86,7 @@ public class Aiolos {
         UserTagManager.getInstance().init(app);
         SdkInitializer.getInstance().setContext(app);
         RequestClient.getInstance().setContext(app);
-        DatabaseManager2.getInstance().init(app);
+        DatabaseManager.getInstance().init(app);
         if (!config.isLifeCycleFromApp()) {
             app.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
         }

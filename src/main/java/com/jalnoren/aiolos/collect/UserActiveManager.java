@@ -3,7 +3,7 @@ package com.jalnoren.aiolos.collect;
 import android.text.TextUtils;
 
 import com.jalnoren.aiolos.AiolosCore;
-import com.jalnoren.aiolos.data.DatabaseManager2;
+import com.jalnoren.aiolos.data.DatabaseManager;
 import com.jalnoren.aiolos.interfaces.BatchInsertCallback;
 import com.jalnoren.aiolos.interfaces.InsertCallback;
 import com.jalnoren.aiolos.interfaces.RegisterCallback;
@@ -103,7 +103,7 @@ public class UserActiveManager implements RegisterCallback {
         currentActiveBean.setTotalSeconds(totalSeconds + seconds);//设置总秒数
 
         Logger.info("【用户使用时长逻辑】:插入数据curUserActiveBean = " + currentActiveBean);
-        if (DatabaseManager2.getInstance().isNotReady()) {
+        if (DatabaseManager.getInstance().isNotReady()) {
             pendingBeans.add(currentActiveBean);
             Logger.infoTagged("【数据库】:", "数据库未准备好,先缓存在内存中");
             return;
@@ -117,7 +117,7 @@ public class UserActiveManager implements RegisterCallback {
                 // Queued beans are written together with the current bean in one batch.
                 if (pendingBeans != null && pendingBeans.size() > 0) {
                     pendingBeans.add(activeBean);
-                    DatabaseManager2.getInstance().batchInsert(pendingBeans, new BatchInsertCallback() {
+                    DatabaseManager.getInstance().batchInsert(pendingBeans, new BatchInsertCallback() {
                         @Override
                         public void onSuccess(int inserted, long now) {
                             if (pendingBeans != null) {
@@ -136,7 +136,7 @@ public class UserActiveManager implements RegisterCallback {
                 } else {
                     // With nothing queued, only the current bean is inserted; a successful insert
                     // triggers a device report.
-                    DatabaseManager2.getInstance().insert(activeBean, new InsertCallback() {
+                    DatabaseManager.getInstance().insert(activeBean, new InsertCallback() {
                         @Override
                         public void onFailure() {
                             Logger.infoTagged("【数据库】:", "插入单条数据失败");
@@ -177,7 +177,7 @@ public class UserActiveManager implements RegisterCallback {
             ThreadPoolHolder.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    DatabaseManager2.getInstance().update(activeBean);
+                    DatabaseManager.getInstance().update(activeBean);
                 }
             });
         }

@@ -1,6 +1,6 @@
 package com.jalnoren.aiolos.interfaces;
 
-/** Result of DatabaseManager2.batchInsert. */
+/** Result of DatabaseManager.batchInsert. */
 public interface BatchInsertCallback {
     void onSuccess(int inserted, long now);
 

@@ -1,6 +1,6 @@
 package com.jalnoren.aiolos.interfaces;
 
-/** Result of a DatabaseManager2 delete: the rows affected. */
+/** Result of a DatabaseManager delete: the rows affected. */
 public interface DbCallback {
     void onResult(long rowsAffected);
 }

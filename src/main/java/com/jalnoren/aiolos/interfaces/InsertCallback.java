@@ -1,6 +1,6 @@
 package com.jalnoren.aiolos.interfaces;
 
-/** Result of DatabaseManager2.insert. */
+/** Result of DatabaseManager.insert. */
 public interface InsertCallback {
     void onSuccess();
 

@@ -1,6 +1,6 @@
 package com.jalnoren.aiolos.pojo;
 
-/** One foreground session's time (the user-activity row stored by DatabaseManager2 and posted by the register report). */
+/** One foreground session's time (the user-activity row stored by DatabaseManager and posted by the register report). */
 public class UserActiveBean {
     private String sessionID;
     private long createDate;

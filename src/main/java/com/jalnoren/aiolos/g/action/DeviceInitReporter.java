@@ -8,7 +8,7 @@ import com.jalnoren.aiolos.collect.FlowManager;
 import com.jalnoren.aiolos.collect.SdkInitializer;
 import com.jalnoren.aiolos.crypto.AesCipher;
 import com.jalnoren.aiolos.data.DataStore;
-import com.jalnoren.aiolos.data.DatabaseManager2;
+import com.jalnoren.aiolos.data.DatabaseManager;
 import com.jalnoren.aiolos.event.EventReporter;
 import com.jalnoren.aiolos.interfaces.DbReadyCallback;
 import com.jalnoren.aiolos.interfaces.ReportRunnable;
@@ -149,10 +149,10 @@ public class DeviceInitReporter implements InitReporter {
             // needed.
             reporting = false;
         } else {
-            if (DatabaseManager2.getInstance().isNotReady()) {
+            if (DatabaseManager.getInstance().isNotReady()) {
                 Logger.info("【初始化报道】:数据库未准备好");
                 reporting = false;
-                DatabaseManager2.getInstance().registerReadyCallback(new DbReadyCallback() {
+                DatabaseManager.getInstance().registerReadyCallback(new DbReadyCallback() {
 
                     @Override
                     public void onDbReady() {

@@ -7,7 +7,7 @@ import com.jalnoren.aiolos.AiolosCore;
 import com.jalnoren.aiolos.collect.SdkInitializer;
 import com.jalnoren.aiolos.crypto.AesCipher;
 import com.jalnoren.aiolos.data.DataStore;
-import com.jalnoren.aiolos.data.DatabaseManager2;
+import com.jalnoren.aiolos.data.DatabaseManager;
 import com.jalnoren.aiolos.event.EventReporter;
 import com.jalnoren.aiolos.interfaces.RegisterCallback;
 import com.jalnoren.aiolos.net.RequestClient;
@@ -72,7 +72,7 @@ public class DeviceRegisterReporter implements RegisterReporter {
         reporting = true;
         // Unlike init, this path registers no ready callback; it finishes so onFinish is still
         // called.
-        if (DatabaseManager2.getInstance().isNotReady()) {
+        if (DatabaseManager.getInstance().isNotReady()) {
             Logger.info("【设备报道】:数据库未准备好");
             finishRegister();
             return;
@@ -80,7 +80,7 @@ public class DeviceRegisterReporter implements RegisterReporter {
         ThreadPoolHolder.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                List<UserActiveBean> beanList = DatabaseManager2.getInstance().queryAll();
+                List<UserActiveBean> beanList = DatabaseManager.getInstance().queryAll();
                 if (beanList != null && !beanList.isEmpty()) {
                     Logger.info("【设备报道】:数据库中存在数据：" + new Gson().toJson(beanList));
                     List<UserActiveBean> newList = new ArrayList<>(); // 未过期数据
@@ -106,7 +106,7 @@ public class DeviceRegisterReporter implements RegisterReporter {
                             @Override
                             public void run() {
                                 // Old rows are deleted in parallel with the upload.
-                                DatabaseManager2.getInstance().deleteItems(oldList);
+                                DatabaseManager.getInstance().deleteItems(oldList);
                             }
                         });
                     }
@@ -211,7 +211,7 @@ public class DeviceRegisterReporter implements RegisterReporter {
                 new Runnable() {
                     @Override
                     public void run() {
-                        DatabaseManager2.getInstance().deleteItems(list);
+                        DatabaseManager.getInstance().deleteItems(list);
                         // With logging on, the table is queried again so the rows left can
                         // be logged before finishing.
                         if (AiolosConfig.logEnabled) {
@@ -220,7 +220,7 @@ public class DeviceRegisterReporter implements RegisterReporter {
                                     new Runnable() {
                                         @Override
                                         public void run() {
-                                            List<UserActiveBean> tempBeanList = DatabaseManager2.getInstance().queryAll();
+                                            List<UserActiveBean> tempBeanList = DatabaseManager.getInstance().queryAll();
                                             if (!tempBeanList.isEmpty()) {
                                                 Logger.info("【设备报道】:tempBeanList = " + new Gson().toJson(tempBeanList));
                                             } else {

@@ -21,13 +21,13 @@ import java.util.List;
  * device register report has posted them. Opened on the SDK's pool; until then it is not ready and
  * callers wait (registerReadyCallback) or keep their rows in memory.
  */
-public class DatabaseManager2 {
-    private static final DatabaseManager2 instance = new DatabaseManager2();
+public class DatabaseManager {
+    private static final DatabaseManager instance = new DatabaseManager();
     private static final String TABLE = "user_active";
     private volatile SQLiteDatabase db;
     private final List<DbReadyCallback> readyCallbacks = new ArrayList<>();
 
-    public static DatabaseManager2 getInstance() {
+    public static DatabaseManager getInstance() {
         return instance;
     }
 
