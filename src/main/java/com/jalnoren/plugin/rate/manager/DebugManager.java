@@ -75,7 +75,7 @@ public class DebugManager {
                     public void onClick() {
                         ReviewManager reviewManager = new ReviewManager();
                         // Posts the fixed text "debug test". The result is only logged.
-                        reviewManager.postFeedback2("debug test", new BBResponseObserver<BaseRespBean<?>>() {
+                        reviewManager.postFeedback("debug test", new BBResponseObserver<BaseRespBean<?>>() {
                             @Override
                             public void onCompleted() {
                                 super.onCompleted();

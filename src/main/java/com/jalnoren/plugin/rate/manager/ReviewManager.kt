@@ -36,7 +36,7 @@ class ReviewManager {
     fun submitFeedback(feedbackContent: String, actionType: String?, callbackName: String?) {
         // FeedbackObserver's success handler is empty, so a successful submission triggers no
         // follow-up.
-        postFeedback2(
+        postFeedback(
             feedbackContent,
             FeedbackObserver(actionType, callbackName)
         )
@@ -99,7 +99,7 @@ class ReviewManager {
      * @param feedback 反馈内容
      * @param callBack 回调
      */
-    fun postFeedback2(feedback: String, callBack: BBResponseObserver<BaseRespBean<*>?>) {
+    fun postFeedback(feedback: String, callBack: BBResponseObserver<BaseRespBean<*>?>) {
         // Arguments are positional and must follow RateRepository.postFeedback's order. The empty
         // strings and "9" are sent unchanged.
         RateRepository.getInstance().postFeedback(
