@@ -26,13 +26,6 @@ public class DebugManager {
     }
 
     /**
-     * Package-visible entry to the same debug log.
-     */
-    static void log2(String s) {
-        log(s);
-    }
-
-    /**
      * Registers a "评价" debug page with three buttons: open the rate tab, request the Google
      * review, and post an internal comment. Each call registers a new page object.
      */
@@ -46,11 +39,11 @@ public class DebugManager {
                         // Uses the same gates as the normal flow. The tab is skipped once rating
                         // was already handled or when the device is offline.
                         if (PaoRateRouter.isRateOperated()) {
-                            log2("已经操作过了，不再展示");
+                            log("已经操作过了，不再展示");
                             return;
                         }
                         if (!NetworkUtils.isNetworkAvailable()) {
-                            log2("无网络，不展示");
+                            log("无网络，不展示");
                             return;
                         }
                         PaoRateRouter.openRateTab("debug");
@@ -64,7 +57,7 @@ public class DebugManager {
                         // The completion callback must return a value, and null is enough.
                         // Completion does not prove that a review dialog appeared.
                         reviewManager.requestReviewOnComplete(AppContext.getCurrentActivity(), () -> {
-                            log2("展示完成，但是有可能因为谷歌的原因没有展示");
+                            log("展示完成，但是有可能因为谷歌的原因没有展示");
                             return null;
                         });
                     }
@@ -79,13 +72,13 @@ public class DebugManager {
                             @Override
                             public void onCompleted() {
                                 super.onCompleted();
-                                log2("提交内部评完成");
+                                log("提交内部评完成");
                             }
 
                             @Override
                             public void onFail(Response<BaseRespBean<?>> pResponse, Throwable pE) {
                                 super.onFail(pResponse, pE);
-                                log2("提交内部评论失败 error is " + pE);
+                                log("提交内部评论失败 error is " + pE);
                             }
 
                             @Override
@@ -93,7 +86,7 @@ public class DebugManager {
                                 super.onSuccess(pResponse);
                                 // message() is the HTTP status message of the response, not the
                                 // body.
-                                log2("提交内部评论成功 response " + pResponse.message());
+                                log("提交内部评论成功 response " + pResponse.message());
                             }
                         });
                     }
