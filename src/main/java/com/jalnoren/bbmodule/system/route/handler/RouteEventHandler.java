@@ -534,14 +534,14 @@ public class RouteEventHandler extends BaseRouteHandler {
 
     /** 视图激活 **/
     private void trackViewActivating() {
-        String var1 = getStringOrDefault("screenName", "");
-        String var2 = getStringOrDefault("spriteName", "");
+        String screenName = getStringOrDefault("screenName", "");
+        String spriteName = getStringOrDefault("spriteName", "");
         // A sprite name is used only with a screen name; a sprite name alone fails.
-        if (!TextUtils.isEmpty(var1) && !TextUtils.isEmpty(var2)) {
-            AiolosAnalytics.get().viewActivating(var1, var2);
+        if (!TextUtils.isEmpty(screenName) && !TextUtils.isEmpty(spriteName)) {
+            AiolosAnalytics.get().viewActivating(screenName, spriteName);
             setResponse(RouteResult.success());
-        } else if (!TextUtils.isEmpty(var1)) {
-            AiolosAnalytics.get().viewActivating(var1);
+        } else if (!TextUtils.isEmpty(screenName)) {
+            AiolosAnalytics.get().viewActivating(screenName);
             setResponse(RouteResult.success());
         } else {
             setResponse(RouteResult.failure());
@@ -581,14 +581,14 @@ public class RouteEventHandler extends BaseRouteHandler {
 
     /** 记录c++崩溃路径 **/
     private void trackCppCrashPath() {
-        String var1 = getStringOrDefault("screenName", "");
-        String var2 = getStringOrDefault("spriteName", "");
+        String screenName = getStringOrDefault("screenName", "");
+        String spriteName = getStringOrDefault("spriteName", "");
         // Same rule as view activation: a sprite name alone fails.
-        if (!TextUtils.isEmpty(var1) && !TextUtils.isEmpty(var2)) {
-            AiolosAnalytics.get().cppCrashPath(var1, var2);
+        if (!TextUtils.isEmpty(screenName) && !TextUtils.isEmpty(spriteName)) {
+            AiolosAnalytics.get().cppCrashPath(screenName, spriteName);
             setResponse(RouteResult.success());
-        } else if (!TextUtils.isEmpty(var1)) {
-            AiolosAnalytics.get().cppCrashPath(var1);
+        } else if (!TextUtils.isEmpty(screenName)) {
+            AiolosAnalytics.get().cppCrashPath(screenName);
             setResponse(RouteResult.success());
         } else {
             setResponse(RouteResult.failure());
