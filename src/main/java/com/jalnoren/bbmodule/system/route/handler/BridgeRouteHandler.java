@@ -50,19 +50,19 @@ public class BridgeRouteHandler extends BaseRouteHandler {
                 getUserInfo();
                 break;
             case "getUserInfoForWeb":
-                getUserInfoForWeb2();
+                getUserInfoForWeb();
                 break;
             case "getHeadInfo":
-                getHeadInfo2();
+                getHeadInfo();
                 break;
             case "getBaseHeadInfo":
-                getBaseHeadInfo2();
+                getBaseHeadInfo();
                 break;
             case "getLoginInfo":
                 getLoginInfo();
                 break;
             case "getAccountId":
-                getAccountId2();
+                getAccountId();
                 break;
             case "getBabyInfoJson":
                 getBabyInfo();
@@ -71,7 +71,7 @@ public class BridgeRouteHandler extends BaseRouteHandler {
                 saveBabyInfo();
                 break;
             case "checkContent":
-                checkContent2();
+                checkContent();
                 break;
             case "login":
                 login();
@@ -86,10 +86,10 @@ public class BridgeRouteHandler extends BaseRouteHandler {
                 showLogin();
                 break;
             case "loginByTokenSign":
-                loginByTokenSign2();
+                loginByTokenSign();
                 break;
             case "isLogin":
-                isLogin2();
+                isLogin();
                 break;
             case "showLogout":
                 showLogout();
@@ -113,7 +113,7 @@ public class BridgeRouteHandler extends BaseRouteHandler {
                 isSuperRegularMembersOverdue();
                 break;
             case "isMembers":
-                isMembers2();
+                isMembers();
                 break;
             case "showPay":
                 showPay();
@@ -175,21 +175,21 @@ public class BridgeRouteHandler extends BaseRouteHandler {
     /**
      * Web获取账号信息
      */
-    private void getUserInfoForWeb2() {
+    private void getUserInfoForWeb() {
         replyMaybeJson(AccountManager.getUserData().getUserInfoForWeb(), false);
     }
 
     /**
      * 获取HeaderInfo
      */
-    private void getHeadInfo2() {
+    private void getHeadInfo() {
         replyMap(NetworkManager.getInstance().getHeadInfo());
     }
 
     /**
      * 获取BaseHeaderInfo
      */
-    private void getBaseHeadInfo2() {
+    private void getBaseHeadInfo() {
         List<String> headKeys = getList("headKeys");
         String[] baseHeadKeys = headKeys.toArray(new String[0]);
         replyMap(NetworkManager.getInstance().getBaseHeadInfo(baseHeadKeys));
@@ -205,7 +205,7 @@ public class BridgeRouteHandler extends BaseRouteHandler {
     /**
      * 获取账号ID
      */
-    private void getAccountId2() {
+    private void getAccountId() {
         replyLong(AccountManager.getUserData().getAccountId());
     }
 
@@ -234,7 +234,7 @@ public class BridgeRouteHandler extends BaseRouteHandler {
     /**
      * 检测内容是否合法回调
      */
-    private void checkContent2() {
+    private void checkContent() {
         String content = getString("content");
         AccountManager.getBusiness().getBabyInfoBusiness().checkContent(content, () -> {
             GameCallbackManager.gameCallback("CheckContentSuccess", "成功");
@@ -290,7 +290,7 @@ public class BridgeRouteHandler extends BaseRouteHandler {
     /**
      * 通过token登录
      */
-    private void loginByTokenSign2() {
+    private void loginByTokenSign() {
         String token = getString("token");
         if (TextUtils.isEmpty(token)) {
             setResponse(RouteResult.paramEmpty());
@@ -303,7 +303,7 @@ public class BridgeRouteHandler extends BaseRouteHandler {
     /**
      * 是否为登录状态
      */
-    private void isLogin2() {
+    private void isLogin() {
         replyBoolean(AccountManager.getUserData().isLogin());
     }
 
@@ -343,7 +343,7 @@ public class BridgeRouteHandler extends BaseRouteHandler {
     /**
      * 是否为会员
      */
-    private void isMembers2() {
+    private void isMembers() {
         replyBoolean(AppGlobal.isHasBeenPaid || AccountManager.getMemberData().isMembers());
     }
 
