@@ -67,16 +67,16 @@ public class BusinessRouteHandler extends BaseRouteHandler {
                 setLittleFriendAppear();
                 break;
             case "startToRecordAppRunTime":
-                startToRecordAppRunTime2();
+                startToRecordAppRunTime();
                 break;
             case "stopToRecordAppRunTime":
-                stopToRecordAppRunTime2();
+                stopToRecordAppRunTime();
                 break;
             case "getSingleRunTime":
-                getSingleRunTime2();
+                getSingleRunTime();
                 break;
             case "getSingleDayRunTime":
-                getSingleDayRunTime2();
+                getSingleDayRunTime();
                 break;
             case "getAge4Umeng":
                 getAge4Umeng();
@@ -184,7 +184,7 @@ public class BusinessRouteHandler extends BaseRouteHandler {
                 openActivePage();
                 break;
             case "getConfig":
-                getConfig2();
+                getConfig();
                 break;
             case "getConfigList":
                 getConfigList();
@@ -314,7 +314,7 @@ public class BusinessRouteHandler extends BaseRouteHandler {
         setResponse(RouteResult.success());
     }
 
-    private void startToRecordAppRunTime2() {
+    private void startToRecordAppRunTime() {
         String sign = getString("sign");
         // Empty and null signs are both rejected before the recorder is started with them.
         if (TextUtils.isEmpty(sign)) {
@@ -325,16 +325,16 @@ public class BusinessRouteHandler extends BaseRouteHandler {
         setResponse(RouteResult.success());
     }
 
-    private void stopToRecordAppRunTime2() {
+    private void stopToRecordAppRunTime() {
         AppRunTimeManager.get().stopToRecordAppRunTime();
         setResponse(RouteResult.success());
     }
 
-    private void getSingleRunTime2() {
+    private void getSingleRunTime() {
         replyLong(AppRunTimeManager.get().getSingleRunTime());
     }
 
-    private void getSingleDayRunTime2() {
+    private void getSingleDayRunTime() {
         replyLong(AppRunTimeManager.get().getSingleDayRunTime());
     }
 
@@ -660,7 +660,7 @@ public class BusinessRouteHandler extends BaseRouteHandler {
      * <p>
      * key：String 配置id;
      */
-    private void getConfig2() {
+    private void getConfig() {
         String key = getString("key");
         String param = getString("param");
         String defaultValue = getString("defaultValue");
