@@ -56,7 +56,7 @@ public class RouteEventHandler extends BaseRouteHandler {
                 sendUmengEvent();
                 break;
             case "umengSendEventWithMap":
-                sendEventWithMap2();
+                sendEventWithMap();
                 break;
             case "umengBeginPage":
                 beginPageTrack();
@@ -71,13 +71,13 @@ public class RouteEventHandler extends BaseRouteHandler {
                 endUmengEvent();
                 break;
             case "umengEventValue":
-                sendEventValue2();
+                sendEventValue();
                 break;
             case "umengEventValueWithMap":
-                sendEventValueWithMap2();
+                sendEventValueWithMap();
                 break;
             case "umengEventValueWithAge":
-                sendEventValueWithAge2();
+                sendEventValueWithAge();
                 break;
             case "umengEventValueWithJson":
                 sendUmengEventObject();
@@ -110,7 +110,7 @@ public class RouteEventHandler extends BaseRouteHandler {
                 trackCppCrashPath();
                 break;
             case "aiolosSetTag":
-                setTag2();
+                setTag();
                 break;
             case "uGameUse":
                 recordGameUse();
@@ -128,19 +128,19 @@ public class RouteEventHandler extends BaseRouteHandler {
                 recordGamePay();
                 break;
             case "aiolosStartTrackMap":
-                startTrackMap2();
+                startTrackMap();
                 break;
             case "getAiolosImei":
-                getAiolosImei2();
+                getAiolosImei();
                 break;
             case "getAiolosMac":
-                getAiolosMac2();
+                getAiolosMac();
                 break;
             case "getAiolosOaid":
                 getAiolosOaid();
                 break;
             case "loginAction":
-                loginAction2();
+                loginAction();
                 break;
             case "ugStartLevel":
                 startLevel();
@@ -149,19 +149,19 @@ public class RouteEventHandler extends BaseRouteHandler {
                 finishLevel();
                 break;
             case "sendEventUMengWithAge":
-                sendEventWithAge2();
+                sendEventWithAge();
                 break;
             case "allPlatformRecordEvent":
                 recordAllPlatformEvent();
                 break;
             case "aiolosCalculateEvent":
-                calculateEvent2();
+                calculateEvent();
                 break;
         }
     }
 
     /** 记录计算型事件 **/
-    private void calculateEvent2() {
+    private void calculateEvent() {
         // Absent strings default to empty, so missing and empty are treated the same.
         String key = getStringOrDefault("var1", "");
         String kv = getStringOrDefault("var2", "");
@@ -324,7 +324,7 @@ public class RouteEventHandler extends BaseRouteHandler {
         setResponse(RouteResult.success());
     }
 
-    private void sendEventWithAge2() {
+    private void sendEventWithAge() {
         // Unlike most routes, these come from getString, so an empty or absent value is rejected
         // by TextUtils.isEmpty rather than by a default.
         String id = getString("eventName");
@@ -342,7 +342,7 @@ public class RouteEventHandler extends BaseRouteHandler {
     /**
      * 发送事件统计
      */
-    private void sendEventWithMap2() {
+    private void sendEventWithMap() {
         String id = getStringOrDefault("eventName", "");
         String key = getStringOrDefault("key", "");
         String value = getStringOrDefault("value", "");
@@ -420,7 +420,7 @@ public class RouteEventHandler extends BaseRouteHandler {
     /**
      * 发送事件统计
      */
-    private void sendEventValue2() {
+    private void sendEventValue() {
         String id = getStringOrDefault("id", "");
 
         if (TextUtils.isEmpty(id)) {
@@ -437,7 +437,7 @@ public class RouteEventHandler extends BaseRouteHandler {
     /**
      * 发送事件统计
      */
-    private void sendEventValueWithMap2() {
+    private void sendEventValueWithMap() {
         String id = getStringOrDefault("id", "");
         String key = getStringOrDefault("key", "");
         String value = getStringOrDefault("value", "");
@@ -456,7 +456,7 @@ public class RouteEventHandler extends BaseRouteHandler {
     /**
      * 发送事件统计
      */
-    private void sendEventValueWithAge2() {
+    private void sendEventValueWithAge() {
         String id = getStringOrDefault("id", "");
         String age = getStringOrDefault("value", "");
 
@@ -596,7 +596,7 @@ public class RouteEventHandler extends BaseRouteHandler {
     }
 
     /** 设置标签 **/
-    private void setTag2() {
+    private void setTag() {
         String key = getStringOrDefault("key", "");
         String value = getStringOrDefault("value", "");
         // Both key and value must be non-empty for a tag to be set.
@@ -609,7 +609,7 @@ public class RouteEventHandler extends BaseRouteHandler {
     }
 
     /** 开始跟踪事件 **/
-    private void startTrackMap2() {
+    private void startTrackMap() {
         String key = getString("var1");
         String value = getString("json");
 
@@ -629,7 +629,7 @@ public class RouteEventHandler extends BaseRouteHandler {
     }
 
 
-    private void loginAction2() {
+    private void loginAction() {
         String accountid = getString("accountid");
         if (TextUtils.isEmpty(accountid)) {
             setResponse(RouteResult.failure());
@@ -732,13 +732,13 @@ public class RouteEventHandler extends BaseRouteHandler {
     //==================== AB测试相关 end ====================
 
     /** 获取imei **/
-    private void getAiolosImei2() {
+    private void getAiolosImei() {
         // Replied as JSON with no parameters, so this route never fails on input.
         replyJson(AiolosAnalytics.get().getAiolosImei());
     }
 
     /** 获取mac地址 **/
-    private void getAiolosMac2() {
+    private void getAiolosMac() {
         replyJson(AiolosAnalytics.get().getAiolosMac());
     }
 
