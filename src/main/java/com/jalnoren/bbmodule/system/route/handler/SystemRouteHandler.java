@@ -95,7 +95,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
                 getCarrier();
                 break;
             case "getAndroidId":
-                getAndroidId2();
+                getAndroidId();
                 break;
             case "getOldDeviceId":
                 getOldDeviceId();
@@ -149,7 +149,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
                 removeKeyChainEntry();
                 break;
             case "getBaseUrl":
-                getBaseUrl2();
+                getBaseUrl();
                 break;
             case "getAllAKeyChain":
                 getAllAKeyChain();
@@ -304,7 +304,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
     /*
      * 获取android_id
 	 */
-    private void getAndroidId2() {
+    private void getAndroidId() {
         String androidId = PlatformSystem.getAndroidId();
         replyJson(androidId);
     }
@@ -598,7 +598,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
     /**
      * 获取域名，type：1 账号，2 包数据，其他 通用
      */
-    private void getBaseUrl2() {
+    private void getBaseUrl() {
         String type = getStringOrDefault("type", "0");
         if ("2".equals(type)) {
             replyJson(PackageDataApiManager.getInstance().getBaseUrl());
