@@ -19,7 +19,7 @@ internal object AgreementConfigHolder
     fun setConfig(config: AgreementConfig)
     {
         this.config = config
-        this.appName = getAppName2()
+        this.appName = getAppNameFromResource()
         this.permissions = getPermissionsString()
     }
 
@@ -30,7 +30,7 @@ internal object AgreementConfigHolder
         AgreementSpUtil.INSTANCE.putBoolean("ENABLE_USER_INFO", enabled)
     }
 
-    private fun getAppName2(): String
+    private fun getAppNameFromResource(): String
     {
         val ctx: Context? = BBHelper.getAppContext()
         return if (ctx != null)
