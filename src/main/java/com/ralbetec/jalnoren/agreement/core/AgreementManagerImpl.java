@@ -47,7 +47,7 @@ public class AgreementManagerImpl implements IAgreement {
      * Not guarded by initialized, so the base URL can be stored before init.
      */
     public static void setBaseUrl(String baseUrl) {
-        AgreementConfigHolder.INSTANCE.setStoredValue(baseUrl);
+        AgreementConfigHolder.INSTANCE.setBaseUrl(baseUrl);
     }
 
     public static void setRetrofitClient(Retrofit retrofitClient) {

@@ -7,7 +7,7 @@ import com.ralbetec.jalnoren.base.BBHelper
 internal object AgreementConfigHolder
 {
     // Plain mutable global with no synchronization.
-    var storedValue: String? = null
+    var baseUrl: String? = null
 
     private var config: AgreementConfig? = null
 

@@ -74,7 +74,7 @@ object AgreementProtocolManager {
         // With no API configured, the check is skipped without any callback.
         if (AgreementHelper.getApi() == null) return
 
-        val baseUrl = AgreementConfigHolder.storedValue
+        val baseUrl = AgreementConfigHolder.baseUrl
         val url = "$baseUrl/v4/get_protocol_update"
 
         val api = AgreementHelper.getApi()!!
