@@ -100,7 +100,7 @@ public final class XxteaCipher {
             includedLength) {
         int length = buf.length << 2;
         if (includedLength) {
-            int m = (int) buf[buf.length - 1];
+            int m = buf[buf.length - 1];
             if (m < length - 7 || m > length - 4) {
                 return null;
             }
