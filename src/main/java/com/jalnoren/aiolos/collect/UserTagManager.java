@@ -75,8 +75,7 @@ public class UserTagManager {
         userTagBean = new UserTagBean();
         userTagBean.processMapData(list);
 
-        JSONObject userTagData = userTagBean.getData();
-        return userTagData;
+        return userTagBean.getData();
     }
 
     /**
