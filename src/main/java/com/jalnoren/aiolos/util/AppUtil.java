@@ -61,8 +61,7 @@ public class AppUtil {
      */
     public static long getElapsedMillis() {
         // The value is the time since markStart. Before markStart it is measured from the epoch.
-        long elapsedRealtime = System.currentTimeMillis() - startTimeMillis;
-        return elapsedRealtime;
+        return System.currentTimeMillis() - startTimeMillis;
     }
 
     /**
