@@ -316,8 +316,7 @@ public class BBConfigV2Impl extends IBBConfigImplStrategy<ConfigDataProcessV2, M
 
     @Override
     public ConfigDataProcessV2 assmebleConfigData() {
-        ConfigDataProcessV2 configDataProcess = new ConfigDataProcessV2();
-        return configDataProcess;
+        return new ConfigDataProcessV2();
     }
 
     /**
