@@ -251,8 +251,7 @@ public class RecordEventImpl {
     }
 
     private EventData getEventData(String event) {
-        EventData dataCache = eventCacheMap.get(event);
-        return dataCache;
+        return eventCacheMap.get(event);
     }
 
     /**
