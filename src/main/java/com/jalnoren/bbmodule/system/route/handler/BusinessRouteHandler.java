@@ -506,9 +506,9 @@ public class BusinessRouteHandler extends BaseRouteHandler {
         String data = getString("param");
         // Read for every type except "3", but only type "1" uses the landscape flag. Type "2" is
         // forced to false.
-        boolean is = getBoolean("isLandscape");
+        boolean isLandscape = getBoolean("isLandscape");
         if ("1".equals(type) && !TextUtils.isEmpty(data)) {
-            BusinessAdUtil.openActivePage(type, data, is);
+            BusinessAdUtil.openActivePage(type, data, isLandscape);
             setResponse(RouteResult.success());
             return;
         }
