@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.jalnoren.analytics.AiolosAnalytics;
 import com.jalnoren.app.App;
+import com.jalnoren.bbmodule.system.route.BBRouteConstant;
 import com.jalnoren.bbmodule.system.route.RouteRequest;
 import com.jalnoren.bbmodule.system.route.RouteResult;
 import com.jalnoren.plugins.pao.SentryPao;
@@ -555,7 +556,7 @@ public class RouteEventHandler extends BaseRouteHandler {
             AiolosAnalytics.get().caughtLuaError(error);
             // This shared event is recorded with the tag lua, so lua and u3d errors land under one
             // event split by tag.
-            AiolosAnalytics.get().recordEvent("e52c02c2-72f4-46dc-b697-1fa72cbd3445", "lua");
+            AiolosAnalytics.get().recordEvent(BBRouteConstant.GAME_ERROR_COUNT, "lua");
             // The error also goes to the Sentry plugin, so one call reports to both Aiolos and
             // Sentry.
             SentryPao.Companion.caughtLuaError(error);
@@ -571,7 +572,7 @@ public class RouteEventHandler extends BaseRouteHandler {
         if (!TextUtils.isEmpty(error)) {
             AiolosAnalytics.get().caughtU3dError(error);
             // Same shared event as the lua path, tagged u3d.
-            AiolosAnalytics.get().recordEvent("e52c02c2-72f4-46dc-b697-1fa72cbd3445", "u3d");
+            AiolosAnalytics.get().recordEvent(BBRouteConstant.GAME_ERROR_COUNT, "u3d");
             SentryPao.Companion.caughtU3dError(error);
             setResponse(RouteResult.success());
         } else {

@@ -269,7 +269,7 @@ public class AnalysisRouteTable extends BBRouteTable {
             // Lua and u3d errors share one record-event id and differ only in the label ("lua" or
             // "u3d"). That label is what tells the two sources apart in the report. The error goes
             // to Aiolos and Sentry as well.
-            AiolosAnalytics.get().recordEvent("e52c02c2-72f4-46dc-b697-1fa72cbd3445", "lua");
+            AiolosAnalytics.get().recordEvent(BBRouteConstant.GAME_ERROR_COUNT, "lua");
             SentryPao.Companion.caughtLuaError(error);
             setResult(BBRouteConstant.getRequestSuccess());
         } else {
@@ -282,7 +282,7 @@ public class AnalysisRouteTable extends BBRouteTable {
         if (!TextUtils.isEmpty(error)) {
             AiolosAnalytics.get().caughtU3dError(error);
             // Same shared event id as the Lua path, labelled "u3d".
-            AiolosAnalytics.get().recordEvent("e52c02c2-72f4-46dc-b697-1fa72cbd3445", "u3d");
+            AiolosAnalytics.get().recordEvent(BBRouteConstant.GAME_ERROR_COUNT, "u3d");
             SentryPao.Companion.caughtU3dError(error);
             setResult(BBRouteConstant.getRequestSuccess());
         } else {
