@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -176,10 +177,10 @@ public abstract class BaseUmpVerifyActivity extends BaseAppActivity {
                     // Long text gets tighter spacing: at or above the subclass threshold, 40
                     // units, otherwise 50.
                     applyLineSpacing(lineCount >= getLineThreshold() ? 40 : 50, tvContent);
-                    // Five or more lines also drop the size to 36 px (unit 0 is COMPLEX_UNIT_PX).
+                    // Five or more lines also drop the size to 36 px.
                     if (lineCount >= 5) {
                         //此时字体太多，缩小一下，避免出现bug
-                        tvContent.setTextSize(0, 36f);
+                        tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, 36f);
                     }
                 }
             });
