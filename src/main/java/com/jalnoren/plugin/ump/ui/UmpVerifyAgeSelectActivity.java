@@ -85,7 +85,7 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity implements
         int secondItemSizeDp = App.get().isCurScreenVertical ? 56 : 68;
 
         agePicker = contentView.findViewById(R.id.ump_verify_picker);
-        agePicker.setOrientation(0);
+        agePicker.setOrientation(NumberPicker.HORIZONTAL);
         agePicker.setShowDividers(0);
         agePicker.setFadingEdgeEnabled(false);
         agePicker.setMinValue(0);
