@@ -17,48 +17,48 @@ public class RewardedVideoEvents {
     public static final String NOT_REWARDED_EVENT_ID = "25d39a0b-7918-4f68-8754-a9fed919707e";
     public static final String FIRST_REQUEST_EVENT_ID = "754dc1fd-f48c-4c16-ac43-e6136e163b08";
 
-    public static void recordFirstRequest(String success, String adId) {
-        // The second label joins both parts, e.g. "1" and "ad7" give "1_ad7", so reports can be
-        // split by status and by ad.
-        AiolosAnalytics.get().recordEvent(FIRST_REQUEST_EVENT_ID, success, success + "_" + adId);
+    public static void recordFirstRequest(String advertiserName, String adId) {
+        // The second label joins both parts, e.g. "Admob" and "ad7" give "Admob_ad7", so reports can
+        // be split by advertiser and by ad.
+        AiolosAnalytics.get().recordEvent(FIRST_REQUEST_EVENT_ID, advertiserName, advertiserName + "_" + adId);
     }
 
-    public static void recordLoadFailure(String success, String adId, String namedOrder) {
-        // Unlike the others, this one puts the status and ad id in the first label and the order
-        // in the second.
-        AiolosAnalytics.get().recordEvent(LOAD_FAILURE_EVENT_ID, success + "_" + adId, namedOrder);
+    public static void recordLoadFailure(String advertiserName, String adId, String errorMessage) {
+        // Unlike the others, this one puts the advertiser and ad id in the first label and the
+        // error message in the second.
+        AiolosAnalytics.get().recordEvent(LOAD_FAILURE_EVENT_ID, advertiserName + "_" + adId, errorMessage);
     }
 
-    public static void recordRequest(String success, String adId) {
-        AiolosAnalytics.get().recordEvent(REQUEST_EVENT_ID, success, success + "_" + adId);
+    public static void recordRequest(String advertiserName, String adId) {
+        AiolosAnalytics.get().recordEvent(REQUEST_EVENT_ID, advertiserName, advertiserName + "_" + adId);
     }
 
-    public static void recordLoadSuccess(String success, String adId) {
-        AiolosAnalytics.get().recordEvent(LOAD_SUCCESS_EVENT_ID, success, success + "_" + adId);
+    public static void recordLoadSuccess(String advertiserName, String adId) {
+        AiolosAnalytics.get().recordEvent(LOAD_SUCCESS_EVENT_ID, advertiserName, advertiserName + "_" + adId);
     }
 
-    public static void recordShow(String success, String adId) {
-        AiolosAnalytics.get().recordEvent(SHOW_EVENT_ID, success, success + "_" + adId);
+    public static void recordShow(String advertiserName, String adId) {
+        AiolosAnalytics.get().recordEvent(SHOW_EVENT_ID, advertiserName, advertiserName + "_" + adId);
     }
 
-    public static void recordClick(String success, String adId) {
-        AiolosAnalytics.get().recordEvent(CLICK_EVENT_ID, success, success + "_" + adId);
+    public static void recordClick(String advertiserName, String adId) {
+        AiolosAnalytics.get().recordEvent(CLICK_EVENT_ID, advertiserName, advertiserName + "_" + adId);
     }
 
     /**
      * 按是否获得奖励记录不同的事件
      */
-    public static void recordClose(String order, String adId, boolean isReward) {
+    public static void recordClose(String advertiserName, String adId, boolean isReward) {
         // Reward outcome picks which of the two event ids is used; the labels are the same.
         if (isReward) {
-            AiolosAnalytics.get().recordEvent(REWARD_RESULT_EVENT_ID, order, order + "_" + adId);
+            AiolosAnalytics.get().recordEvent(REWARD_RESULT_EVENT_ID, advertiserName, advertiserName + "_" + adId);
         } else {
-            AiolosAnalytics.get().recordEvent(NO_REWARD_RESULT_EVENT_ID, order, order + "_" + adId);
+            AiolosAnalytics.get().recordEvent(NO_REWARD_RESULT_EVENT_ID, advertiserName, advertiserName + "_" + adId);
         }
     }
 
-    public static void recordNotRewarded(String order, String adId) {
-        AiolosAnalytics.get().recordEvent(NOT_REWARDED_EVENT_ID, order, order + "_" + adId);
+    public static void recordNotRewarded(String advertiserName, String adId) {
+        AiolosAnalytics.get().recordEvent(NOT_REWARDED_EVENT_ID, advertiserName, advertiserName + "_" + adId);
     }
 
 }
