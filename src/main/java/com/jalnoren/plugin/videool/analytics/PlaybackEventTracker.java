@@ -15,9 +15,9 @@ import java.util.List;
 public class PlaybackEventTracker {
 
     // Aiolos 事件ID
-    String AIOLOS_EVENT_ID1 = "fc09858f-d032-4435-acfd-bb570a8a88ee";
-    String AIOLOS_EVENT_ID2 = "8e12246e-7994-4369-9e5b-63d422755835";
-    String AIOLOS_EVENT_ID3 = "adf59fd5-6e20-4c0b-babc-8ba1e1a387fa";
+    String SINGLE_EVENT_ID = "fc09858f-d032-4435-acfd-bb570a8a88ee";
+    String COUNTED_EVENT_ID = "8e12246e-7994-4369-9e5b-63d422755835";
+    String COMBINED_STATUS_EVENT_ID = "adf59fd5-6e20-4c0b-babc-8ba1e1a387fa";
 
 
     private int eventCount; // 事件计数
@@ -96,10 +96,11 @@ public class PlaybackEventTracker {
     }
 
     /**
-     * All combined status codes go to the third event id, with the code string as the only value.
+     * All combined status codes go to COMBINED_STATUS_EVENT_ID, with the code string as the only
+     * value.
      */
     private void sendSimpleEvent(String event) {
-        AiolosAnalytics.get().recordEvent(AIOLOS_EVENT_ID3, event);
+        AiolosAnalytics.get().recordEvent(COMBINED_STATUS_EVENT_ID, event);
     }
 
     /**
@@ -110,15 +111,15 @@ public class PlaybackEventTracker {
     }
 
     /**
-     * Each tracked key is sent at once under the first id, while flushPending later sends it again
-     * under the second.
+     * Each tracked key is sent at once under SINGLE_EVENT_ID, while flushPending later sends it
+     * again under COUNTED_EVENT_ID.
      */
     private void sendSingleEvent(String eventKey) {
-        AiolosAnalytics.get().recordEvent(AIOLOS_EVENT_ID1, eventKey);
+        AiolosAnalytics.get().recordEvent(SINGLE_EVENT_ID, eventKey);
     }
 
     private void sendCountedEvent(String countStr, String dynamicKey) {
-        AiolosAnalytics.get().recordEvent(AIOLOS_EVENT_ID2, countStr, dynamicKey);
+        AiolosAnalytics.get().recordEvent(COUNTED_EVENT_ID, countStr, dynamicKey);
     }
 
     private void sendPlaceholder(String conditionKey, String actionKey) {
