@@ -96,7 +96,7 @@ public class PurchaseButton {
             public void onClick(View view) {
                 // The click is recorded before the network check, so it is counted even when
                 // offline.
-                recordEvent2("M8167218B_193B_E5EC_D8ED_B7BF60D07C9C");
+                recordEventWithNetworkState("M8167218B_193B_E5EC_D8ED_B7BF60D07C9C");
                 if (!NetUtil.isNetActive()) {
                     // 没有网络
                     ToastUtil.showToastLong(UIUtil.getString(R.string.setting_net));
@@ -122,7 +122,7 @@ public class PurchaseButton {
         } else {
             // This event is recorded on every refresh that finds the app unpaid, not once per
             // install.
-            recordEvent2("O3DBCA85E_C36A_299A_F39B_EF714006975E");
+            recordEventWithNetworkState("O3DBCA85E_C36A_299A_F39B_EF714006975E");
             showPurchaseButton();
         }
     }
@@ -131,7 +131,7 @@ public class PurchaseButton {
      * Attaches the current network state to the event as its value, so each event is split by
      * online and offline.
      */
-    private void recordEvent2(String appEventId) {
+    private void recordEventWithNetworkState(String appEventId) {
         String isNetwork;
         if (!NetUtil.isNetActive()) {
             isNetwork = "无网络";
