@@ -93,7 +93,7 @@ class JalnorenInterstitialActivity : BaseAppActivity(), View.OnClickListener {
                 AiolosAnalysisManager.getInstance().recordEvent(
                         "LBE7F7D12_9A87_FB3A_B10D_3D721A53E3FA",
                         detail!!.appKey!!,
-                        InterstitialManager.getSeqId2(detail!!)
+                        InterstitialManager.getSeqId(detail!!)
                 )
             }
             InterstitialManager.isCurrentRead()

@@ -313,7 +313,7 @@ object InterstitialManager {
      * @param bean 广告项
      * @return SEQ_ID 字符串
      */
-    fun getSeqId2(bean: InterstitialDetailBean): String {
+    fun getSeqId(bean: InterstitialDetailBean): String {
         return GoogleAdPao.getSeqId(bean.appKey, bean.localImagePath, "3")
     }
 
@@ -488,7 +488,7 @@ object InterstitialManager {
      * 1. 向调用方上报点击事件；
      * 2. 优先按 [InterstitialDetailBean.openUrl] 跳转系统浏览器；
      * 3. 否则按 [InterstitialDetailBean.appKey] 打开推荐 App 的商店页；
-     * 4. 打开前会调用 [com.jalnoren.plugin.babybusinterstitial.cache.InterstitialManager.getSeqId2] 获取 SEQ_ID 并上报埋点。
+     * 4. 打开前会调用 [com.jalnoren.plugin.babybusinterstitial.cache.InterstitialManager.getSeqId] 获取 SEQ_ID 并上报埋点。
      *
      * @param detailBean 用户点击的广告项
      * @param overrideSeqId 透传给点击回调的参数
@@ -503,7 +503,7 @@ object InterstitialManager {
         } else if (!TextUtils.isEmpty(detailBean.appKey)) {
             AiolosAnalysisManager.getInstance().recordEvent("967bff41-66ea-4dba-957e-eb9c901b0326", "jalnoren")
             TotalAnalysisManager.recordInterstitialClick(detailBean)
-            val seqId = getSeqId2(detailBean)
+            val seqId = getSeqId(detailBean)
             val appKey = detailBean.appKey
             if (!TextUtils.isEmpty(seqId)) {
                 // appKey is non-empty in this branch, so the non-null assertion holds.
