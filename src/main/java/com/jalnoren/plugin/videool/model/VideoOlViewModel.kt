@@ -109,7 +109,7 @@ class VideoOlViewModel : ViewModel() {
                     }
                 }
 
-                override fun verifyFailure(adStyleId: Boolean) {}
+                override fun verifyFailure(isCancel: Boolean) {}
             })
         } else {
             val items = videoList.value
@@ -218,7 +218,7 @@ class VideoOlViewModel : ViewModel() {
                         playByIndex(newIndex, useCache)
                     }
 
-                    override fun verifyFailure(adStyleId: Boolean) {}
+                    override fun verifyFailure(isCancel: Boolean) {}
                 })
             } else {
                 //联网状态，获取当前视频的播放地址
