@@ -192,8 +192,7 @@ class VideoOlFullScreenViewModel : ViewModel() {
                 }
             }
 
-            // Has the same value as Mode.MATERIAL_MODE.
-            1 -> {
+            Mode.MATERIAL_MODE -> {
                 player = MaterialVideoLoader(video.sourceId, video.sourceExtra)
             }
         }
