@@ -29,7 +29,7 @@ public class InterstitialManager {
     private static final int STATE_IDLE = 1;
     private static volatile InterstitialManager instance;
     //当前广告加载状态 0.正在加载  1.空闲
-    private int loadState = 1;
+    private int loadState = STATE_IDLE;
     private List<AdConfigItemBean> adList;
     //当前加载的索引
     private int currentIndex = 0;
