@@ -982,7 +982,7 @@ public class MagicBusView implements View.OnTouchListener {
         if (!firstBlink) {
             // nextInt(index) picks 0 to index-1. Indexes above 3 fall through to the first icon,
             // so with five ads the fifth icon never shakes and the first is picked more often.
-            startIndex = (int) (random.nextInt(index));
+            startIndex = random.nextInt(index);
         }
         RelativeLayout shakeLayout;
         switch (startIndex) {
