@@ -58,9 +58,8 @@ public class VideoOlCache {
             if (!TextUtils.isEmpty(json)) {
                 try {
                     Gson gson = new Gson();
-                    Map<String, Pair<String, Long>> result = gson.fromJson(json, new TypeToken<Map<String, Pair<String, Long>>>() {
+                    lastPositionCache = gson.fromJson(json, new TypeToken<Map<String, Pair<String, Long>>>() {
                     }.getType());
-                    lastPositionCache = result;
                 } catch (Exception e) {
                     SpUtil.putString(KEY_LAST_POSITION, "");
                 }
@@ -81,9 +80,8 @@ public class VideoOlCache {
         if (!TextUtils.isEmpty(json)) {
             try {
                 Gson gson = new Gson();
-                Map<String, VideoOlItemBean> result = gson.fromJson(json, new TypeToken<Map<String, VideoOlItemBean>>() {
+                fileCache = gson.fromJson(json, new TypeToken<Map<String, VideoOlItemBean>>() {
                 }.getType());
-                fileCache = result;
             } catch (Exception e) {
                 SpUtil.putString(KEY_FILE_CACHE, "");
             }
@@ -114,9 +112,8 @@ public class VideoOlCache {
             if (!TextUtils.isEmpty(json)) {
                 try {
                     Gson gson = new Gson();
-                    Map<String, List<VideoOlItemBean>> result = gson.fromJson(json, new TypeToken<Map<String, List<VideoOlItemBean>>>() {
+                    listCache = gson.fromJson(json, new TypeToken<Map<String, List<VideoOlItemBean>>>() {
                     }.getType());
-                    listCache = result;
                 } catch (Exception e) {
                     SpUtil.putString(KEY_LIST_CACHE, "");
                 }
@@ -155,8 +152,7 @@ public class VideoOlCache {
 
     public Pair<String, Long> getLastPosition(String key) {
         Map<String, Pair<String, Long>> lastPositionCache = getLastPositionCache();
-        Pair<String, Long> pair = lastPositionCache.get(key);
-        return pair;
+        return lastPositionCache.get(key);
     }
 
     /**
