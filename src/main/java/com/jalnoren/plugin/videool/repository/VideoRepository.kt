@@ -49,8 +49,7 @@ abstract class VideoRepository {
         val retryCount = videoInfo?.retryCount ?: 1
         val level = videoInfo?.level ?: 0
 
-        val msg = fetchVideoInfoWithRetry(id, retryCount, level)
-        return msg
+        return fetchVideoInfoWithRetry(id, retryCount, level)
     }
 
     /**
