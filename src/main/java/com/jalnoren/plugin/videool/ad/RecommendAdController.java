@@ -31,6 +31,7 @@ import com.jalnoren.utils.BusinessMarketUtil;
 import com.jalnoren.utils.MarketUtil;
 import com.jalnoren.utils.NetUtil;
 import com.google.gson.Gson;
+import com.ralbetec.jalnoren.verify.base.config.VerifyType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -262,7 +263,7 @@ public class RecommendAdController {
                     return;
                 }
                 if (WeMediaFlowVerifyLogic.INSTANCE.isShowFlowVerify()) {
-                    VerifyPao.showVerify(4, 8412, "在线视频", 2,
+                    VerifyPao.showVerify(4, 8412, "在线视频", VerifyType.VERIFY_MULTI_SPE,
                             new VerifyListener() {
                                 @Override
                                 public void verifySuccessful() {

@@ -3,6 +3,7 @@ package com.jalnoren.plugin.videool.ad;
 import com.jalnoren.listeners.VerifyListener;
 import com.jalnoren.plugins.pao.VerifyPao;
 import com.jalnoren.utils.NetUtil;
+import com.ralbetec.jalnoren.verify.base.config.VerifyType;
 
 /**
  * Holds a process-wide flag saying whether mobile-data playback has been verified. It is static,
@@ -27,7 +28,7 @@ public class TrafficVerifyUtil {
     public static void showVerify(int requestCode, VerifyListener listener) {
         // Only a successful verification sets the flag; a failure leaves it as it was and just
         // forwards the result.
-        VerifyPao.showVerify(4, requestCode, "在线视频", 2, new VerifyListener() {
+        VerifyPao.showVerify(4, requestCode, "在线视频", VerifyType.VERIFY_MULTI_SPE, new VerifyListener() {
             @Override
             public void verifyFailure(boolean canel) {
                 listener.verifyFailure(canel);
