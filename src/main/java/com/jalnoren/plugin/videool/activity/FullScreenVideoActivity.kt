@@ -22,6 +22,7 @@ import com.jalnoren.plugins.pao.PaoTracker
 import com.jalnoren.utils.BitmapLoader
 import com.jalnoren.utils.CommonUtils
 import com.jalnoren.utils.EventCallbackUtils
+import com.google.android.exoplayer2.Player
 import com.ralbetec.jalnoren.base.proxy.LogUtil
 import com.ralbetec.jalnoren.videoplayer.core.ExoPlayControl
 import com.ralbetec.jalnoren.videoplayer.core.exception.VideoException
@@ -263,20 +264,20 @@ class FullScreenVideoActivity : BaseAppActivity() {
                 if (!playWhenReady) return
                 // 1: 空闲，2: 缓冲，3: 就绪，4: 结束
                 when (state) {
-                    1, 2 -> {
+                    Player.STATE_IDLE, Player.STATE_BUFFERING -> {
                         // Buffering never replaces an Error, so the error page stays up while the
                         // player retries.
                         if (mViewModel.stateLive.value !is PlayState.PlayError) {
                             mViewModel.stateLive.value = PlayState.Loading()
                         }
                     }
-                    3 -> {
+                    Player.STATE_READY -> {
                         // Ready goes through `postValue`, so the observer applies it on a later
                         // main-thread pass, after any direct `value` set in the same turn.
                         mViewModel.stateLive.postValue(PlayState.Ready())
                         scheduleHide(500)
                     }
-                    4 -> finishPlayback()
+                    Player.STATE_ENDED -> finishPlayback()
                 }
             }
 
