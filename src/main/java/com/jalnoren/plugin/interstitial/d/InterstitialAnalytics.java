@@ -31,9 +31,10 @@ public class InterstitialAnalytics {
      *
      * @param platform 平台 JalnorenInterstitial 自有广告，否则三方广告
      */
-    public static void recordAdPlay(int adType, String platform, String adLocation) {
-        // Only adType 0 also records the play event; every type records the display event below.
-        if (adType == 0) {
+    public static void recordAdPlay(int adIndex, String platform, String adLocation) {
+        // Only the entry at index 0 also records the play event; every entry records the display
+        // event below.
+        if (adIndex == 0) {
             if (isSelfAd(platform)) {
                 AiolosAnalysisManager.getInstance().recordEvent(eventAdPlay, "自有广告");
             } else {
@@ -132,15 +133,13 @@ public class InterstitialAnalytics {
     /**
      * 记录广告来源
      */
-    public static void recordAdSource(String interstitialType, String placementID, String interstitialPlatform) {
-        // Platform "5" wins over interstitialType; a self-ad type with platform "5" is still
-        // recorded as native.
-        if ("5".equals(interstitialPlatform)) {
+    public static void recordAdSource(String platform, String placementID, String adFormat) {
+        // Ad format "5" wins over platform; a self ad with ad format "5" is still recorded as
+        // native.
+        if ("5".equals(adFormat)) {
             AiolosAnalysisManager.getInstance().recordEvent(eventAdSource, "原生广告", placementID);
         } else {
-            // The self-ad check here runs on interstitialType, not on a platform argument as in
-            // the other methods.
-            if (isSelfAd(interstitialType)) {
+            if (isSelfAd(platform)) {
                 AiolosAnalysisManager.getInstance().recordEvent(eventAdSource, "自有广告", placementID);
             } else {
                 AiolosAnalysisManager.getInstance().recordEvent(eventAdSource, "插屏广告", placementID);
