@@ -5,8 +5,8 @@ import android.content.Context;
 import com.jalnoren.bean.ADMediaBean;
 
 /**
- * Callbacks a wall view uses to report clicks, closing, refresh requests, impressions and
- * downloads back to its host.
+ * Callbacks a wall view uses to request its ads and to report clicks, refresh requests,
+ * impressions and downloads back to its host.
  */
 public interface AdCallback {
     /**
@@ -15,9 +15,9 @@ public interface AdCallback {
     void onItemClick(Context context, ADMediaBean bean, int index);
 
     /**
-     * 关闭广告数据
+     * 请求广告数据
      */
-    void onClose();
+    void requestAds();
 
     /**
      * 请求新的广告数据

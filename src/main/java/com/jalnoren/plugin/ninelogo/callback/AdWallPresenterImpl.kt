@@ -45,7 +45,7 @@ class AdWallPresenterImpl(
         return GoogleAdPao.getSeqId(bean.appKey, bean.localImagePath, "19")
     }
 
-    override fun onClose() {
+    override fun requestAds() {
         // A null or empty repository gives an empty list. accept is still called, so the view is
         // always built.
         val list: MutableList<ADMediaBean> = ArrayList()

@@ -35,7 +35,7 @@ abstract class BaseAdWallMainView(
 
     init {
         // 请求广告数据
-        presenter.onClose()
+        presenter.requestAds()
     }
 
     private fun startBoxSound() {
