@@ -73,7 +73,7 @@ class JalnorenInterstitialActivity : BaseAppActivity(), View.OnClickListener {
             seqFaviconPathss.append(File.separator)
             seqFaviconPathss.append(StringUtil.getFileName(detail!!.iconUrl))
             val imgIconPath = seqFaviconPathss.toString()
-            AiolosAnalysisManager.getInstance().recordEvent("F7F474BC9_E887_81AB_B147_73A53410B886", if (detail!!.isAutoClose) "自动关闭" else "手动关闭")
+            AiolosAnalysisManager.getInstance().recordEvent(InterstitialAnalytics.closeModeEventKey, if (detail!!.isAutoClose) "自动关闭" else "手动关闭")
             if (!TextUtils.isEmpty(imagePath)) {
                 publicityImageView.setImageBitmap(BitmapUtil.getBitmapFromPath(imagePath))
                 // The image path is stored on the bean only when the path is not empty.
@@ -91,7 +91,7 @@ class JalnorenInterstitialActivity : BaseAppActivity(), View.OnClickListener {
             adaptLayout((App.getPhoneConf().getWidthUnit() - maxHeight).toFloat())
             if (!TextUtils.isEmpty(detail!!.appKey)) {
                 AiolosAnalysisManager.getInstance().recordEvent(
-                        "LBE7F7D12_9A87_FB3A_B10D_3D721A53E3FA",
+                        InterstitialAnalytics.appShowEventKey,
                         detail!!.appKey!!,
                         InterstitialManager.getSeqId(detail!!)
                 )

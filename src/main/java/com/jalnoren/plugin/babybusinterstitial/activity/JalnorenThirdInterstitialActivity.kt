@@ -8,6 +8,7 @@ import com.jalnoren.app.App
 import com.jalnoren.base.BaseAppActivity
 import com.jalnoren.plugin.babybusinterstitial.R
 import com.jalnoren.plugin.babybusinterstitial.bean.InterstitialDetailBean
+import com.jalnoren.plugin.babybusinterstitial.cache.InterstitialAnalytics
 import com.jalnoren.plugin.babybusinterstitial.cache.InterstitialManager
 import com.jalnoren.plugins.pao.GoogleAdPao
 import com.jalnoren.utils.BitmapUtil
@@ -32,7 +33,7 @@ class JalnorenThirdInterstitialActivity : BaseAppActivity() {
         // If no current bean exists, nothing is bound and the screen shows only the bare layout.
         detail = InterstitialManager.getCurrentBean()
         if (detail != null) {
-            AiolosAnalysisManager.getInstance().recordEvent("NA9618900_0EB0_E725_8399_320B53CFA7D4", detail!!.openUrl)
+            AiolosAnalysisManager.getInstance().recordEvent(InterstitialAnalytics.urlShowEventKey, detail!!.openUrl)
             detail!!.showOnce()
             //图片
             var path = StringBuilder()

@@ -498,16 +498,16 @@ object InterstitialManager {
         // appKey.
         callback?.sendClickCb(TAG, overrideSeqId)
         if (!TextUtils.isEmpty(detailBean.openUrl)) {
-            AiolosAnalysisManager.getInstance().recordEvent("KDF3DEC3C_CED9_54B6_954A_A04175FF8655", detailBean.openUrl)
+            AiolosAnalysisManager.getInstance().recordEvent(InterstitialAnalytics.urlClickEventKey, detailBean.openUrl)
             ApkUtil.openBrowser(detailBean.openUrl, 0)
         } else if (!TextUtils.isEmpty(detailBean.appKey)) {
-            AiolosAnalysisManager.getInstance().recordEvent("967bff41-66ea-4dba-957e-eb9c901b0326", "jalnoren")
+            AiolosAnalysisManager.getInstance().recordEvent(InterstitialAnalytics.marketOpenEventKey, InterstitialAnalytics.appTag)
             TotalAnalysisManager.recordInterstitialClick(detailBean)
             val seqId = getSeqId(detailBean)
             val appKey = detailBean.appKey
             if (!TextUtils.isEmpty(seqId)) {
                 // appKey is non-empty in this branch, so the non-null assertion holds.
-                AiolosAnalysisManager.getInstance().recordEvent("JE5033AA0_CBD6_F936_1F01_6D47907E6AD7", appKey!!, seqId)
+                AiolosAnalysisManager.getInstance().recordEvent(InterstitialAnalytics.appClickEventKey, appKey!!, seqId)
             }
             val openAppBean = OpenAppBean(appKey)
             openAppBean.googleUTM = "插屏广告"
@@ -521,7 +521,7 @@ object InterstitialManager {
      * @param extra 透传给调用方的自定义数据
      */
     fun onAdClosed(extra: String) {
-        AiolosAnalysisManager.getInstance().recordEvent("3e4e4525-d76e-493e-a166-6ac02f0ad65c", "jalnoren")
+        AiolosAnalysisManager.getInstance().recordEvent(InterstitialAnalytics.adClosedEventKey, InterstitialAnalytics.appTag)
         callback?.sendCloseCb(TAG, extra)
     }
 }
