@@ -55,7 +55,7 @@ public class AnalyticsReporter {
         if (sessionStartTime != 0 && duration > 0) {
             String durationText = AnalysisStrUitl.getDuration4Analytics(duration);
             if (!TextUtils.isEmpty(durationText)) {
-                AnalysisManager.recordEvent(ActionKeys.NATIVE_KEY, durationText);
+                AnalysisManager.recordEvent(ActionKeys.SESSION_DURATION_KEY, durationText);
                 // The reset happens only after a successful send, so an empty text lets a later
                 // call report the longer total.
                 sessionStartTime = 0; // 重置会话开始时间

@@ -8,9 +8,9 @@ public interface EventCodes {
     interface SessionKeys {
         // 网络类型上报
         String NETWORK_KEY = "7B0B45A9FBA4376ABEAFD66BDEA804D8";
-        String DURATION_KEY = "07C038067B05F32FF159F410E4C7A01B";
-        String STATUS_KEY = "D6CA4A76A5564BBFED61845790B53F64";
-        String PUSH_KEY = "A26859EEA87AD3BA41B314AA2BA2E7C2";
+        String LIST_SUCCESS_KEY = "07C038067B05F32FF159F410E4C7A01B";
+        String LIST_REQUEST_KEY = "D6CA4A76A5564BBFED61845790B53F64";
+        String LIST_FAILURE_KEY = "A26859EEA87AD3BA41B314AA2BA2E7C2";
     }
 
     // 推送分析数据的键值
@@ -45,9 +45,9 @@ public interface EventCodes {
 
         String CATEGORY_KEY = "ZK008";
         /**
-         * reportSessionDuration sends the duration text under this key, not under DURATION_KEY.
+         * reportSessionDuration sends the duration text under this key.
          */
-        String NATIVE_KEY = "30D95761F9BE6E5F10AF467201340C21";
+        String SESSION_DURATION_KEY = "30D95761F9BE6E5F10AF467201340C21";
         String CONDITION_KEY = "ZK003";
         String LOOP_KEY = "41F195089873EC93FE97207651E1AAB7";
         String WHILE_KEY = "14205C8589CCCAEC167C9EC56D6C3524";
