@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.videool.repository
 
+import com.jalnoren.plugin.videool.analytics.EventCodes
 import com.jalnoren.plugin.videool.bean.AlbumVideoItemBean
 import com.jalnoren.plugin.videool.bean.VideoOlItemBean
 import com.jalnoren.plugin.videool.repository.api.VideoApi
@@ -22,7 +23,7 @@ class AlbumVideoRepository : VideoRepository {
     override suspend fun fetchVideoList(): MutableList<VideoOlItemBean>? {
         val videoList = mutableListOf<VideoOlItemBean>()
         try {
-            AnalysisManager.recordEvent("D6CA4A76A5564BBFED61845790B53F64")
+            AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_REQUEST_KEY)
             val videoApi = VideoApi.getInstance()
             val resources = "1,2,3"
             val baseResponse =
@@ -57,16 +58,16 @@ class AlbumVideoRepository : VideoRepository {
                     }
                     // Recorded only after every item is mapped. Empty or null album data takes the
                     // failure event with the server message instead.
-                    AnalysisManager.recordEvent("07C038067B05F32FF159F410E4C7A01B")
+                    AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_SUCCESS_KEY)
                 } else {
                     AnalysisManager.recordEvent(
-                        "A26859EEA87AD3BA41B314AA2BA2E7C2",
+                        EventCodes.SessionKeys.LIST_FAILURE_KEY,
                         baseResponse.getMsg()
                     )
                 }
             } else {
                 AnalysisManager.recordEvent(
-                    "A26859EEA87AD3BA41B314AA2BA2E7C2",
+                    EventCodes.SessionKeys.LIST_FAILURE_KEY,
                     baseResponse.getMsg()
                 )
             }
@@ -75,7 +76,7 @@ class AlbumVideoRepository : VideoRepository {
             // returned is empty.
             e.printStackTrace()
             AnalysisManager.recordEvent(
-                "A26859EEA87AD3BA41B314AA2BA2E7C2",
+                EventCodes.SessionKeys.LIST_FAILURE_KEY,
                 e.toString()
             )
         }

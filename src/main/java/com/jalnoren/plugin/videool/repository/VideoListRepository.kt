@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.videool.repository
 
+import com.jalnoren.plugin.videool.analytics.EventCodes
 import com.jalnoren.plugin.videool.bean.VideoOlItemBean
 import com.jalnoren.plugin.videool.repository.api.VideoApi2
 import com.jalnoren.utils.NetworkUtils
@@ -22,7 +23,7 @@ class VideoListRepository(cacheKey: String?) : VideoRepository() {
         if (!NetworkUtils.isNetworkConnected()) return items
 
         try {
-            AnalysisManager.recordEvent("D6CA4A76A5564BBFED61845790B53F64")
+            AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_REQUEST_KEY)
 
             VideoApi2.instance.create().let {
                 it.getVideoList("7a91a681f0794c6aa678c9fc8281a9a5", 0, 10000, 1)
@@ -48,17 +49,17 @@ class VideoListRepository(cacheKey: String?) : VideoRepository() {
                             }
                             items.add(item)
                         }
-                        AnalysisManager.recordEvent("07C038067B05F32FF159F410E4C7A01B")
+                        AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_SUCCESS_KEY)
                     } else {
-                        AnalysisManager.recordEvent("A26859EEA87AD3BA41B314AA2BA2E7C2", "videolist response code:${resp.code}")
+                        AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_FAILURE_KEY, "videolist response code:${resp.code}")
                     }
                 } else {
-                    AnalysisManager.recordEvent("A26859EEA87AD3BA41B314AA2BA2E7C2", "videolist response code:${resp.code}")
+                    AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_FAILURE_KEY, "videolist response code:${resp.code}")
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AnalysisManager.recordEvent("A26859EEA87AD3BA41B314AA2BA2E7C2", "$e")
+            AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_FAILURE_KEY, "$e")
         }
         return items
     }

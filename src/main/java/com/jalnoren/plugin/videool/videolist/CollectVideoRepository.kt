@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.videool.videolist
 
+import com.jalnoren.plugin.videool.analytics.EventCodes
 import com.jalnoren.plugin.videool.api.FunctionApi
 import com.jalnoren.plugin.videool.bean.CollectVideoBean
 import com.jalnoren.plugin.videool.bean.VideoOlItemBean
@@ -28,7 +29,7 @@ class CollectVideoRepository(cacheKey: String) : VideoInfoLoader() {
         var collectVideoRespBean: BBResponse<CollectVideoBean>
         try {
             //“请求视频列表”请求
-            AnalysisManager.recordEvent("D6CA4A76A5564BBFED61845790B53F64")
+            AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_REQUEST_KEY)
             // Page 0 with a size of 10000 fetches the whole collection in one request; the last
             // argument asks for language data.
             collectVideoRespBean = FunctionApi.FunctionApiHolder.createService()
@@ -40,7 +41,7 @@ class CollectVideoRepository(cacheKey: String) : VideoInfoLoader() {
                 )
         } catch (e: Exception) {
             e.printStackTrace()
-            AnalysisManager.recordEvent("A26859EEA87AD3BA41B314AA2BA2E7C2", e.toString())
+            AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_FAILURE_KEY, e.toString())
             return result
         }
         try {
@@ -70,16 +71,16 @@ class CollectVideoRepository(cacheKey: String) : VideoInfoLoader() {
                     }
                     result.add(item)
                 }
-                AnalysisManager.recordEvent("07C038067B05F32FF159F410E4C7A01B")
+                AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_SUCCESS_KEY)
             } else {
                 AnalysisManager.recordEvent(
-                    "A26859EEA87AD3BA41B314AA2BA2E7C2",
+                    EventCodes.SessionKeys.LIST_FAILURE_KEY,
                     "videolist response code:" + collectVideoRespBean.resultCode
                 )
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AnalysisManager.recordEvent("A26859EEA87AD3BA41B314AA2BA2E7C2", e.toString())
+            AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_FAILURE_KEY, e.toString())
         }
         return result
 

@@ -1,6 +1,7 @@
 package com.jalnoren.plugin.videool.videolist
 
 import com.jalnoren.bean.BaseRespBean
+import com.jalnoren.plugin.videool.analytics.EventCodes
 import com.jalnoren.plugin.videool.api.VideoDetailApi
 import com.jalnoren.plugin.videool.bean.OttVideoItemBean
 import com.jalnoren.plugin.videool.bean.VideoOlInfoBean
@@ -46,7 +47,7 @@ class OlVideoRepository(var videoId: String) : VideoInfoLoader() {
                 UIUtil.getLanguage()
             }
             //“请求视频列表”请求
-            AnalysisManager.recordEvent("D6CA4A76A5564BBFED61845790B53F64")
+            AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_REQUEST_KEY)
             videoListBean = VideoDetailApi.VideoDetailApiHolder.createService()
                 .getOttVideoList(
                     NetUtil.createRequestBody()
@@ -55,7 +56,7 @@ class OlVideoRepository(var videoId: String) : VideoInfoLoader() {
                 )
         } catch (e: Exception) {
             e.printStackTrace()
-            AnalysisManager.recordEvent("A26859EEA87AD3BA41B314AA2BA2E7C2", e.toString())
+            AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_FAILURE_KEY, e.toString())
             return result
         }
         try {
@@ -73,17 +74,17 @@ class OlVideoRepository(var videoId: String) : VideoInfoLoader() {
                     }
                     result.add(item)
                 }
-                AnalysisManager.recordEvent("07C038067B05F32FF159F410E4C7A01B")
+                AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_SUCCESS_KEY)
                 lastUpdateTime = System.currentTimeMillis()
             } else {
                 AnalysisManager.recordEvent(
-                    "A26859EEA87AD3BA41B314AA2BA2E7C2",
+                    EventCodes.SessionKeys.LIST_FAILURE_KEY,
                     videoListBean.status
                 )
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AnalysisManager.recordEvent("A26859EEA87AD3BA41B314AA2BA2E7C2", e.toString())
+            AnalysisManager.recordEvent(EventCodes.SessionKeys.LIST_FAILURE_KEY, e.toString())
         }
 
         return result
