@@ -64,9 +64,9 @@ public class AnalyticsReporter {
     }
 
     // 事件ID
-    public static final String SESSION_EVENT_ID = "7ccf2c83da4f4976a6c9325a119961e5";
+    public static final String PRE_AD_OPEN_MARKET_EVENT_ID = "7ccf2c83da4f4976a6c9325a119961e5";
     public static final String NETWORK_EVENT_ID = "dd96d8f98b7740199f5ed04f3cc45556";
-    public static final String DURATION_EVENT_ID = "27de4c6a93984d359a16e9a4899a99aa";
+    public static final String PAUSE_AD_OPEN_MARKET_EVENT_ID = "27de4c6a93984d359a16e9a4899a99aa";
     public static final String STATUS_EVENT_ID = "878a14f036134fa19e5586be0d60dd87";
 
     /**

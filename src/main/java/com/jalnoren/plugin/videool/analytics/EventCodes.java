@@ -29,15 +29,15 @@ public interface EventCodes {
     interface ActionKeys {
         String AD_ID_KEY = "1027661357BD67EE539DE41B3D95A0B9";
         String PUBLIC_KEY = "E96FFA10DB6AE408312AA2BB4D48E0F3";
-        String THIS_KEY = "29F072D3BBF34E22735A72BED105B069";
+        String PAUSE_AD_EXPOSURE_KEY = "29F072D3BBF34E22735A72BED105B069";
         /**
          * NEW_KEY and CONDITION_KEY have the same value, and so do CATEGORY_KEY and PAUSE_KEY, so
          * events sent under either name can't be told apart.
          */
         String NEW_KEY = "ZK003";
 
-        String START_KEY = "2B006E82F3870BC5274AAB6B2136397A";
-        String ERROR_KEY = "F95890A48C5C05DFE818EF56398C5E96";
+        String PRE_AD_EXPOSURE_KEY = "2B006E82F3870BC5274AAB6B2136397A";
+        String PAUSE_AD_CLICK_KEY = "F95890A48C5C05DFE818EF56398C5E96";
         /**
          * PlaybackEventTracker records this key on every recorded trackEvent.
          */
@@ -49,8 +49,8 @@ public interface EventCodes {
          */
         String SESSION_DURATION_KEY = "30D95761F9BE6E5F10AF467201340C21";
         String CONDITION_KEY = "ZK003";
-        String LOOP_KEY = "41F195089873EC93FE97207651E1AAB7";
-        String WHILE_KEY = "14205C8589CCCAEC167C9EC56D6C3524";
+        String PRE_AD_CLICK_KEY = "41F195089873EC93FE97207651E1AAB7";
+        String BG_AD_EXPOSURE_KEY = "14205C8589CCCAEC167C9EC56D6C3524";
         String SEEK_KEY = "83EF66D866A4CD449DF49E66A2CD20CA";
         String THROW_KEY = "AD0F956C5F2C5735B1F0940440C5B194";
         String NEXT_KEY = "706429DFBD24CD73A97B1F05B3632D11";
