@@ -9,6 +9,7 @@ import com.jalnoren.listeners.VerifyListener;
 import com.jalnoren.managers.AppAdManager;
 import com.jalnoren.plugin.videool.R;
 import com.jalnoren.plugin.videool.analytics.AnalyticsReporter;
+import com.jalnoren.plugin.videool.analytics.EventCodes.ActionKeys;
 import com.jalnoren.plugins.pao.BBAdSystemPao;
 import com.jalnoren.plugins.pao.VerifyPao;
 import com.jalnoren.utils.AiolosUtil;
@@ -71,10 +72,10 @@ public class AdController {
         // Position "1" is the pre-roll paster; every other position is reported as a pause click.
         if ("1".equals(material.getPosition())) {//播放前
             sendPreClickEvent(adBean, material);
-            eventAction = "41F195089873EC93FE97207651E1AAB7";
+            eventAction = ActionKeys.PRE_AD_CLICK_KEY;
         } else {
             sendPauseClickEvent(adBean, material);
-            eventAction = "F95890A48C5C05DFE818EF56398C5E96";
+            eventAction = ActionKeys.PAUSE_AD_CLICK_KEY;
         }
         //根据不同的打开类型上报数据
         if (!"0".equals(material.getOpenType())) {
@@ -142,11 +143,11 @@ public class AdController {
         if (TextUtils.equals("1", material.getPosition())) {
             // 播放前贴片的上报策略
             openAppBean.analysisBeanList = AnalyticsReporter.buildAdAnalysisVariant(openAppBean);
-            openAppBean.adOpenMarketAnalysisKey = "7ccf2c83da4f4976a6c9325a119961e5";
+            openAppBean.adOpenMarketAnalysisKey = AnalyticsReporter.PRE_AD_OPEN_MARKET_EVENT_ID;
         } else if (TextUtils.equals("2", material.getPosition())) {
             // 暂停贴片的上报策略
             openAppBean.analysisBeanList = AnalyticsReporter.buildAdAnalysis(openAppBean);
-            openAppBean.adOpenMarketAnalysisKey = "27de4c6a93984d359a16e9a4899a99aa";
+            openAppBean.adOpenMarketAnalysisKey = AnalyticsReporter.PAUSE_AD_OPEN_MARKET_EVENT_ID;
         }
         MarketUtil.openRecommendApp(openAppBean);
     }
@@ -357,7 +358,7 @@ public class AdController {
             return null;
         }
         //事件统计
-        AnalysisManager.recordEvent("14205C8589CCCAEC167C9EC56D6C3524", adBean.getAdId());
+        AnalysisManager.recordEvent(ActionKeys.BG_AD_EXPOSURE_KEY, adBean.getAdId());
         return bgPasterMaterial.getImage();
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.jalnoren.bean.LocalADBean;
 import com.jalnoren.bean.MaterialBean;
+import com.jalnoren.plugin.videool.analytics.EventCodes.ActionKeys;
 import com.jalnoren.plugin.videool.sound.SoundPlayer;
 import com.jalnoren.plugin.videool.widget.AdPauseLayout;
 import com.jalnoren.utils.AiolosUtil;
@@ -44,7 +45,7 @@ public class AdPauseController {
     private void recordExposure() {
         LocalADBean adBean = AdController.getInstance().getAdBean();
         String openTypeString = BusinessAdUtil.getOpenTypeString(pauseMaterial.getOpenType());
-        AnalysisManager.recordEvent("29F072D3BBF34E22735A72BED105B069", openTypeString, adBean.getAdId());
+        AnalysisManager.recordEvent(ActionKeys.PAUSE_AD_EXPOSURE_KEY, openTypeString, adBean.getAdId());
         AiolosUtil.Companion.sendADActiveExposureEvent("ZK008", adBean.getAdType(), pauseMaterial.getOpenType(), pauseMaterial.isSelfProduct(), adBean.getAdId(), pauseMaterial.getAppKey());
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.jalnoren.bean.LocalADBean;
 import com.jalnoren.bean.MaterialBean;
+import com.jalnoren.plugin.videool.analytics.EventCodes.ActionKeys;
 import com.jalnoren.plugin.videool.sound.SoundPlayer;
 import com.jalnoren.plugin.videool.widget.AdPrepareLayout;
 import com.jalnoren.utils.AiolosUtil;
@@ -86,7 +87,7 @@ public class AdPrepareController {
      */
     private void recordExposure(LocalADBean adBean, MaterialBean material) {
         String openTypeString = BusinessAdUtil.getOpenTypeString(material.getOpenType());
-        AnalysisManager.recordEvent("2B006E82F3870BC5274AAB6B2136397A", openTypeString, adBean.getAdId());
+        AnalysisManager.recordEvent(ActionKeys.PRE_AD_EXPOSURE_KEY, openTypeString, adBean.getAdId());
         AiolosUtil.Companion.sendADActiveExposureEvent("ZK003", adBean.getAdType(), material.getOpenType(), material.isSelfProduct(), adBean.getAdId(), material.getAppKey());
     }
 
