@@ -17,6 +17,9 @@ import com.jalnoren.managers.DownloadAndInstallApkManager;
 import com.jalnoren.managers.WeMediaFlowVerifyLogic;
 import com.jalnoren.plugin.videool.R;
 import com.jalnoren.plugin.videool.analytics.AnalyticsReporter;
+import com.jalnoren.plugin.videool.analytics.EventCodes.ProductKeys;
+import com.jalnoren.plugin.videool.analytics.EventCodes.StatusKeys;
+import com.jalnoren.plugin.videool.analytics.TrackingKeys.ResultKeys;
 import com.jalnoren.plugin.videool.sound.AgeLabelHelper;
 import com.jalnoren.plugin.videool.sound.SoundPlayer;
 import com.jalnoren.plugin.videool.widget.RecommendLayout;
@@ -55,7 +58,7 @@ public class RecommendAdController {
             adShown = true;
             // Media type "5" reports by push id only and skips the app-key based events below.
             if (adMedia.getMediaType().equals("5")){
-                UmengAnalytics.get().sendEvent("2fc7a3dadef04b5b8cf1c0a304958401",""+adMedia.getPushId());
+                UmengAnalytics.get().sendEvent(StatusKeys.PUSH_EXPOSURE_KEY,""+adMedia.getPushId());
                 return;
             }
             // Without an app key the app-based exposure events are skipped, but adShown is already
@@ -65,11 +68,11 @@ public class RecommendAdController {
             }
             AppAdManager.get().sendAiolos4OidDataWithExposure("22", adMedia.getOid());
             String adBuried = BusinessMarketUtil.checkDownloadMarket() ?
-                    "04B459F0A44D566359C295D6066D540C" : "0E2A91551F986FF29AA914DDBCEFFA3D";
+                    ProductKeys.PRODUCT_MARKET_EXPOSURE_KEY : ProductKeys.PRODUCT_EXPOSURE_KEY;
             UmengAnalytics.get().sendEventWithMap(adBuried, getAgeDescribe(), adMedia.getAdID());//展示
-            UmengAnalytics.get().sendEvent4Aiolos("36CD6395-C926-1BC5-4B6F-29C70617AEFD", adMedia.getAppKey(), "");
+            UmengAnalytics.get().sendEvent4Aiolos(ResultKeys.EXPOSURE_KEY, adMedia.getAppKey(), "");
             //自研时序图
-            AiolosUtil.Companion.sendSelfSequenceEvent("B66C07EFC_9D1B_DB9C_92BD_E163CC31C9F1",adMediaBean);
+            AiolosUtil.Companion.sendSelfSequenceEvent(ResultKeys.EXPOSURE_SEQUENCE_KEY,adMediaBean);
         }
     }
 
@@ -318,22 +321,22 @@ public class RecommendAdController {
         }
 
         if (adMedia.getMediaType().equals("5")){
-            UmengAnalytics.get().sendEvent("9aa286b3c8174e299db3c6a739effe7b",""+adMedia.getPushId());
+            UmengAnalytics.get().sendEvent(StatusKeys.PUSH_CLICK_KEY,""+adMedia.getPushId());
 
             Map<String, String> tcsData = new HashMap<>();
             tcsData.put(adMedia.getAppKey(), action);
             tcsData.put("tcs", "自定义推荐_" + adMedia.getPushId());
-            AiolosAnalytics.get().startTrack("ZMT007", tcsData);
+            AiolosAnalytics.get().startTrack(ResultKeys.CLICK_TRACK_KEY, tcsData);
         }else{
             AppAdManager.get().sendAiolos4OidDataWithClick("22", adMedia.getOid());
             String adClick = BusinessMarketUtil.checkDownloadMarket() ?
-                    "ECD38E13179642D44064B4D7AA3599F1" : "62BFCD52DD50D85FAA3E03F3788B55B3";
+                    ProductKeys.PRODUCT_MARKET_CLICK_KEY : ProductKeys.PRODUCT_CLICK_KEY;
             UmengAnalytics.get().sendEventWithMap(adClick, getAgeDescribe(), adMedia.getAdID());
-            UmengAnalytics.get().sendEvent4Aiolos("12559D1C-2BCB-2A6E-ADFA-62617AEFFCDD", adMedia.getAppKey(), "");
-            UmengAnalytics.get().startTrack("ZMT007", adMedia.getAppKey(), action, "");//上传包名、点击行为
-            UmengAnalytics.get().sendEvent4Aiolos("591CCDEC-D57E-E2B7-6DF4-21D282C874B7", action, "");
+            UmengAnalytics.get().sendEvent4Aiolos(ResultKeys.CLICK_KEY, adMedia.getAppKey(), "");
+            UmengAnalytics.get().startTrack(ResultKeys.CLICK_TRACK_KEY, adMedia.getAppKey(), action, "");//上传包名、点击行为
+            UmengAnalytics.get().sendEvent4Aiolos(ResultKeys.CLICK_ACTION_KEY, action, "");
             //自研时序图
-            AiolosUtil.Companion.sendSelfSequenceEvent("Y0FE13F77_AA81_C87A_B904_44CD6BC5F8F6",adMediaBean);
+            AiolosUtil.Companion.sendSelfSequenceEvent(ResultKeys.CLICK_SEQUENCE_KEY,adMediaBean);
         }
     }
 
