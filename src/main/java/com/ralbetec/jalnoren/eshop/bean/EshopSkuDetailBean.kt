@@ -38,20 +38,20 @@ data class EshopSkuDetailBean(
          */
         fun from(bean: ProductDetailBean): EshopSkuDetailBean {
             return EshopSkuDetailBean(
-                id = bean.goodsIdValue,
-                name = bean.goodsNameAlias,
-                desc = bean.descriptionAlias,
-                price = bean.priceAlias?.toString() ?: "",
-                originalPrice = if(TextUtils.isEmpty(bean.originalPriceAlias))"" else bean.originalPriceAlias.toString(),
-                cornerDesc = if(TextUtils.isEmpty(bean.cornerMarkAlias))"" else bean.cornerMarkAlias.toString(),
+                id = bean.goodsID,
+                name = bean.goodsName,
+                desc = bean.description,
+                price = bean.price?.toString() ?: "",
+                originalPrice = if(TextUtils.isEmpty(bean.originalPrice))"" else bean.originalPrice.toString(),
+                cornerDesc = if(TextUtils.isEmpty(bean.cornerMark))"" else bean.cornerMark.toString(),
                 isExemption = bean.isLimitFree==1,
                 userType = bean.userTagLabel,
-                productId =  if(!TextUtils.isEmpty( bean.inAppProductIDAlias)) bean.inAppProductIDAlias.toString() else "",
+                productId =  if(!TextUtils.isEmpty( bean.inAppProductID)) bean.inAppProductID.toString() else "",
                 goodsType = bean.goodsType,
-                moduleIDList = bean.moduleIDListAlias,
+                moduleIDList = bean.moduleIDList,
                 isRecommend = bean.isRecommend,
-                isDefault = bean.isDefaultAlias,
-                equityInAppProductIDList = bean.equityInAppProductIDListAlias,
+                isDefault = bean.isDefault,
+                equityInAppProductIDList = bean.equityInAppProductIDList,
                 sortIndex = bean.sortIndex
             )
         }

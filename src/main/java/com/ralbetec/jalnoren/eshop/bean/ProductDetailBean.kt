@@ -34,30 +34,6 @@ data class ProductDetailBean(
      * Maps userTag to a label: 0 gives "1", 1 gives "3" and 2 gives "2". Any other value keeps the
      * default "1".
      */
-    val goodsIdValue: Int
-        get() = goodsID
-    val goodsNameAlias: String
-        get() = goodsName
-    val descriptionAlias: String
-        get() = description
-    val priceAlias: String?
-        get() = price
-    val originalPriceAlias: String?
-        get() = originalPrice
-    val cornerMarkAlias: String?
-        get() = cornerMark
-    val inAppProductIDAlias: String?
-        get() = inAppProductID
-    val moduleIDListAlias: List<String>?
-        get() = moduleIDList
-    val isDefaultAlias: Int
-        get() = isDefault
-    val equityInAppProductIDListAlias: List<String>?
-        get() = equityInAppProductIDList
-    val introduceUrlAlias: String?
-        get() = introduceUrl
-    val introducePicListAlias: String?
-        get() = introducePicList
     val userTagLabel: String get() {
         var tag = "1"
         when (userTag) {

@@ -196,7 +196,7 @@ public class EshopDetailUiManager {
             }
             return;
         }
-        EshopEventTracker.recordOpen(goods.getGoodsNameAlias()+"/"+goods.getGoodsIdValue());
+        EshopEventTracker.recordOpen(goods.getGoodsName()+"/"+goods.getGoodsID());
         this.goods = goods;
         headerView.updateGoods(goods);
         actionBar.bindDetail(goods);
@@ -210,11 +210,11 @@ public class EshopDetailUiManager {
 
         SoundEffectPlayer.INSTANCE.playClickSound(v.getContext());
         if(goods!=null){
-            EshopEventTracker.recordJump(goods.getGoodsNameAlias()+"/"+goods.getGoodsIdValue(),"购买按钮");
+            EshopEventTracker.recordJump(goods.getGoodsName()+"/"+goods.getGoodsID(),"购买按钮");
             String[] codes = {"购买按钮"};
             Map<String, String> params = new HashMap<>(2);
-            params.put("productId", String.valueOf(goods.getGoodsIdValue()));
-            params.put("productName", goods.getGoodsNameAlias());
+            params.put("productId", String.valueOf(goods.getGoodsID()));
+            params.put("productName", goods.getGoodsName());
             EventTracker.getInstance().onDetailPageClick(codes, params);
         }
 
@@ -239,14 +239,14 @@ public class EshopDetailUiManager {
                     // If the caller gave no module ID, the product's first module ID is used. It
                     // is stored, so later clicks reuse it.
                     if (TextUtils.isEmpty(moduleId)) {
-                        if (goods != null && goods.getModuleIDListAlias() != null)
-                            moduleId = goods.getModuleIDListAlias().get(0);
+                        if (goods != null && goods.getModuleIDList() != null)
+                            moduleId = goods.getModuleIDList().get(0);
                     }
                     callBack.openPurchase(activityRef.get(), moduleId, ShopDataManager.INSTANCE.getGoodsList(),
                             new EshopAnalyse(false,
-                                    SharjahEvent.Companion.ofPageCode(String.valueOf(goods.getGoodsIdValue()), goods.getGoodsNameAlias(),"详情页购买", "商城详情页"),
-                                    SharjahEvent.Companion.ofSelectAction(String.valueOf(goods.getGoodsIdValue()), goods.getGoodsNameAlias(),""),
-                                    "商品详情页_"+goods.getGoodsNameAlias()+"/"+goods.getGoodsIdValue()));
+                                    SharjahEvent.Companion.ofPageCode(String.valueOf(goods.getGoodsID()), goods.getGoodsName(),"详情页购买", "商城详情页"),
+                                    SharjahEvent.Companion.ofSelectAction(String.valueOf(goods.getGoodsID()), goods.getGoodsName(),""),
+                                    "商品详情页_"+goods.getGoodsName()+"/"+goods.getGoodsID()));
                 } else {
                     LogUtil.e("Orion", "null callBack");
                 }
@@ -259,11 +259,11 @@ public class EshopDetailUiManager {
 
         SoundEffectPlayer.INSTANCE.playClickSound(v.getContext());
         if(goods!=null){
-            EshopEventTracker.recordJump(goods.getGoodsNameAlias()+"/"+goods.getGoodsIdValue(),"激励广告");
+            EshopEventTracker.recordJump(goods.getGoodsName()+"/"+goods.getGoodsID(),"激励广告");
             String[] codes = {"激励广告"};
             Map<String, String> params = new HashMap<>(2);
-            params.put("productId", String.valueOf(goods.getGoodsIdValue()));
-            params.put("productName", goods.getGoodsNameAlias());
+            params.put("productId", String.valueOf(goods.getGoodsID()));
+            params.put("productName", goods.getGoodsName());
             EventTracker.getInstance().onDetailPageClick(codes, params);
         }
 
@@ -386,9 +386,9 @@ public class EshopDetailUiManager {
     private void refreshPurchaseState() {
         try {
             final EshopService callBack = EshopNavigator.INSTANCE.getCustomerId();
-            if (callBack != null && goods != null && goods.getModuleIDListAlias() != null) {
+            if (callBack != null && goods != null && goods.getModuleIDList() != null) {
                 // An isLimitFree of 1 is passed as true; any other value is passed as false.
-                purchaseState = callBack.queryModules(goods.isLimitFree() == 1, goods.getUserTagLabel(), goods.getModuleIDListAlias());
+                purchaseState = callBack.queryModules(goods.isLimitFree() == 1, goods.getUserTagLabel(), goods.getModuleIDList());
             } else {
                 purchaseState = 0;
             }
@@ -462,8 +462,8 @@ public class EshopDetailUiManager {
         }
         SoundEffectPlayer.INSTANCE.playClickSound(view.getContext());
         if(goods!=null){
-            EventTracker.getInstance().onDetailClickFeedback(SharjahEvent.Companion.ofSelectActionWithDefaults(String.valueOf(goods.getGoodsIdValue()), goods.getGoodsNameAlias(),"关闭页面"));
-            EshopEventTracker.recordJump(goods.getGoodsIdValue()+"/"+goods.getGoodsNameAlias(),"关闭页面");
+            EventTracker.getInstance().onDetailClickFeedback(SharjahEvent.Companion.ofSelectActionWithDefaults(String.valueOf(goods.getGoodsID()), goods.getGoodsName(),"关闭页面"));
+            EshopEventTracker.recordJump(goods.getGoodsID()+"/"+goods.getGoodsName(),"关闭页面");
         }
         if (finishOnClose) {
             activityRef.get().finish();
@@ -599,8 +599,8 @@ public class EshopDetailUiManager {
                 return false;
             }
             if(goods!=null){
-                EventTracker.getInstance().onDetailClickFeedback(SharjahEvent.Companion.ofSelectActionWithDefaults(String.valueOf(goods.getGoodsIdValue()), goods.getGoodsNameAlias(),"关闭页面"));
-                EshopEventTracker.recordJump(goods.getGoodsIdValue()+"/"+goods.getGoodsNameAlias(),"关闭页面");
+                EventTracker.getInstance().onDetailClickFeedback(SharjahEvent.Companion.ofSelectActionWithDefaults(String.valueOf(goods.getGoodsID()), goods.getGoodsName(),"关闭页面"));
+                EshopEventTracker.recordJump(goods.getGoodsID()+"/"+goods.getGoodsName(),"关闭页面");
             }
             hide();
 
@@ -721,7 +721,7 @@ public class EshopDetailUiManager {
             // This uses the stored moduleId, not the parameter. "游戏入口" applies only in
             // finishOnClose mode with a non-empty module ID; otherwise "商城首页".
             String sourceTerminal = finishOnClose && !TextUtils.isEmpty(EshopDetailUiManager.this.moduleId) ? "游戏入口" : "商城首页";
-            SharjahEvent event = SharjahEvent.Companion.ofProduct(String.valueOf(foundGoods.getGoodsIdValue()), foundGoods.getGoodsNameAlias());
+            SharjahEvent event = SharjahEvent.Companion.ofProduct(String.valueOf(foundGoods.getGoodsID()), foundGoods.getGoodsName());
             EventTracker.getInstance().onDetailPageExpose(sourceTerminal, event);
             showGoods(foundGoods);
             refreshPurchaseState();

@@ -70,7 +70,7 @@ object ShopDataManager {
      */
     fun findGoodsById(goodsId: String): ProductDetailBean? {
         return getCurrentGoodsData()?.goods?.find {
-            TextUtils.equals(it.goodsIdValue.toString(), goodsId)
+            TextUtils.equals(it.goodsID.toString(), goodsId)
         }
     }
 
@@ -107,7 +107,7 @@ object ShopDataManager {
     private fun findGoodsByModuleId(moduleId: String): ProductDetailBean? {
         val goodsList = getCurrentGoodsData()?.goods ?: return null
         return goodsList.firstOrNull { good ->
-            good.moduleIDListAlias?.contains(moduleId) == true
+            good.moduleIDList?.contains(moduleId) == true
         }
     }
 

@@ -144,21 +144,21 @@ public class EshopMainUiManager {
             return;
         }
         paused = false;
-        productId = String.valueOf(productDetailBean.getGoodsIdValue());
-        productName = String.valueOf(productDetailBean.getGoodsNameAlias());
+        productId = String.valueOf(productDetailBean.getGoodsID());
+        productName = String.valueOf(productDetailBean.getGoodsName());
         productKey = productName + "/" + productId;
         List<ProductItem> lists = new ArrayList<>(1);
         // The video row always comes first. Its constructor puts the cover URL in goodsId and the
         // video URL in id, which makes getViewType return VIDEO.
-        if (!TextUtils.isEmpty(productDetailBean.getIntroduceUrlAlias())) {
-            lists.add(new ProductItem(productDetailBean.getIntroduceCoverUrl(), productDetailBean.getIntroduceUrlAlias(), ProductItem.ItemType.VIDEO, String.valueOf(productDetailBean.getGoodsIdValue())));
+        if (!TextUtils.isEmpty(productDetailBean.getIntroduceUrl())) {
+            lists.add(new ProductItem(productDetailBean.getIntroduceCoverUrl(), productDetailBean.getIntroduceUrl(), ProductItem.ItemType.VIDEO, String.valueOf(productDetailBean.getGoodsID())));
         }
-        if (!TextUtils.isEmpty(productDetailBean.getIntroducePicListAlias())) {
+        if (!TextUtils.isEmpty(productDetailBean.getIntroducePicList())) {
             // Image URLs are separated by '$'. The character is escaped because split takes a
             // regex and a bare $ means end of input.
-            for (String url : productDetailBean.getIntroducePicListAlias().split("\\$")) {
+            for (String url : productDetailBean.getIntroducePicList().split("\\$")) {
                 // The empty id makes these rows IMAGE.
-                ProductItem item = new ProductItem(url, "", ProductItem.ItemType.IMAGE, String.valueOf(productDetailBean.getGoodsIdValue()));
+                ProductItem item = new ProductItem(url, "", ProductItem.ItemType.IMAGE, String.valueOf(productDetailBean.getGoodsID()));
                 lists.add(item);
             }
         }

@@ -203,11 +203,11 @@ public class EshopSideBarUiManager {
 
     private void loadPriceInfo(ProductDetailBean detail) {
         List<String> productIds = new ArrayList<>();
-        productIds.add(detail.getInAppProductIDAlias());
+        productIds.add(detail.getInAppProductID());
         EshopNavigator.INSTANCE.getCustomerId().subscribeCustomer(productIds, new Consumer<Map<String, String>>() {
             @Override
             public void accept(Map<String, String> stringStringMap) throws Exception {
-                String text = stringStringMap.get(detail.getInAppProductIDAlias());
+                String text = stringStringMap.get(detail.getInAppProductID());
                 LogUtil.e("EshopSideBarUiManager", text);
                 if (!TextUtils.isEmpty(text)) {
                     binding.loadingButton.setVisibility(View.GONE);
@@ -228,11 +228,11 @@ public class EshopSideBarUiManager {
                     binding.titleText.setStrokeText(record.getName());
                     binding.contentText.setStrokeText(record.getDesc());
 
-                    if (isSamePrice(detail.getPriceAlias(), detail.getOriginalPriceAlias())) {
+                    if (isSamePrice(detail.getPrice(), detail.getOriginalPrice())) {
                         // 现价和原价相同，不显示原价
                         binding.originPriceLayout.setVisibility(View.GONE);
                     } else {
-                        String priceName = formatPrice(record.getTime(), detail.getPriceAlias(), detail.getOriginalPriceAlias());
+                        String priceName = formatPrice(record.getTime(), detail.getPrice(), detail.getOriginalPrice());
                         binding.originPriceText.setStrokeText(" " + currency + " " +
                                 priceName + " ");
                         binding.originPriceLayout.setVisibility(View.VISIBLE);
@@ -283,12 +283,12 @@ public class EshopSideBarUiManager {
     @SuppressLint("SetTextI18n")
     private void bindStaticPrice(ProductDetailBean detail) {
         binding.payText.setStrokeText(" " + AppContext.get().getString(R.string.eshop_price_unit) + " " +
-                detail.getPriceAlias() + " ");
+                detail.getPrice() + " ");
         binding.originPriceText.setStrokeText(" " + AppContext.get().getString(R.string.eshop_price_unit) + " " +
-                detail.getOriginalPriceAlias() + " ");
-        binding.titleText.setStrokeText(detail.getGoodsNameAlias());
-        binding.contentText.setStrokeText(detail.getDescriptionAlias());
-        if (isSamePrice(detail.getPriceAlias(), detail.getOriginalPriceAlias())) {
+                detail.getOriginalPrice() + " ");
+        binding.titleText.setStrokeText(detail.getGoodsName());
+        binding.contentText.setStrokeText(detail.getDescription());
+        if (isSamePrice(detail.getPrice(), detail.getOriginalPrice())) {
             binding.originPriceLayout.setVisibility(View.GONE);
         } else {
             binding.originPriceLayout.setVisibility(View.VISIBLE);
