@@ -44,7 +44,7 @@ data class GoodsGroupData(
         return try {
             // "3*2" gives 3. Input that does not split into exactly two parts, or whose first part
             // is not a number, gives 0.
-            val splitResult = style.layoutAlias.split("*")
+            val splitResult = style.layout.split("*")
             if (splitResult.size == 2) {
                 splitResult[0].toIntOrNull()?:0
             }else 0
@@ -61,8 +61,8 @@ data class GoodsGroupData(
     fun getFontColor():Int {
         var fontColorInt = parseColor("#000000")
         try {
-            if (style.fieldDataAlias.containsKey("fontColor")) {
-                val fontColor = style.fieldDataAlias["fontColor"]?:return fontColorInt
+            if (style.fieldData.containsKey("fontColor")) {
+                val fontColor = style.fieldData["fontColor"]?:return fontColorInt
                 // A value without "#" gets one in front, so "FF0000" becomes "#FF0000". A missing
                 // or unparseable colour stays black.
                 val fontColorStr = if(!fontColor.contains("#")) {
@@ -80,7 +80,7 @@ data class GoodsGroupData(
 
     fun getStyleText() : String {
         // The title is padded with one space on each side.
-        return " ${style.headerTitleAlias} "
+        return " ${style.headerTitle} "
     }
 
     private var filteredData:List<GoodsData>? = null

@@ -19,11 +19,4 @@ data class GoodsGroupStyle(
         // 以下是分组内所有的字段和数据无限多<fieldID,fieldData>
         val fieldData: Map<String, String>
 
-) {
-    val layoutAlias: String
-        get() = layout
-    val fieldDataAlias: Map<String, String>
-        get() = fieldData
-    val headerTitleAlias: String
-        get() = headerTitle
-}
+)
