@@ -116,7 +116,7 @@ data class GoodsData(
     }
 
     val detailText: String
-        get() = fieldData.inAppProductIDAlt
+        get() = fieldData.inAppProductID
     /**
      * Checked in this order, so a markTag containing several keys resolves to the first match.
      * LIMITED_TIME_FREE shares DISCOUNT's key, so it is never returned here.
@@ -132,7 +132,7 @@ data class GoodsData(
                 }
 
     val detailCode: String
-        get() = fieldData.tagPicAlt
+        get() = fieldData.tagPic
     val displayTitle: String
         get() = fieldData.goodsName.ifBlank { title }
 
@@ -148,7 +148,7 @@ data class GoodsData(
     val detailSummary: String
         get() = "${fieldData.getPriceSymbol()}  ${fieldData.getOriginalPriceText()}"
     val detailPriceText: String
-        get() = fieldData.startVerIDAlt
+        get() = fieldData.startVerID
 
     fun hasDiscount(): Boolean = fieldData.getOriginalPriceValue() > fieldData.getPriceValue()
 
@@ -180,9 +180,9 @@ data class GoodsData(
     }
 
     val typeCode: String
-        get() = fieldData.goodsIDAlt.ifBlank { "$areaDataID" }
+        get() = fieldData.goodsID.ifBlank { "$areaDataID" }
     val price: String
-        get() = fieldData.moduleIDAlt
+        get() = fieldData.moduleID
     val detailSubtitle: String
         get() = "${fieldData.getPriceSymbol()} ${fieldData.getPriceText()}"
 

@@ -22,16 +22,6 @@ data class GoodsDetailData(
 
     val showType: String
         get() = picType
-    val tagPicAlt: String
-        get() = tagPic
-    val startVerIDAlt: String
-        get() = startVerID
-    val goodsIDAlt: String
-        get() = goodsID
-    val moduleIDAlt: String
-        get() = moduleID
-    val inAppProductIDAlt: String
-        get() = inAppProductID
 
     fun setPriceSymbol(priceTag: String) {
         this.priceSymbol = priceTag
