@@ -261,7 +261,7 @@ object ShopDataManager {
             val goods = area.getVisibleGoods()
             for (it in goods) {
                 for (tag in moduleIds) {
-                    if (it.price == tag) {
+                    if (it.moduleId == tag) {
                         return it.displayTitle
                     }
                 }

@@ -181,7 +181,7 @@ data class GoodsData(
 
     val typeCode: String
         get() = fieldData.goodsID.ifBlank { "$areaDataID" }
-    val price: String
+    val moduleId: String
         get() = fieldData.moduleID
     val detailSubtitle: String
         get() = "${fieldData.getPriceSymbol()} ${fieldData.getPriceText()}"

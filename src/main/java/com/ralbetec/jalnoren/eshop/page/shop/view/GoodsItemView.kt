@@ -137,7 +137,7 @@ class GoodsItemView : BaseGoodsItemView {
     }
 
     private fun getModuleId(): String {
-        return goodsData?.price ?: ""
+        return goodsData?.moduleId ?: ""
     }
 
     private fun getModuleIds() = listOf(getModuleId())
