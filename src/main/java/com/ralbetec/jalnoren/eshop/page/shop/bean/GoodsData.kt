@@ -115,7 +115,7 @@ data class GoodsData(
         }
     }
 
-    val detailText: String
+    val productId: String
         get() = fieldData.inAppProductID
     /**
      * Checked in this order, so a markTag containing several keys resolves to the first match.

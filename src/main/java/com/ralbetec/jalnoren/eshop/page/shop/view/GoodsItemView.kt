@@ -143,7 +143,7 @@ class GoodsItemView : BaseGoodsItemView {
     private fun getModuleIds() = listOf(getModuleId())
 
     private fun getProductId(): String {
-        return goodsData?.detailText ?: ""
+        return goodsData?.productId ?: ""
     }
 
     private fun getVersion(): String {
