@@ -147,7 +147,7 @@ data class GoodsData(
 
     val detailSummary: String
         get() = "${fieldData.getPriceSymbol()}  ${fieldData.getOriginalPriceText()}"
-    val detailPriceText: String
+    val startVersion: String
         get() = fieldData.startVerID
 
     fun hasDiscount(): Boolean = fieldData.getOriginalPriceValue() > fieldData.getPriceValue()

@@ -148,7 +148,7 @@ class GoodsItemView : BaseGoodsItemView {
 
     private fun getVersion(): String {
         // Falls back to "0" when no data is bound.
-        return goodsData?.detailPriceText ?: "0"
+        return goodsData?.startVersion ?: "0"
     }
 
     private var busSubscription: Subscription? = null
