@@ -131,7 +131,7 @@ data class GoodsData(
                     else -> null
                 }
 
-    val detailCode: String
+    val tagPicUrl: String
         get() = fieldData.tagPic
     val displayTitle: String
         get() = fieldData.goodsName.ifBlank { title }

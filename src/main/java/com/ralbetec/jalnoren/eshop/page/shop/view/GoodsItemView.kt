@@ -565,7 +565,7 @@ class GoodsItemView : BaseGoodsItemView {
                 } else {
                     discountBox.visibility = View.GONE
                 }
-                val url = data.detailCode
+                val url = data.tagPicUrl
                 // A remote tag loads without a placeholder. A blank non-remote URL uses the local
                 // discount drawable directly.
                 if (data.isRemoteTag()) {
