@@ -183,7 +183,7 @@ data class GoodsData(
         get() = fieldData.goodsID.ifBlank { "$areaDataID" }
     val moduleId: String
         get() = fieldData.moduleID
-    val detailSubtitle: String
+    val displayPrice: String
         get() = "${fieldData.getPriceSymbol()} ${fieldData.getPriceText()}"
 
     /**

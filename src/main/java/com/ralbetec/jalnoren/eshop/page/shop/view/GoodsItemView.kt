@@ -366,7 +366,7 @@ class GoodsItemView : BaseGoodsItemView {
     }
 
     private fun bindData(data: GoodsData) {
-        price.setStrokeText(data.detailSubtitle)
+        price.setStrokeText(data.displayPrice)
         oldPrice.setStrokeText(data.detailSummary)
 
         val buttonPadding = (if (autoScaleHeight) 43 else 23) * AutoLayoutHelper.getScale()
