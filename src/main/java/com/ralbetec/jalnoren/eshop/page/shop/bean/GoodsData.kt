@@ -145,7 +145,7 @@ data class GoodsData(
     fun buildImagePath(): String =
             if (topBanner) "大banner_$displayTitle/${typeCode}" else "$groupName/${groupId}_$displayTitle/${typeCode}"
 
-    val detailSummary: String
+    val displayOriginalPrice: String
         get() = "${fieldData.getPriceSymbol()}  ${fieldData.getOriginalPriceText()}"
     val startVersion: String
         get() = fieldData.startVerID

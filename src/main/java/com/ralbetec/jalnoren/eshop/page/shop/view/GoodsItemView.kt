@@ -367,7 +367,7 @@ class GoodsItemView : BaseGoodsItemView {
 
     private fun bindData(data: GoodsData) {
         price.setStrokeText(data.displayPrice)
-        oldPrice.setStrokeText(data.detailSummary)
+        oldPrice.setStrokeText(data.displayOriginalPrice)
 
         val buttonPadding = (if (autoScaleHeight) 43 else 23) * AutoLayoutHelper.getScale()
         val buttonLayoutParam = button.layoutParams as RelativeLayout.LayoutParams
