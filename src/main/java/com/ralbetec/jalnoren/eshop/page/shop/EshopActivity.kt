@@ -630,7 +630,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             if (InputUtils.isFastClick()) {
                 return
             }
-            LogUtil.e("UiAction", "onGoodsPayButtonClick: ${goods.title} ${goods.typeCode}")
+            LogUtil.e("UiAction", "onGoodsPayButtonClick: ${goods.title} ${goods.goodsId}")
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             // The click is tracked before branching, so every tap that passes the debounce is
             // recorded whatever the state.
@@ -721,10 +721,10 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                     // the presenter shows it from the tapped view, and nothing happens if there is
                     // no presenter.
                     if (view == null) {
-                        EshopNavigator.openDetail(this@EshopActivity, moduleId, goods.typeCode, false)
+                        EshopNavigator.openDetail(this@EshopActivity, moduleId, goods.goodsId, false)
                         return
                     }
-                    presenter?.showDetail(goods.typeCode, moduleId, view)
+                    presenter?.showDetail(goods.goodsId, moduleId, view)
                 }
             }
         }
@@ -762,13 +762,13 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             if (InputUtils.isFastClick()) {
                 return
             }
-            LogUtil.e("UiAction", "onBannerClick: ${goods.title} ${goods.typeCode}")
+            LogUtil.e("UiAction", "onBannerClick: ${goods.title} ${goods.goodsId}")
             EventTracker.getInstance().onHomeProductClick(
                 goods.displayGroupName, goods.toStyleRequest("图片")
             )
             EshopEventTracker.recordShare(goods.buildImagePath(), "图片")
             SoundEffectPlayer.playClickSound(this@EshopActivity)
-            EshopNavigator.getCustomerId()?.openUrl(goods.typeCode)
+            EshopNavigator.getCustomerId()?.openUrl(goods.goodsId)
         }
 
         override fun onRefresh() {

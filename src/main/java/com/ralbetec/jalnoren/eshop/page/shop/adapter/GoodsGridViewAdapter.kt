@@ -46,7 +46,7 @@ internal class GoodsGridViewAdapter(
     ) {}
 
     override fun getPoolKey(position: Int): String {
-        return getItemSize(position).typeCode
+        return getItemSize(position).goodsId
     }
 
     override fun countItems(): Int {

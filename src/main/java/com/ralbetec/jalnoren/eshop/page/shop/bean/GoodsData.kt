@@ -143,7 +143,7 @@ data class GoodsData(
         get() = picUrl
 
     fun buildImagePath(): String =
-            if (topBanner) "大banner_$displayTitle/${typeCode}" else "$groupName/${groupId}_$displayTitle/${typeCode}"
+            if (topBanner) "大banner_$displayTitle/${goodsId}" else "$groupName/${groupId}_$displayTitle/${goodsId}"
 
     val displayOriginalPrice: String
         get() = "${fieldData.getPriceSymbol()}  ${fieldData.getOriginalPriceText()}"
@@ -179,7 +179,7 @@ data class GoodsData(
         return result
     }
 
-    val typeCode: String
+    val goodsId: String
         get() = fieldData.goodsID.ifBlank { "$areaDataID" }
     val moduleId: String
         get() = fieldData.moduleID
@@ -215,19 +215,19 @@ data class GoodsData(
     }
 
     fun toPageRequest(pageCode: String): SharjahEvent {
-        return SharjahEvent.ofPageCode(typeCode, displayTitle, typeLabel(), pageCode)
+        return SharjahEvent.ofPageCode(goodsId, displayTitle, typeLabel(), pageCode)
     }
 
     fun toDetailRequest(): SharjahEvent {
-        return SharjahEvent.ofStyle(typeCode, displayTitle, typeLabel())
+        return SharjahEvent.ofStyle(goodsId, displayTitle, typeLabel())
     }
 
     fun toActionRequest(selectAction: String = ""): SharjahEvent {
-        return SharjahEvent.ofSelectAction(typeCode, displayTitle, selectAction)
+        return SharjahEvent.ofSelectAction(goodsId, displayTitle, selectAction)
     }
 
     fun toStyleRequest(selectStyle: String): SharjahEvent {
-        return SharjahEvent.ofSelectStyle(typeCode, displayTitle, typeLabel(), selectStyle)
+        return SharjahEvent.ofSelectStyle(goodsId, displayTitle, typeLabel(), selectStyle)
     }
 
     private fun typeLabel() =

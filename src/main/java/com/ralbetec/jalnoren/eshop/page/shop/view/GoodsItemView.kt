@@ -123,7 +123,7 @@ class GoodsItemView : BaseGoodsItemView {
     ) : this(context) {
         goodsData = data
         // The purchase record is looked up once here and is not refreshed by later events.
-        purchaseInfo = ShopDataManager.findGoodsById(data.typeCode)
+        purchaseInfo = ShopDataManager.findGoodsById(data.goodsId)
         actionHandler = action
         configOffsetX = config?.gridWidth ?: 0
         configOffsetY = config?.itemHeight ?: 0
