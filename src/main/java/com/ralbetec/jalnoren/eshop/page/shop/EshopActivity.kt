@@ -598,7 +598,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             return presenter?.isDetailShowing() ?: false
         }
 
-        override fun onRetry() {
+        override fun onUserFeedback() {
             if (InputUtils.isFastClick()) {
                 return
             }

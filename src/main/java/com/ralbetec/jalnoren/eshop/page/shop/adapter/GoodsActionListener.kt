@@ -7,7 +7,7 @@ interface GoodsActionListener {
     fun onBack()
     fun onRefresh()
     fun onLoadMore()
-    fun onRetry()
+    fun onUserFeedback()
     fun onPurchaseClick()
     /**
      * May return null; isBig picks which label is wanted.

@@ -159,7 +159,7 @@ class FootView @JvmOverloads constructor(
         if (action == null) return
         when (view.id) {
             R.id.refresh_button -> action?.onRefresh()
-            R.id.feedback_button -> action?.onRetry()
+            R.id.feedback_button -> action?.onUserFeedback()
             R.id.item_transaction_record -> action?.onPurchaseClick()
             R.id.item_privacy_policy -> action?.onBack()
             R.id.item_terms_of_service -> action?.onLoadMore()
