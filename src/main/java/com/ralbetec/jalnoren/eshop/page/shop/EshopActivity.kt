@@ -607,7 +607,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             EshopNavigator.getCustomerId()?.openHome(this@EshopActivity)
         }
 
-        override fun onBack() {
+        override fun onPrivacyPolicy() {
             if (InputUtils.isFastClick()) {
                 return
             }

@@ -4,7 +4,7 @@ import android.view.View
 import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsData
 
 interface GoodsActionListener {
-    fun onBack()
+    fun onPrivacyPolicy()
     fun onRefresh()
     fun onLoadMore()
     fun onUserFeedback()

@@ -161,7 +161,7 @@ class FootView @JvmOverloads constructor(
             R.id.refresh_button -> action?.onRefresh()
             R.id.feedback_button -> action?.onUserFeedback()
             R.id.item_transaction_record -> action?.onPurchaseClick()
-            R.id.item_privacy_policy -> action?.onBack()
+            R.id.item_privacy_policy -> action?.onPrivacyPolicy()
             R.id.item_terms_of_service -> action?.onLoadMore()
         }
     }
