@@ -617,7 +617,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 ?.openTransactionRecords(this@EshopActivity)
         }
 
-        override fun onLoadMore() {
+        override fun onTermsOfService() {
             if (InputUtils.isFastClick()) {
                 return
             }

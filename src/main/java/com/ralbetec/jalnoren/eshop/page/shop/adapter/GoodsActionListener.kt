@@ -6,7 +6,7 @@ import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsData
 interface GoodsActionListener {
     fun onPrivacyPolicy()
     fun onRefresh()
-    fun onLoadMore()
+    fun onTermsOfService()
     fun onUserFeedback()
     fun onPurchaseClick()
     /**

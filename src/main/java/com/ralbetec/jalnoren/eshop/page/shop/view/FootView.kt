@@ -162,7 +162,7 @@ class FootView @JvmOverloads constructor(
             R.id.feedback_button -> action?.onUserFeedback()
             R.id.item_transaction_record -> action?.onPurchaseClick()
             R.id.item_privacy_policy -> action?.onPrivacyPolicy()
-            R.id.item_terms_of_service -> action?.onLoadMore()
+            R.id.item_terms_of_service -> action?.onTermsOfService()
         }
     }
 }
