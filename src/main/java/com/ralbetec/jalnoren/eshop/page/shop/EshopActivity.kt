@@ -626,7 +626,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             EshopNavigator.getCustomerId()?.openDetailPage(this@EshopActivity)
         }
 
-        override fun onGoodsClick(state: Int, moduleId: String, goods: GoodsData) {
+        override fun onGoodsPayButtonClick(state: Int, moduleId: String, goods: GoodsData) {
             if (InputUtils.isFastClick()) {
                 return
             }

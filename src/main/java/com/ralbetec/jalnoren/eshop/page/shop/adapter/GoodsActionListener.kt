@@ -17,7 +17,7 @@ interface GoodsActionListener {
     fun isVip(): Boolean
     fun isLoading(): Boolean
     fun onGoodsFavorite(goods: GoodsData)
-    fun onGoodsClick(state: Int, moduleId: String, goods: GoodsData)
+    fun onGoodsPayButtonClick(state: Int, moduleId: String, goods: GoodsData)
     fun reportModuleExposure(
         version: String,
         isLimitFree: Boolean,
@@ -25,7 +25,7 @@ interface GoodsActionListener {
         moduleIds: List<String>
     ) : Int
     /**
-     * Like onGoodsClick, but also passes the clicked view, which may be null.
+     * Like onGoodsPayButtonClick, but also passes the clicked view, which may be null.
      */
     fun onGoodsItemClick(state: Int, moduleId: String, goods: GoodsData, view: View?)
 }

@@ -281,7 +281,7 @@ class GoodsItemView : BaseGoodsItemView {
     private fun onButtonClick(data: GoodsData,v:View) {
         // The current button state is passed along so the handler can tell a greyed button from an
         // active one.
-        actionHandler?.onGoodsClick(currentState,getModuleId(), data)
+        actionHandler?.onGoodsPayButtonClick(currentState,getModuleId(), data)
     }
 
     private fun onShareClick(data: GoodsData,v:View) {
