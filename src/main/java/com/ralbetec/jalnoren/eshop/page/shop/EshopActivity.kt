@@ -749,7 +749,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                 ?.queryModules(isLimitFree, userType, moduleIds) ?: 0
         }
 
-        override fun onPurchaseClick() {
+        override fun onTransactionRecord() {
             if (InputUtils.isFastClick()) {
                 return
             }

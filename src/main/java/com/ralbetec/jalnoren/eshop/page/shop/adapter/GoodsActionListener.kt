@@ -8,7 +8,7 @@ interface GoodsActionListener {
     fun onRefresh()
     fun onTermsOfService()
     fun onUserFeedback()
-    fun onPurchaseClick()
+    fun onTransactionRecord()
     /**
      * May return null; isBig picks which label is wanted.
      */

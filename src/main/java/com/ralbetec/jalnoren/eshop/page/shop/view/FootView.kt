@@ -160,7 +160,7 @@ class FootView @JvmOverloads constructor(
         when (view.id) {
             R.id.refresh_button -> action?.onRefresh()
             R.id.feedback_button -> action?.onUserFeedback()
-            R.id.item_transaction_record -> action?.onPurchaseClick()
+            R.id.item_transaction_record -> action?.onTransactionRecord()
             R.id.item_privacy_policy -> action?.onPrivacyPolicy()
             R.id.item_terms_of_service -> action?.onTermsOfService()
         }
