@@ -758,7 +758,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             EshopNavigator.getCustomerId()?.openShop(this@EshopActivity)
         }
 
-        override fun onGoodsFavorite(goods: GoodsData) {
+        override fun onBannerClick(goods: GoodsData) {
             if (InputUtils.isFastClick()) {
                 return
             }

@@ -16,7 +16,7 @@ interface GoodsActionListener {
     fun isLoggedIn(): Boolean
     fun isVip(): Boolean
     fun isLoading(): Boolean
-    fun onGoodsFavorite(goods: GoodsData)
+    fun onBannerClick(goods: GoodsData)
     fun onGoodsPayButtonClick(state: Int, moduleId: String, goods: GoodsData)
     fun reportModuleExposure(
         version: String,

@@ -45,7 +45,7 @@ class GoodsBannerAdapter(private val data: GoodsGroupData, private val listener:
     }
 
     private fun onItemClick(item: GoodsData, view: View) {
-        // A tap on a banner page is reported through onGoodsFavorite.
-        listener?.onGoodsFavorite(item)
+        // A tap on a banner page is reported through onBannerClick.
+        listener?.onBannerClick(item)
     }
 }
