@@ -771,7 +771,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             EshopNavigator.getCustomerId()?.openUrl(goods.goodsId)
         }
 
-        override fun onRefresh() {
+        override fun onRestorePurchases() {
             if (InputUtils.isFastClick()) {
                 return
             }

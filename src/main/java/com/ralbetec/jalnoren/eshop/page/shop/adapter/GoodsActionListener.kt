@@ -5,7 +5,7 @@ import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsData
 
 interface GoodsActionListener {
     fun onPrivacyPolicy()
-    fun onRefresh()
+    fun onRestorePurchases()
     fun onTermsOfService()
     fun onUserFeedback()
     fun onTransactionRecord()

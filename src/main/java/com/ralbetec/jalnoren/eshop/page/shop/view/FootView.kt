@@ -158,7 +158,7 @@ class FootView @JvmOverloads constructor(
     override fun onClick(view: View) {
         if (action == null) return
         when (view.id) {
-            R.id.refresh_button -> action?.onRefresh()
+            R.id.refresh_button -> action?.onRestorePurchases()
             R.id.feedback_button -> action?.onUserFeedback()
             R.id.item_transaction_record -> action?.onTransactionRecord()
             R.id.item_privacy_policy -> action?.onPrivacyPolicy()
