@@ -593,7 +593,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
      */
     inner class UiActionListener : GoodsActionListener {
 
-        override fun isLoggedIn(): Boolean {
+        override fun isDetailShowing(): Boolean {
             // Returns false when there is no presenter.
             return presenter?.isDetailShowing() ?: false
         }

@@ -13,7 +13,7 @@ interface GoodsActionListener {
      * May return null; isBig picks which label is wanted.
      */
     fun getPriceLabel(isBig: Boolean): String?
-    fun isLoggedIn(): Boolean
+    fun isDetailShowing(): Boolean
     fun isVip(): Boolean
     fun isLoading(): Boolean
     fun onBannerClick(goods: GoodsData)

@@ -110,8 +110,8 @@ class GoodsBannerView : BaseGoodsGroupView {
     }
 
     private fun scrollToNext() {
-        // Auto-advance is skipped while the listener reports isLoggedIn as true.
-        if (action?.isLoggedIn() == true) return
+        // Auto-advance is skipped while the listener reports isDetailShowing as true.
+        if (action?.isDetailShowing() == true) return
 
         viewPager.apply {
             currentItem += 1
