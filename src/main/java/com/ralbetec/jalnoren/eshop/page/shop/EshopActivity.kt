@@ -789,7 +789,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        override fun isVip(): Boolean {
+        override fun isShowContactUs(): Boolean {
             return EshopNavigator.getCustomerId()?.isEnabled() ?: false
         }
 

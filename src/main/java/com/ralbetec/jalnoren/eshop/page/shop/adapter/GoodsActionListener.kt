@@ -14,7 +14,7 @@ interface GoodsActionListener {
      */
     fun getPriceLabel(isBig: Boolean): String?
     fun isDetailShowing(): Boolean
-    fun isVip(): Boolean
+    fun isShowContactUs(): Boolean
     fun isLoading(): Boolean
     fun onBannerClick(goods: GoodsData)
     fun onGoodsPayButtonClick(state: Int, moduleId: String, goods: GoodsData)

@@ -82,7 +82,7 @@ class FootView @JvmOverloads constructor(
             (findCachedView(R.id.terms_of_service) as AutoTextView).text =
                 resources.getString(R.string.pay_policy)
 
-            if (action.isVip()) {
+            if (action.isShowContactUs()) {
                 (findCachedView(R.id.user_feedback) as AutoStrokeTextView).text =
                     " " + resources.getString(R.string.contact_us) + " "
                 (findCachedView(R.id.user_feedback_icon) as ImageView)
