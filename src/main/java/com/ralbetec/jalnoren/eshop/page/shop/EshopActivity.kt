@@ -793,7 +793,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             return EshopNavigator.getCustomerId()?.isEnabled() ?: false
         }
 
-        override fun isLoading(): Boolean {
+        override fun isShowRestore(): Boolean {
             return EshopNavigator.getCustomerId()?.getCustomerId() ?: false
         }
     }

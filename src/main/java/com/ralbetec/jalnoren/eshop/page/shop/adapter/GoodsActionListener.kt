@@ -15,7 +15,7 @@ interface GoodsActionListener {
     fun getPriceLabel(isBig: Boolean): String?
     fun isDetailShowing(): Boolean
     fun isShowContactUs(): Boolean
-    fun isLoading(): Boolean
+    fun isShowRestore(): Boolean
     fun onBannerClick(goods: GoodsData)
     fun onGoodsPayButtonClick(state: Int, moduleId: String, goods: GoodsData)
     fun reportModuleExposure(

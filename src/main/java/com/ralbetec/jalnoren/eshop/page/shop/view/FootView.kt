@@ -72,7 +72,7 @@ class FootView @JvmOverloads constructor(
         (findCachedView(R.id.user_feedback_icon) as ImageView)
             .setImageResource(R.drawable.eshop_icon_user_feedback)
 
-        // Refresh starts hidden. Only a non-international app whose action reports isLoading shows
+        // Refresh starts hidden. Only a non-international app whose action reports isShowRestore shows
         // it.
         refreshButton.visibility = View.GONE
 
@@ -89,7 +89,7 @@ class FootView @JvmOverloads constructor(
                     .setImageResource(R.drawable.eshop_icon_contact_us)
             }
 
-            if (action.isLoading()) refreshButton.visibility = View.VISIBLE
+            if (action.isShowRestore()) refreshButton.visibility = View.VISIBLE
         }
     }
 
