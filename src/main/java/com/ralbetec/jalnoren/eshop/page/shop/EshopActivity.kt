@@ -780,7 +780,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             EshopNavigator.getCustomerId()?.openRecords(this@EshopActivity)
         }
 
-        override fun getPriceLabel(isBig: Boolean): String? {
+        override fun getPayButtonPic(isBig: Boolean): String? {
             // Null until showPage has stored uiConfig.
             return if (isBig) {
                 uiConfig?.getBrand()

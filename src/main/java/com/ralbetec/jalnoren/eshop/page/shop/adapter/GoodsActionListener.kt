@@ -12,7 +12,7 @@ interface GoodsActionListener {
     /**
      * May return null; isBig picks which label is wanted.
      */
-    fun getPriceLabel(isBig: Boolean): String?
+    fun getPayButtonPic(isBig: Boolean): String?
     fun isDetailShowing(): Boolean
     fun isShowContactUs(): Boolean
     fun isShowRestore(): Boolean

@@ -397,7 +397,7 @@ class GoodsItemView : BaseGoodsItemView {
             isLongButtonWidth = false
         }
 
-        val url = actionHandler?.getPriceLabel(isLongButtonWidth)
+        val url = actionHandler?.getPayButtonPic(isLongButtonWidth)
         var defPriceBackground = 0
         if (isLongButtonWidth) {
             UIUtils.setViewWidth(this.button, longButtonWidth)
