@@ -640,7 +640,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             )
             EshopEventTracker.recordShare(goods.buildImagePath(), "按钮")
             // 4 opens purchase, 5 and 1 show a toast, and any other state does nothing more. 5 is
-            // also the value reportModuleExposure returns for a version newer than the app.
+            // also the value checkPayState returns for a version newer than the app.
             when (state) {
                 4 -> {
                     val info = EshopAnalyse(
@@ -729,7 +729,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
         }
 
-        override fun reportModuleExposure(
+        override fun checkPayState(
             version: String,
             isLimitFree: Boolean,
             userType: String,

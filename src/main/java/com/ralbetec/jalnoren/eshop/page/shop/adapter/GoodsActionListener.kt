@@ -18,7 +18,7 @@ interface GoodsActionListener {
     fun isShowRestore(): Boolean
     fun onBannerClick(goods: GoodsData)
     fun onGoodsPayButtonClick(state: Int, moduleId: String, goods: GoodsData)
-    fun reportModuleExposure(
+    fun checkPayState(
         version: String,
         isLimitFree: Boolean,
         userType: String,

@@ -348,7 +348,7 @@ class GoodsItemView : BaseGoodsItemView {
         // Without an action handler no state is ever applied and currentState stays -1.
         val listener = actionHandler?: return
         // A missing purchase record counts as not limited-free, with a user tag of "1".
-        val state = listener.reportModuleExposure(getVersion(), purchaseInfo?.isLimitFree == 1, purchaseInfo?.userTagLabel?:"1", getModuleIds())
+        val state = listener.checkPayState(getVersion(), purchaseInfo?.isLimitFree == 1, purchaseInfo?.userTagLabel?:"1", getModuleIds())
         // With check set, an unchanged state is skipped. The updating flag blocks re-entry while a
         // state is being applied, and finally clears it even if applying throws.
         if ((!check || state != currentState) && !updating) {
