@@ -133,7 +133,7 @@ public class PluginShop extends AppModule<GoodsDetailParams> implements GoodsDet
      * Static, so a reload can be started without a module instance; refreshData delegates here.
      */
     public static void refresh() {
-        EshopNavigator.INSTANCE.getSource();
+        EshopNavigator.INSTANCE.onPageResume();
     }
 
     /**

@@ -62,7 +62,7 @@ object EshopNavigator {
         }
         ShopDataManager.clearCacheIfExpired()
     }
-    fun getSource() {
+    fun onPageResume() {
         // Posts on the same channel as notifyNetChange but with a different RefreshKey.
         RxBus.get().post("HOME_REFRESH_ACTION", RefreshKey("KEY_REFRESH_ITEM"))
     }

@@ -171,7 +171,7 @@ public class EshopDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         presenter.resetHeader();
-        EshopNavigator.INSTANCE.getSource();
+        EshopNavigator.INSTANCE.onPageResume();
 
     }
 

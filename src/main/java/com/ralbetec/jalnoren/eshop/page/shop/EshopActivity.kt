@@ -141,7 +141,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         presenter?.resetHeader()
-        EshopNavigator.getSource()
+        EshopNavigator.onPageResume()
         // Loads again only when no page data is cached, so returning to the page reuses what is
         // already loaded.
         if (!ShopDataManager.hasPageData()) {
