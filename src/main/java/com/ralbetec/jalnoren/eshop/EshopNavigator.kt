@@ -54,7 +54,7 @@ object EshopNavigator {
     fun getCustomerId(): EshopService? {
         return callback
     }
-    fun isEnabled() {
+    fun onPageClose() {
         // "== false" is true only when a callback exists and reports no cache. With a null
         // callback, page data is kept. The expiry check below always runs.
         if (callback?.hasCache()==false){

@@ -560,7 +560,7 @@ public class EshopDetailUiManager {
     public void release() {
        headerView.release();
         if (needClear) {
-            EshopNavigator.INSTANCE.isEnabled();
+            EshopNavigator.INSTANCE.onPageClose();
         }
 
         if (activityRef != null) {

@@ -145,7 +145,7 @@ public class EshopDetailActivity extends BaseActivity {
         super.onDestroy();
         // Runs only when the page was opened with needClear (true by default).
         if (needClear) {
-            EshopNavigator.INSTANCE.isEnabled();
+            EshopNavigator.INSTANCE.onPageClose();
         }
         presenter.release();
     }

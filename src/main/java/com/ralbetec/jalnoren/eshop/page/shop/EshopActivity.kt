@@ -200,7 +200,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
      * is shared.
      */
     override fun finish() {
-        EshopNavigator.isEnabled()
+        EshopNavigator.onPageClose()
         EshopNavigator.setEnabled(false)
         SoundEffectPlayer.pause()
         LogUtil.e(TAG, "页面关闭")
