@@ -85,7 +85,7 @@ public class PluginShop extends AppModule<GoodsDetailParams> implements GoodsDet
      */
     @Override
     public void openShopRecordsActivity() {
-        EshopService service = EshopNavigator.INSTANCE.getCustomerId();
+        EshopService service = EshopNavigator.INSTANCE.getCallback();
         if (service != null) {
             AccountManager.getAccountBusiness().loginRefresh(null);
             service.openShop(App.getActivityManager().getTopActivity());

@@ -51,7 +51,7 @@ object EshopNavigator {
         // Zero for both arguments turns the transition animation off.
         activity.overridePendingTransition(0, 0)
     }
-    fun getCustomerId(): EshopService? {
+    fun getCallback(): EshopService? {
         return callback
     }
     fun onPageClose() {

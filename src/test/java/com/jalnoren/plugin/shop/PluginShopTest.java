@@ -129,7 +129,7 @@ public class PluginShopTest {
             BBNetWorkHelper.getAccountNetWorkManager().setBaseUrl(server.baseUrl());
 
             // What the shop page's feedback button calls.
-            EshopNavigator.INSTANCE.getCustomerId().openHome(game);
+            EshopNavigator.INSTANCE.getCallback().openHome(game);
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.etDes)).setText("More dinosaurs");
             dialog.findViewById(R.id.tvSubmit).performClick();
@@ -150,7 +150,7 @@ public class PluginShopTest {
         BaseServiceConfig.setIsInternationalApp(true);
         BBNetWorkHelper.getAccountNetWorkManager().setBaseUrl("http://127.0.0.1:1/");
 
-        EshopNavigator.INSTANCE.getCustomerId().openHome(game);
+        EshopNavigator.INSTANCE.getCallback().openHome(game);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etDes)).setText("More dinosaurs");
         dialog.findViewById(R.id.llBtn).performClick();
@@ -166,7 +166,7 @@ public class PluginShopTest {
     @Test
     public void privacyPolicyFromTheShopPageOpensTheAgreementPage() {
         // What the shop page's privacy-policy item calls.
-        EshopNavigator.INSTANCE.getCustomerId().openTransactionRecords(game);
+        EshopNavigator.INSTANCE.getCallback().openTransactionRecords(game);
 
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent.getComponent().getClassName().startsWith(
@@ -183,7 +183,7 @@ public class PluginShopTest {
                 "{\"productId\":\"unlock_all2\",\"purchaseState\":0,\"purchaseToken\":\"r1\"}", "s"));
         try {
             // What the shop page's restore button calls.
-            EshopNavigator.INSTANCE.getCustomerId().openRecords(game);
+            EshopNavigator.INSTANCE.getCallback().openRecords(game);
             for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();

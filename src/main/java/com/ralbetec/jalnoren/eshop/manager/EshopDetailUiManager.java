@@ -232,7 +232,7 @@ public class EshopDetailUiManager {
                 break;
             case 4:
                 LogUtil.e("Orion", "NOT_PURCHASED");
-                final EshopService callBack = EshopNavigator.INSTANCE.getCustomerId();
+                final EshopService callBack = EshopNavigator.INSTANCE.getCallback();
                 setHeaderVisible(false);
                 if (callBack != null) {
                     LogUtil.e("Orion", "NOT_PURCHASED11111");
@@ -267,8 +267,8 @@ public class EshopDetailUiManager {
             EventTracker.getInstance().onDetailPageClick(codes, params);
         }
 
-        if( EshopNavigator.INSTANCE.getCustomerId()!=null) {
-            EshopNavigator.INSTANCE.getCustomerId().checkValidation(false,false);
+        if( EshopNavigator.INSTANCE.getCallback()!=null) {
+            EshopNavigator.INSTANCE.getCallback().checkValidation(false,false);
         }
     }
 
@@ -385,7 +385,7 @@ public class EshopDetailUiManager {
      */
     private void refreshPurchaseState() {
         try {
-            final EshopService callBack = EshopNavigator.INSTANCE.getCustomerId();
+            final EshopService callBack = EshopNavigator.INSTANCE.getCallback();
             if (callBack != null && goods != null && goods.getModuleIDList() != null) {
                 // An isLimitFree of 1 is passed as true; any other value is passed as false.
                 purchaseState = callBack.queryModules(goods.isLimitFree() == 1, goods.getUserTagLabel(), goods.getModuleIDList());

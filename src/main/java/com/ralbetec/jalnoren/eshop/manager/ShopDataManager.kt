@@ -141,7 +141,7 @@ object ShopDataManager {
 
         // 本地缓存
         val cache = try {
-            EshopNavigator.getCustomerId()?.getSource()?.takeIf { it.isNotBlank() }?.let {
+            EshopNavigator.getCallback()?.getSource()?.takeIf { it.isNotBlank() }?.let {
                 Gson().fromJson(it, GoodsPageData::class.java)
             }
         } catch (e: Exception) { e.printStackTrace(); null }
@@ -183,7 +183,7 @@ object ShopDataManager {
                     // In both branches the final result depends only on whether pageData is non-null.
                     if (response.isSuccess) {
                         pageData = response.data
-                        EshopNavigator.getCustomerId()?.syncJson(Gson().toJson(pageData))
+                        EshopNavigator.getCallback()?.syncJson(Gson().toJson(pageData))
                     }
                     if (pageData != null) finalCallback?.onSuccess() else finalCallback?.onFail()
                     finalCallback = null
@@ -206,7 +206,7 @@ object ShopDataManager {
 
         // 本地缓存
         val cache = try {
-            Gson().fromJson(EshopNavigator.getCustomerId()?.getChannel() ?: "", GoodsList::class.java)
+            Gson().fromJson(EshopNavigator.getCallback()?.getChannel() ?: "", GoodsList::class.java)
         } catch (e: Exception) { e.printStackTrace(); null }
 
         // Unlike loadPageData, the callback is not consumed here, so a cached goods list is
@@ -239,7 +239,7 @@ object ShopDataManager {
                     if (response.isSuccess) {
                         goodsData = response.data
                         goodsList = null
-                        EshopNavigator.getCustomerId()?.saveConfig(Gson().toJson(goodsData))
+                        EshopNavigator.getCallback()?.saveConfig(Gson().toJson(goodsData))
                         lastRequestTime = System.currentTimeMillis()
                         LogUtil.e("Nemo","请求成功：当前时间是"+ lastRequestTime)
                     }

@@ -55,7 +55,7 @@ public class EshopDetailActivity extends BaseActivity {
         // startWithModule.
         needClear = getIntent().getBooleanExtra(NEED_CLEAR_KEY, true);
         String tips = getIntent().getStringExtra(REWARD_TIPS_KEY);
-        EshopService eshopService = EshopNavigator.INSTANCE.getCustomerId();
+        EshopService eshopService = EshopNavigator.INSTANCE.getCallback();
         if (eshopService != null) {
             // The reward is shown only when the caller asked for it and the service reports the
             // reward loaded. With no service, showReward stays false.
@@ -111,7 +111,7 @@ public class EshopDetailActivity extends BaseActivity {
         // fade transition below is still applied.
         super.finish();
         try {
-            EshopService eshopService = EshopNavigator.INSTANCE.getCustomerId();
+            EshopService eshopService = EshopNavigator.INSTANCE.getCallback();
             if (eshopService != null) {
                 LogUtil.e("Orin", "回调激励事件");
                 eshopService.setAwardState(presenter.isRewardGranted());

@@ -204,7 +204,7 @@ public class EshopSideBarUiManager {
     private void loadPriceInfo(ProductDetailBean detail) {
         List<String> productIds = new ArrayList<>();
         productIds.add(detail.getInAppProductID());
-        EshopNavigator.INSTANCE.getCustomerId().subscribeCustomer(productIds, new Consumer<Map<String, String>>() {
+        EshopNavigator.INSTANCE.getCallback().subscribeCustomer(productIds, new Consumer<Map<String, String>>() {
             @Override
             public void accept(Map<String, String> stringStringMap) throws Exception {
                 String text = stringStringMap.get(detail.getInAppProductID());
@@ -453,9 +453,9 @@ public class EshopSideBarUiManager {
         binding.payText.postInvalidate();
         binding.titleText.postInvalidate();
         binding.originPriceText.postInvalidate();
-        // With a customer id source the price is loaded asynchronously. Otherwise the alias prices
+        // With a callback set the price is loaded asynchronously. Otherwise the prices
         // from the detail are bound directly.
-        if (EshopNavigator.INSTANCE.getCustomerId() != null) {
+        if (EshopNavigator.INSTANCE.getCallback() != null) {
             binding.loadingButton.setVisibility(View.VISIBLE);
             loadPriceInfo(detail);
         } else {

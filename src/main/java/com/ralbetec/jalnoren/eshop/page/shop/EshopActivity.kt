@@ -154,7 +154,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         stopTouchMonitor()
         super.onDestroy()
         presenter?.release()
-        EshopNavigator.getCustomerId()?.setSource("商城首页")
+        EshopNavigator.getCallback()?.setSource("商城首页")
     }
 
     /**
@@ -589,7 +589,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Inner class, so the handlers can read presenter and uiConfig. Each click handler debounces
-     * first. A null customer id makes the navigation a no-op.
+     * first. A null callback makes the navigation a no-op.
      */
     inner class UiActionListener : GoodsActionListener {
 
@@ -604,7 +604,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             LogUtil.e("UiAction", "onUserFeedback")
-            EshopNavigator.getCustomerId()?.openHome(this@EshopActivity)
+            EshopNavigator.getCallback()?.openHome(this@EshopActivity)
         }
 
         override fun onPrivacyPolicy() {
@@ -613,7 +613,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             LogUtil.e("UiAction", "onPrivacyPolicy")
-            EshopNavigator.getCustomerId()
+            EshopNavigator.getCallback()
                 ?.openTransactionRecords(this@EshopActivity)
         }
 
@@ -623,7 +623,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             LogUtil.e("UiAction", "onTermsOfService")
-            EshopNavigator.getCustomerId()?.openDetailPage(this@EshopActivity)
+            EshopNavigator.getCallback()?.openDetailPage(this@EshopActivity)
         }
 
         override fun onGoodsPayButtonClick(state: Int, moduleId: String, goods: GoodsData) {
@@ -650,7 +650,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
                         goods.buildImagePath()
                     )
                     info.updateSource(goods.displayGroupName)
-                    EshopNavigator.getCustomerId()
+                    EshopNavigator.getCallback()
                         ?.openPurchase(
                             this@EshopActivity,
                             moduleId,
@@ -744,8 +744,8 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // 0 when there is no customer id.
-            return EshopNavigator.getCustomerId()
+            // 0 when there is no callback.
+            return EshopNavigator.getCallback()
                 ?.queryModules(isLimitFree, userType, moduleIds) ?: 0
         }
 
@@ -755,7 +755,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             LogUtil.e("UiAction", "onTransactionRecord")
-            EshopNavigator.getCustomerId()?.openShop(this@EshopActivity)
+            EshopNavigator.getCallback()?.openShop(this@EshopActivity)
         }
 
         override fun onBannerClick(goods: GoodsData) {
@@ -768,7 +768,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             )
             EshopEventTracker.recordShare(goods.buildImagePath(), "图片")
             SoundEffectPlayer.playClickSound(this@EshopActivity)
-            EshopNavigator.getCustomerId()?.openUrl(goods.goodsId)
+            EshopNavigator.getCallback()?.openUrl(goods.goodsId)
         }
 
         override fun onRestorePurchases() {
@@ -777,7 +777,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             LogUtil.e("UiAction", "onRestorePurchases")
-            EshopNavigator.getCustomerId()?.openRecords(this@EshopActivity)
+            EshopNavigator.getCallback()?.openRecords(this@EshopActivity)
         }
 
         override fun getPayButtonPic(isBig: Boolean): String? {
@@ -790,11 +790,11 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun isShowContactUs(): Boolean {
-            return EshopNavigator.getCustomerId()?.isEnabled() ?: false
+            return EshopNavigator.getCallback()?.isEnabled() ?: false
         }
 
         override fun isShowRestore(): Boolean {
-            return EshopNavigator.getCustomerId()?.getCustomerId() ?: false
+            return EshopNavigator.getCallback()?.getCustomerId() ?: false
         }
     }
 

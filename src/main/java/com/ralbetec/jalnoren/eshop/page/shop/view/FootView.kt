@@ -121,15 +121,15 @@ class FootView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // If getCustomerId returns null, no observer is registered and the badge never updates.
-        EshopNavigator.getCustomerId()?.observeChange { updateUnreadNumber(it) }
+        // If getCallback returns null, no observer is registered and the badge never updates.
+        EshopNavigator.getCallback()?.observeChange { updateUnreadNumber(it) }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // This releases what onAttachedToWindow registered, so each attach and detach stays
         // paired.
-        EshopNavigator.getCustomerId()?.release()
+        EshopNavigator.getCallback()?.release()
     }
 
     override fun setData(groupData: GoodsGroupData) {}

@@ -462,7 +462,7 @@ class GoodsItemView : BaseGoodsItemView {
         price.setStrokeColor(highlightColor)
         oldPrice.setStrokeColor(highlightColor)
 
-        val customerId = EshopNavigator.getCustomerId()
+        val customerId = EshopNavigator.getCallback()
         // In award mode the price arrives asynchronously. A loading indicator and the short button
         // geometry are shown until then.
         if (customerId != null && customerId.isAwardEnabled()) {

@@ -287,7 +287,7 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attributeSet: At
         }
         visibility = View.VISIBLE
 
-        val customerService = EshopNavigator.getCustomerId()
+        val customerService = EshopNavigator.getCallback()
         if (null != customerService && customerService.isPayEnabled()) {
             loadingImage.setImageResource(getDefaultResId())
         } else {
