@@ -28,7 +28,7 @@ interface EshopService {
 
     fun openShop(activity: Activity)
     fun openDetailPage(activity: Activity)
-    fun openHome(activity: Activity)
+    fun onUserFeedback(activity: Activity)
     fun isPayEnabled(): Boolean
     /**
      * Does nothing by default. Implementers without JSON to sync can skip it.

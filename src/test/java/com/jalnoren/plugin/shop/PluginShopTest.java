@@ -129,7 +129,7 @@ public class PluginShopTest {
             BBNetWorkHelper.getAccountNetWorkManager().setBaseUrl(server.baseUrl());
 
             // What the shop page's feedback button calls.
-            EshopNavigator.INSTANCE.getCallback().openHome(game);
+            EshopNavigator.INSTANCE.getCallback().onUserFeedback(game);
             Dialog dialog = ShadowDialog.getLatestDialog();
             ((EditText) dialog.findViewById(R.id.etDes)).setText("More dinosaurs");
             dialog.findViewById(R.id.tvSubmit).performClick();
@@ -150,7 +150,7 @@ public class PluginShopTest {
         BaseServiceConfig.setIsInternationalApp(true);
         BBNetWorkHelper.getAccountNetWorkManager().setBaseUrl("http://127.0.0.1:1/");
 
-        EshopNavigator.INSTANCE.getCallback().openHome(game);
+        EshopNavigator.INSTANCE.getCallback().onUserFeedback(game);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etDes)).setText("More dinosaurs");
         dialog.findViewById(R.id.llBtn).performClick();

@@ -177,7 +177,7 @@ object ShopServiceImpl : EshopService {
         return ""
     }
 
-    override fun openHome(activity: Activity) {
+    override fun onUserFeedback(activity: Activity) {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastLong(getNetErrorMessage())
             return

@@ -604,7 +604,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             LogUtil.e("UiAction", "onUserFeedback")
-            EshopNavigator.getCallback()?.openHome(this@EshopActivity)
+            EshopNavigator.getCallback()?.onUserFeedback(this@EshopActivity)
         }
 
         override fun onPrivacyPolicy() {
