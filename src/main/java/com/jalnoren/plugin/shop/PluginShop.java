@@ -88,7 +88,7 @@ public class PluginShop extends AppModule<GoodsDetailParams> implements GoodsDet
         EshopService service = EshopNavigator.INSTANCE.getCallback();
         if (service != null) {
             AccountManager.getAccountBusiness().loginRefresh(null);
-            service.openShop(App.getActivityManager().getTopActivity());
+            service.onTransactionRecord(App.getActivityManager().getTopActivity());
         }
     }
 

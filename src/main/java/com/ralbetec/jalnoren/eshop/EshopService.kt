@@ -26,7 +26,7 @@ interface EshopService {
         analyse: EshopAnalyse
     )
 
-    fun openShop(activity: Activity)
+    fun onTransactionRecord(activity: Activity)
     fun openDetailPage(activity: Activity)
     fun onUserFeedback(activity: Activity)
     fun isPayEnabled(): Boolean

@@ -165,7 +165,7 @@ object ShopServiceImpl : EshopService {
         SpUtils.putString(SP_KEY_SHOP_PAGE_JSON, json)
     }
 
-    override fun openShop(activity: Activity) {
+    override fun onTransactionRecord(activity: Activity) {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtil.showToastLong(getNetErrorMessage())
             return

@@ -755,7 +755,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             LogUtil.e("UiAction", "onTransactionRecord")
-            EshopNavigator.getCallback()?.openShop(this@EshopActivity)
+            EshopNavigator.getCallback()?.onTransactionRecord(this@EshopActivity)
         }
 
         override fun onBannerClick(goods: GoodsData) {
