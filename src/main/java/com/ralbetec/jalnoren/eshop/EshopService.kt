@@ -40,7 +40,7 @@ interface EshopService {
     ): Boolean
 
     fun getPackageInfo(packageID: String): String
-    fun openRecords(activity: Activity)
+    fun onRestorePurchases(activity: Activity)
     fun subscribeCustomer(
         ids: List<String>,
         customer: Consumer<Map<String, String>>

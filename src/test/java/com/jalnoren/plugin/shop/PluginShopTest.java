@@ -183,7 +183,7 @@ public class PluginShopTest {
                 "{\"productId\":\"unlock_all2\",\"purchaseState\":0,\"purchaseToken\":\"r1\"}", "s"));
         try {
             // What the shop page's restore button calls.
-            EshopNavigator.INSTANCE.getCallback().openRecords(game);
+            EshopNavigator.INSTANCE.getCallback().onRestorePurchases(game);
             for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
                 Thread.sleep(25);
                 shadowOf(Looper.getMainLooper()).idle();

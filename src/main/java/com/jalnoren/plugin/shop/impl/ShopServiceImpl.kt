@@ -82,7 +82,7 @@ object ShopServiceImpl : EshopService {
     }
 
 
-    override fun openRecords(activity: Activity) {
+    override fun onRestorePurchases(activity: Activity) {
 
         // Overseas builds return without any message. Elsewhere the network is checked before the
         // records dialog opens.

@@ -777,7 +777,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             LogUtil.e("UiAction", "onRestorePurchases")
-            EshopNavigator.getCallback()?.openRecords(this@EshopActivity)
+            EshopNavigator.getCallback()?.onRestorePurchases(this@EshopActivity)
         }
 
         override fun getPayButtonPic(isBig: Boolean): String? {
