@@ -52,7 +52,7 @@ interface EshopService {
     fun queryModules(isLimitFree: Boolean, userType: String, moduleIds: List<String>): Int
     fun isAwardEnabled(): Boolean = false
     fun getCustomerId(): Boolean
-    fun openTransactionRecords(activity: Activity)
+    fun onPrivacyPolicy(activity: Activity)
     fun openUrl(url: String)
     /**
      * Does nothing by default, like syncJson.

@@ -166,7 +166,7 @@ public class PluginShopTest {
     @Test
     public void privacyPolicyFromTheShopPageOpensTheAgreementPage() {
         // What the shop page's privacy-policy item calls.
-        EshopNavigator.INSTANCE.getCallback().openTransactionRecords(game);
+        EshopNavigator.INSTANCE.getCallback().onPrivacyPolicy(game);
 
         Intent intent = shadowOf(game).getNextStartedActivity();
         assertTrue(String.valueOf(intent), intent.getComponent().getClassName().startsWith(

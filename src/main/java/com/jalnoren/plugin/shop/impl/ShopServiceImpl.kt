@@ -198,7 +198,7 @@ object ShopServiceImpl : EshopService {
         EventCallbackUtils.sendEmptyCallback("MATRIXPROPMALL_CLOSE_CALLBACK")
     }
 
-    override fun openTransactionRecords(activity: Activity) {
+    override fun onPrivacyPolicy(activity: Activity) {
         AgreementDialogs.showPrivacyPolicy(activity)
     }
 

@@ -614,7 +614,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             LogUtil.e("UiAction", "onPrivacyPolicy")
             EshopNavigator.getCallback()
-                ?.openTransactionRecords(this@EshopActivity)
+                ?.onPrivacyPolicy(this@EshopActivity)
         }
 
         override fun onTermsOfService() {
