@@ -27,7 +27,7 @@ interface EshopService {
     )
 
     fun onTransactionRecord(activity: Activity)
-    fun openDetailPage(activity: Activity)
+    fun onTermsOfService(activity: Activity)
     fun onUserFeedback(activity: Activity)
     fun isPayEnabled(): Boolean
     /**

@@ -206,7 +206,7 @@ object ShopServiceImpl : EshopService {
 
     }
 
-    override fun openDetailPage(activity: Activity) {
+    override fun onTermsOfService(activity: Activity) {
         AgreementDialogs.showUserAgreement(activity)
     }
 

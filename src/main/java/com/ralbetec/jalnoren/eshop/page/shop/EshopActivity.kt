@@ -623,7 +623,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             }
             SoundEffectPlayer.playClickSound(this@EshopActivity)
             LogUtil.e("UiAction", "onTermsOfService")
-            EshopNavigator.getCallback()?.openDetailPage(this@EshopActivity)
+            EshopNavigator.getCallback()?.onTermsOfService(this@EshopActivity)
         }
 
         override fun onGoodsPayButtonClick(state: Int, moduleId: String, goods: GoodsData) {
