@@ -34,7 +34,7 @@ interface EshopService {
      * Does nothing by default. Implementers without JSON to sync can skip it.
      */
     fun syncJson(json: String) {}
-    fun checkValidation(
+    fun showRewardVideo(
         isOpenNetworkValidation: Boolean,
         isOpenTrafficValidation: Boolean
     ): Boolean

@@ -102,7 +102,7 @@ object ShopServiceImpl : EshopService {
     /**
      * Both flags are ignored: the reward ad is shown and true is returned every time.
      */
-    override fun checkValidation(
+    override fun showRewardVideo(
         isOpenNetworkValidation: Boolean,
         isOpenTrafficValidation: Boolean,
     ): Boolean {

@@ -268,7 +268,7 @@ public class EshopDetailUiManager {
         }
 
         if( EshopNavigator.INSTANCE.getCallback()!=null) {
-            EshopNavigator.INSTANCE.getCallback().checkValidation(false,false);
+            EshopNavigator.INSTANCE.getCallback().showRewardVideo(false,false);
         }
     }
 
