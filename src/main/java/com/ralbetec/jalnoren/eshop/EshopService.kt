@@ -39,7 +39,7 @@ interface EshopService {
         isOpenTrafficValidation: Boolean
     ): Boolean
 
-    fun getPackageInfo(packageID: String): String
+    fun getPrice(packageID: String): String
     fun onRestorePurchases(activity: Activity)
     fun subscribeCustomer(
         ids: List<String>,

@@ -173,7 +173,7 @@ object ShopServiceImpl : EshopService {
         EshopNavigator.openRecords(activity, PurchaseManager.getOwnedModuleMap())
     }
 
-    override fun getPackageInfo(packageID: String): String {
+    override fun getPrice(packageID: String): String {
         return ""
     }
 

@@ -293,7 +293,7 @@ public class BottomView extends RelativeLayout {
                     // Yields an empty string when the key is missing.
                     packageId = params.optString("packageID");
                     stoneIcon.setVisibility(GONE);
-                    String packageInfo = EshopNavigator.INSTANCE.getCallback().getPackageInfo(packageId);
+                    String packageInfo = EshopNavigator.INSTANCE.getCallback().getPrice(packageId);
                     LogUtil.e("EshopDev", "获取到的价格数据是：" + packageInfo);
                     // With no price info the whole bar is hidden, and shown turns false so no
                     // exposure is reported.
@@ -302,7 +302,7 @@ public class BottomView extends RelativeLayout {
                         shown = false;
                     } else {
                         // The price is padded with spaces on both sides.
-                        buyText.setStrokeText(" " + getContext().getString(R.string.eshop_price_unit) + " " + EshopNavigator.INSTANCE.getCallback().getPackageInfo(packageId) + " ");
+                        buyText.setStrokeText(" " + getContext().getString(R.string.eshop_price_unit) + " " + EshopNavigator.INSTANCE.getCallback().getPrice(packageId) + " ");
                     }
                 }
 
