@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 import org.json.JSONException
 
 interface EshopService {
-    fun isEnabled(): Boolean
+    fun isShowContactUs(): Boolean
     /**
      * Returns an empty string by default, so implementers need not override it.
      */

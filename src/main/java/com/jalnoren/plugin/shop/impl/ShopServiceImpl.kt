@@ -67,7 +67,7 @@ object ShopServiceImpl : EshopService {
         return CommonUtils.isSupportPay()
     }
 
-    override fun isEnabled(): Boolean {
+    override fun isShowContactUs(): Boolean {
         return false
     }
 

@@ -790,7 +790,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun isShowContactUs(): Boolean {
-            return EshopNavigator.getCallback()?.isEnabled() ?: false
+            return EshopNavigator.getCallback()?.isShowContactUs() ?: false
         }
 
         override fun isShowRestore(): Boolean {
