@@ -51,7 +51,7 @@ interface EshopService {
     fun isRewardLoad(): Boolean
     fun queryModules(isLimitFree: Boolean, userType: String, moduleIds: List<String>): Int
     fun isAwardEnabled(): Boolean = false
-    fun getCustomerId(): Boolean
+    fun isShowRestore(): Boolean
     fun onPrivacyPolicy(activity: Activity)
     fun openUrl(url: String)
     /**

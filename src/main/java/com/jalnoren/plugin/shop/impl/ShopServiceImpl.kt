@@ -71,7 +71,7 @@ object ShopServiceImpl : EshopService {
         return false
     }
 
-    override fun getCustomerId(): Boolean {
+    override fun isShowRestore(): Boolean {
         return false
     }
 

@@ -794,7 +794,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         }
 
         override fun isShowRestore(): Boolean {
-            return EshopNavigator.getCallback()?.getCustomerId() ?: false
+            return EshopNavigator.getCallback()?.isShowRestore() ?: false
         }
     }
 
