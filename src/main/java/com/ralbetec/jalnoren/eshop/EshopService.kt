@@ -13,7 +13,7 @@ interface EshopService {
      */
     fun getChannel(): String = ""
     fun release()
-    fun setSource(source: String?)
+    fun onCloseShop(source: String?)
     /**
      * Implementations may throw JSONException here, and callers must handle it.
      */

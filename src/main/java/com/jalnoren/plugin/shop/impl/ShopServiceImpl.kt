@@ -194,7 +194,7 @@ object ShopServiceImpl : EshopService {
         return SpUtils.getString(SP_KEY_SHOP_DETAIL_JSON, "")
     }
 
-    override fun setSource(source: String?) {
+    override fun onCloseShop(source: String?) {
         EventCallbackUtils.sendEmptyCallback("MATRIXPROPMALL_CLOSE_CALLBACK")
     }
 

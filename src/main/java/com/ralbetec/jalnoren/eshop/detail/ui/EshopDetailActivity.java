@@ -115,7 +115,7 @@ public class EshopDetailActivity extends BaseActivity {
             if (eshopService != null) {
                 LogUtil.e("Orin", "回调激励事件");
                 eshopService.setAwardState(presenter.isRewardGranted());
-                eshopService.setSource("商城详情页");
+                eshopService.onCloseShop("商城详情页");
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -154,7 +154,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         stopTouchMonitor()
         super.onDestroy()
         presenter?.release()
-        EshopNavigator.getCallback()?.setSource("商城首页")
+        EshopNavigator.getCallback()?.onCloseShop("商城首页")
     }
 
     /**
