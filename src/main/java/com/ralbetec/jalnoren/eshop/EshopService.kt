@@ -46,7 +46,7 @@ interface EshopService {
         customer: Consumer<Map<String, String>>
     )
 
-    fun observeChange(onChange: (Int) -> Unit)
+    fun registerUnreadNumber(onChange: (Int) -> Unit)
     fun getSource(): String = ""
     fun isRewardLoad(): Boolean
     fun queryModules(isLimitFree: Boolean, userType: String, moduleIds: List<String>): Int

@@ -252,7 +252,7 @@ object ShopServiceImpl : EshopService {
         return PurchaseManager.queryPurchaseStatus(moduleIds, isLimit = isLimitFree)
     }
 
-    override fun observeChange(onChange: (Int) -> Unit) {
+    override fun registerUnreadNumber(onChange: (Int) -> Unit) {
     }
 
     override fun subscribeCustomer(

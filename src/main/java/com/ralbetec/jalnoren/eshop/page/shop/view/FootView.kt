@@ -122,7 +122,7 @@ class FootView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // If getCallback returns null, no observer is registered and the badge never updates.
-        EshopNavigator.getCallback()?.observeChange { updateUnreadNumber(it) }
+        EshopNavigator.getCallback()?.registerUnreadNumber { updateUnreadNumber(it) }
     }
 
     override fun onDetachedFromWindow() {
