@@ -12,7 +12,7 @@ interface EshopService {
      * Returns an empty string by default, so implementers need not override it.
      */
     fun getChannel(): String = ""
-    fun release()
+    fun unregisterUnreadNumber()
     fun onCloseShop(source: String?)
     /**
      * Implementations may throw JSONException here, and callers must handle it.

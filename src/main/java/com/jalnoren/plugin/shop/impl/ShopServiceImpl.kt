@@ -202,7 +202,7 @@ object ShopServiceImpl : EshopService {
         AgreementDialogs.showPrivacyPolicy(activity)
     }
 
-    override fun release() {
+    override fun unregisterUnreadNumber() {
 
     }
 

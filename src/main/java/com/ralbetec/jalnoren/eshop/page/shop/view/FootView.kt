@@ -129,7 +129,7 @@ class FootView @JvmOverloads constructor(
         super.onDetachedFromWindow()
         // This releases what onAttachedToWindow registered, so each attach and detach stays
         // paired.
-        EshopNavigator.getCallback()?.release()
+        EshopNavigator.getCallback()?.unregisterUnreadNumber()
     }
 
     override fun setData(groupData: GoodsGroupData) {}
