@@ -41,7 +41,7 @@ interface EshopService {
 
     fun getPrice(packageID: String): String
     fun onRestorePurchases(activity: Activity)
-    fun subscribeCustomer(
+    fun getComProductInfo(
         ids: List<String>,
         customer: Consumer<Map<String, String>>
     )

@@ -255,7 +255,7 @@ object ShopServiceImpl : EshopService {
     override fun registerUnreadNumber(onChange: (Int) -> Unit) {
     }
 
-    override fun subscribeCustomer(
+    override fun getComProductInfo(
         ids: List<String>,
         customer: Consumer<Map<String, String>>
     ) {

@@ -204,7 +204,7 @@ public class EshopSideBarUiManager {
     private void loadPriceInfo(ProductDetailBean detail) {
         List<String> productIds = new ArrayList<>();
         productIds.add(detail.getInAppProductID());
-        EshopNavigator.INSTANCE.getCallback().subscribeCustomer(productIds, new Consumer<Map<String, String>>() {
+        EshopNavigator.INSTANCE.getCallback().getComProductInfo(productIds, new Consumer<Map<String, String>>() {
             @Override
             public void accept(Map<String, String> stringStringMap) throws Exception {
                 String text = stringStringMap.get(detail.getInAppProductID());

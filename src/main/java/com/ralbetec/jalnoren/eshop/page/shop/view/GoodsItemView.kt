@@ -478,7 +478,7 @@ class GoodsItemView : BaseGoodsItemView {
             buttonBackground.setImageResource(R.drawable.eshop_goods_item_button_short)
 
             val productId = getProductId()
-            customerId.subscribeCustomer(listOf(productId)) { map ->
+            customerId.getComProductInfo(listOf(productId)) { map ->
                 bindPriceInfo(productId, data, map)
             }
         } else {
