@@ -47,7 +47,7 @@ interface EshopService {
     )
 
     fun registerUnreadNumber(onChange: (Int) -> Unit)
-    fun getSource(): String = ""
+    fun getShopPageJsonFromLocal(): String = ""
     fun isRewardLoad(): Boolean
     fun queryModules(isLimitFree: Boolean, userType: String, moduleIds: List<String>): Int
     fun isAwardEnabled(): Boolean = false

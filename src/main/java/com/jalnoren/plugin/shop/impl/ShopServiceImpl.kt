@@ -47,7 +47,7 @@ object ShopServiceImpl : EshopService {
      */
     private const val SP_KEY_SHOP_DETAIL_JSON = "SP_KEY_SHOP_DETAIL_JSON"
     /**
-     * Holds the page JSON from syncJson, which getSource reads before falling back to the bundled
+     * Holds the page JSON from syncJson, which getShopPageJsonFromLocal reads before falling back to the bundled
      * asset.
      */
     private const val SP_KEY_SHOP_PAGE_JSON = "SP_KEY_SHOP_PAGE_JSON"
@@ -137,7 +137,7 @@ object ShopServiceImpl : EshopService {
      * field is re-serialized. That result is not written back, so each call parses the asset
      * again. Any failure is caught, and the value read from storage is returned.
      */
-    override fun getSource(): String {
+    override fun getShopPageJsonFromLocal(): String {
         var json = SpUtils.getString(SP_KEY_SHOP_PAGE_JSON, "")
         try {
             if (json == null || json.isEmpty()) {

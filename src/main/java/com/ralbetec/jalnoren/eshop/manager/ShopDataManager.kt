@@ -141,7 +141,7 @@ object ShopDataManager {
 
         // 本地缓存
         val cache = try {
-            EshopNavigator.getCallback()?.getSource()?.takeIf { it.isNotBlank() }?.let {
+            EshopNavigator.getCallback()?.getShopPageJsonFromLocal()?.takeIf { it.isNotBlank() }?.let {
                 Gson().fromJson(it, GoodsPageData::class.java)
             }
         } catch (e: Exception) { e.printStackTrace(); null }
