@@ -33,7 +33,7 @@ interface EshopService {
     /**
      * Does nothing by default. Implementers without JSON to sync can skip it.
      */
-    fun syncJson(json: String) {}
+    fun setShopPageJsonToLocal(json: String) {}
     fun showRewardVideo(
         isOpenNetworkValidation: Boolean,
         isOpenTrafficValidation: Boolean
@@ -55,7 +55,7 @@ interface EshopService {
     fun onPrivacyPolicy(activity: Activity)
     fun openUrl(url: String)
     /**
-     * Does nothing by default, like syncJson.
+     * Does nothing by default, like setShopPageJsonToLocal.
      */
     fun saveConfig(json: String) {}
     fun hasCache(): Boolean

@@ -47,7 +47,7 @@ object ShopServiceImpl : EshopService {
      */
     private const val SP_KEY_SHOP_DETAIL_JSON = "SP_KEY_SHOP_DETAIL_JSON"
     /**
-     * Holds the page JSON from syncJson, which getShopPageJsonFromLocal reads before falling back to the bundled
+     * Holds the page JSON from setShopPageJsonToLocal, which getShopPageJsonFromLocal reads before falling back to the bundled
      * asset.
      */
     private const val SP_KEY_SHOP_PAGE_JSON = "SP_KEY_SHOP_PAGE_JSON"
@@ -158,7 +158,7 @@ object ShopServiceImpl : EshopService {
         return json
     }
 
-    override fun syncJson(json: String) {
+    override fun setShopPageJsonToLocal(json: String) {
         if (json.isNullOrBlank()) {
             return
         }

@@ -183,7 +183,7 @@ object ShopDataManager {
                     // In both branches the final result depends only on whether pageData is non-null.
                     if (response.isSuccess) {
                         pageData = response.data
-                        EshopNavigator.getCallback()?.syncJson(Gson().toJson(pageData))
+                        EshopNavigator.getCallback()?.setShopPageJsonToLocal(Gson().toJson(pageData))
                     }
                     if (pageData != null) finalCallback?.onSuccess() else finalCallback?.onFail()
                     finalCallback = null
