@@ -11,7 +11,7 @@ interface EshopService {
     /**
      * Returns an empty string by default, so implementers need not override it.
      */
-    fun getChannel(): String = ""
+    fun getShopDetailJsonFromLocal(): String = ""
     fun unregisterUnreadNumber()
     fun onCloseShop(source: String?)
     /**

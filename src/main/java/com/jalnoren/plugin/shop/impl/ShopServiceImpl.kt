@@ -43,7 +43,7 @@ import org.json.JSONObject
 object ShopServiceImpl : EshopService {
 
     /**
-     * Holds the config JSON from saveConfig, which getChannel reads back.
+     * Holds the config JSON from saveConfig, which getShopDetailJsonFromLocal reads back.
      */
     private const val SP_KEY_SHOP_DETAIL_JSON = "SP_KEY_SHOP_DETAIL_JSON"
     /**
@@ -190,7 +190,7 @@ object ShopServiceImpl : EshopService {
         }
     }
 
-    override fun getChannel(): String {
+    override fun getShopDetailJsonFromLocal(): String {
         return SpUtils.getString(SP_KEY_SHOP_DETAIL_JSON, "")
     }
 

@@ -206,7 +206,7 @@ object ShopDataManager {
 
         // 本地缓存
         val cache = try {
-            Gson().fromJson(EshopNavigator.getCallback()?.getChannel() ?: "", GoodsList::class.java)
+            Gson().fromJson(EshopNavigator.getCallback()?.getShopDetailJsonFromLocal() ?: "", GoodsList::class.java)
         } catch (e: Exception) { e.printStackTrace(); null }
 
         // Unlike loadPageData, the callback is not consumed here, so a cached goods list is
