@@ -57,6 +57,6 @@ interface EshopService {
     /**
      * Does nothing by default, like setShopPageJsonToLocal.
      */
-    fun saveConfig(json: String) {}
+    fun setShopDetailJsonFromLocal(json: String) {}
     fun hasCache(): Boolean
 }

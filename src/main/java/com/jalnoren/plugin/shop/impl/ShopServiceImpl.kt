@@ -43,7 +43,7 @@ import org.json.JSONObject
 object ShopServiceImpl : EshopService {
 
     /**
-     * Holds the config JSON from saveConfig, which getShopDetailJsonFromLocal reads back.
+     * Holds the config JSON from setShopDetailJsonFromLocal, which getShopDetailJsonFromLocal reads back.
      */
     private const val SP_KEY_SHOP_DETAIL_JSON = "SP_KEY_SHOP_DETAIL_JSON"
     /**
@@ -55,7 +55,7 @@ object ShopServiceImpl : EshopService {
     /**
      * Blank input is ignored, leaving the previously stored config in place.
      */
-    override fun saveConfig(json: String) {
+    override fun setShopDetailJsonFromLocal(json: String) {
         if (json.isNullOrBlank()) {
             return
         }

@@ -239,7 +239,7 @@ object ShopDataManager {
                     if (response.isSuccess) {
                         goodsData = response.data
                         goodsList = null
-                        EshopNavigator.getCallback()?.saveConfig(Gson().toJson(goodsData))
+                        EshopNavigator.getCallback()?.setShopDetailJsonFromLocal(Gson().toJson(goodsData))
                         lastRequestTime = System.currentTimeMillis()
                         LogUtil.e("Nemo","请求成功：当前时间是"+ lastRequestTime)
                     }
