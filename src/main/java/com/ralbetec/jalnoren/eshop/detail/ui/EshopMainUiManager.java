@@ -95,10 +95,10 @@ public class EshopMainUiManager {
         }
         EshopEventTracker.recordJump(productKey, "视频");
         // A tap on the full-screen container returns the playing video to its list position.
-        restorePlayView2();
+        restorePlayView();
     }
 
-    private void restorePlayView2() {
+    private void restorePlayView() {
         Log.d(TAG, "restorePlayView() called");
         if (playingView != null) {
             Log.d(TAG, "restorePlayView() videoItemView!=null");
