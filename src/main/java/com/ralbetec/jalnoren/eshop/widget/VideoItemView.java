@@ -110,8 +110,8 @@ public class VideoItemView extends BaseItemView {
 
         setRoundClip();
         // 初始化播放器
-        initPlayer2();
-        // initPlayer2 above must run first: the control bar callbacks and the background timer all
+        initPlayer();
+        // initPlayer above must run first: the control bar callbacks and the background timer all
         // use playControl.
         playIcon.setOnClickListener(this::onPlayClick);
         initControlBar();
@@ -161,7 +161,7 @@ public class VideoItemView extends BaseItemView {
         controlBar.resetProgress();
     }
 
-    private void initPlayer2() {
+    private void initPlayer() {
         playControl = new ExoPlayControl(getContext(), new IVideoPlayCallback() {
             @Override
             public void onConnectStateChanged() {
