@@ -519,7 +519,7 @@ public class EshopDetailUiManager {
      * The IDs are stored so that retry reloads the same product. showReward changes only in
      * international builds. Elsewhere it keeps its previous value, which starts false.
      */
-    public void loadNetData2(String goodId, String moduleId, boolean clickEvent, boolean reward) {
+    public void loadNetData(String goodId, String moduleId, boolean clickEvent, boolean reward) {
 
         Log.d(TAG, "loadNetData() called with: goodId = [" + goodId + "], moduleId = [" + moduleId + "], needClear = [" + clickEvent + "], showReward = [" + reward + "]");
         this.moduleId = moduleId;
@@ -532,7 +532,7 @@ public class EshopDetailUiManager {
         loadData(this.moduleId, goodId);
     }
     /**
-     * Same as loadNetData2, except the reward flag and the extra string go to setRewardInfo
+     * Same as loadNetData, except the reward flag and the extra string go to setRewardInfo
      * instead of setPayVisible.
      */
     public void loadNetDataWithSource(String goodId, String moduleId, boolean clickEvent, boolean reward, String s) {
