@@ -12,7 +12,7 @@ public class EshopImageLoader {
     /**
      * 加载图片，不指定加载配置
      */
-    public static void loadImage2(ImageView imageView, String imageUrl) {
+    public static void loadImage(ImageView imageView, String imageUrl) {
         loadImageWithConfig(imageView, imageUrl, null, null);
     }
 
@@ -66,7 +66,7 @@ public class EshopImageLoader {
      */
     public static void loadImageWithConfig(ImageView imageView, String imageUrl, ImageLoadConfig imageLoadConfig ,ImageLoaderListener listener) {
         // The format is picked by URL suffix, case-sensitively. "a.GIF" or "a.gif?x=1" goes to
-        // loadImage. imageUrl must not be null, and loadImage2 and loadImageWithListener pass it
+        // loadImage. imageUrl must not be null, and loadImage and loadImageWithListener pass it
         // through without an empty check.
         if(imageUrl.endsWith("gif")){
             ImageLoaderManager.getInstance().loadGif(imageView,imageUrl,imageLoadConfig ,listener);
