@@ -128,9 +128,9 @@ public class EshopSideBarUiManager {
         binding.titleText.postInvalidate();
         binding.contentText.postInvalidate();
         // 调整高度，以防中间内容太长，截断
-        ProductCompare.Item vipConfig2 = EshopConfigManager.getInstance().getDetailVipConfig();
+        ProductCompare.Item vipConfig = EshopConfigManager.getInstance().getDetailVipConfig();
         // The VIP block takes height only when its quantity is exactly 1.
-        boolean hasVip = vipConfig2 != null && vipConfig2.getQuantity() == 1;
+        boolean hasVip = vipConfig != null && vipConfig.getQuantity() == 1;
         float density = AutoLayoutHelper.getScale();
         int totalHeight = AutoLayoutHelper.getScreenHeight();
         int rewardWidth = 0;
