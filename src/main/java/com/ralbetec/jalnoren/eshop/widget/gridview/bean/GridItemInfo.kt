@@ -9,14 +9,6 @@ class GridItemInfo(val index: Int, private val item: GridItemSize) {
     val size: GridItemSize
         get() = item
 
-    val itemWidth: Int
-        get() = width
-
-    val itemHeight: Int
-        get() = height
-
-    fun calculateLayout(grid: Array<IntArray>) = initLayoutData(grid)
-
     private var layoutData: LayoutData? = null
 
     /**

@@ -11,7 +11,7 @@ import android.widget.GridLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbetec.jalnoren.eshop.utils.UIUtils
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridBoxInfo
-import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridItem
+import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridItemInfo
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridItemSize
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridViewConfig
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.ItemClickListener
@@ -135,10 +135,10 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
 
     private inner class LayoutTask : AsyncTask<Void, Void, List<GridBoxInfo>>() {
         protected override fun doInBackground(vararg p0: Void): List<GridBoxInfo> {
-            val items: MutableList<GridItem> = ArrayList<GridItem>()
+            val items: MutableList<GridItemInfo> = ArrayList<GridItemInfo>()
             for (i in 0..<countItems()) {
                 try {
-                    items.add(GridItem(i, getItemSize(i)))
+                    items.add(GridItemInfo(i, getItemSize(i)))
                 } catch (ex: CursorIndexOutOfBoundsException) {
                     ex.printStackTrace()
                 }
@@ -236,8 +236,8 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
                 child.layoutParams = params
                 UIUtils.setLayoutSize(
                     child,
-                    spanWidth(item.itemWidth),
-                    spanHeight(item.itemHeight)
+                    spanWidth(item.width),
+                    spanHeight(item.height)
                 )
                 // onClick and onLongClick read the item index back from this tag.
                 child.tag = ViewState(poolKey, item, viewHolder)
@@ -264,7 +264,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
 
     private class ViewState(
         val viewType: String,
-        val item: GridItem,
+        val item: GridItemInfo,
         val viewHolder: ItemViewHolder
     )
 

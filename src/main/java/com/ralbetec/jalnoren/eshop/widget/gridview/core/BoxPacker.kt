@@ -2,7 +2,7 @@ package com.ralbetec.jalnoren.eshop.widget.gridview.core
 
 import android.graphics.Point
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridBoxInfo
-import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridItem
+import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridItemInfo
 
 /**
  * Splits items into boxes that are fixed in one dimension and grown in the other to fit larger
@@ -11,27 +11,27 @@ import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridItem
 interface BoxPacker {
     var flag: Boolean
 
-    fun packItems(items: List<GridItem>, splitCount: Int): GridBoxInfo
-    fun placeItem(item: GridItem, grid: Array<IntArray>, width: Int, height: Int): Boolean
-    fun canPlace(item: GridItem, grid: Array<IntArray>, width: Int, height: Int): Boolean
+    fun packItems(items: List<GridItemInfo>, splitCount: Int): GridBoxInfo
+    fun placeItem(item: GridItemInfo, grid: Array<IntArray>, width: Int, height: Int): Boolean
+    fun canPlace(item: GridItemInfo, grid: Array<IntArray>, width: Int, height: Int): Boolean
     /**
      * Removes packed items from items. Whatever cannot be packed stays in the list.
      */
-    fun splitIntoGroups(items: MutableList<GridItem>, splitCount: Int): List<GridBoxInfo>
+    fun splitIntoGroups(items: MutableList<GridItemInfo>, splitCount: Int): List<GridBoxInfo>
 
     class FixedWidthPacker() : BoxPacker {
         override var flag: Boolean = false
 
-        override fun placeItem(item: GridItem, grid: Array<IntArray>, width: Int, height: Int): Boolean {
+        override fun placeItem(item: GridItemInfo, grid: Array<IntArray>, width: Int, height: Int): Boolean {
             return PackerDefaults.placeItemAt(this, item, grid, width, height)
         }
 
-        override fun canPlace(item: GridItem, grid: Array<IntArray>, width: Int, height: Int): Boolean {
+        override fun canPlace(item: GridItemInfo, grid: Array<IntArray>, width: Int, height: Int): Boolean {
             return PackerDefaults.canPlaceAt(this, item, grid, width, height)
         }
 
-        override fun packItems(items: List<GridItem>, fixedWidth: Int): GridBoxInfo {
-            val boxItems: MutableList<GridItem> = ArrayList<GridItem>()
+        override fun packItems(items: List<GridItemInfo>, fixedWidth: Int): GridBoxInfo {
+            val boxItems: MutableList<GridItemInfo> = ArrayList<GridItemInfo>()
             // The grid has fixedWidth rows of boxHeight cells and starts one cell deep. A value of
             // -1 marks a free cell; any other value is an item index.
             var grid = Array(fixedWidth) { intArrayOf(-1) }
@@ -42,7 +42,7 @@ interface BoxPacker {
             while (area > 0 && i < items.size) {
                 val current = items.get(i)
 
-                val gridCount: Int = current.itemWidth * current.itemHeight
+                val gridCount: Int = current.width * current.height
                 // canPlace is true only when the item is wider than boxHeight and has a free run
                 // in column 0, meaning the box must grow.
                 var tryNext = !canPlace(current, grid, boxHeight, fixedWidth)
@@ -60,12 +60,12 @@ interface BoxPacker {
                     area -= gridCount
                     boxItems.add(current)
                 } else {
-                    // The box grows to itemWidth, everything placed so far is dropped, and
+                    // The box grows to the item width, everything placed so far is dropped, and
                     // placement restarts at index 0 because earlier positions were taken in the
                     // smaller grid. Example: fixedWidth 3 with a first item 2x1 gives boxHeight 1
                     // → 2, area 6, and a grid of 3 rows of 2.
-                    boxHeight = current.itemWidth
-                    area = fixedWidth * current.itemWidth
+                    boxHeight = current.width
+                    area = fixedWidth * current.width
                     boxItems.clear()
                     grid = Array(fixedWidth) { IntArray(boxHeight) { -1 } }
                     // 容器尺寸变化后从头重新拼装
@@ -77,13 +77,13 @@ interface BoxPacker {
 
             // Layout is computed only after packing ends, so it reads the final grid.
             for (item in boxItems) {
-                item.calculateLayout(grid)
+                item.initLayoutData(grid)
             }
 
             return GridBoxInfo(boxHeight, fixedWidth, boxItems)
         }
 
-        override fun splitIntoGroups(items: MutableList<GridItem>, fixedWidth: Int): MutableList<GridBoxInfo> {
+        override fun splitIntoGroups(items: MutableList<GridItemInfo>, fixedWidth: Int): MutableList<GridBoxInfo> {
             val gridBoxes: MutableList<GridBoxInfo> = ArrayList<GridBoxInfo>()
             while (!items.isEmpty()) {
                 val info: GridBoxInfo = packItems(items, fixedWidth)
@@ -105,16 +105,16 @@ interface BoxPacker {
     class FixedHeightPacker() : BoxPacker {
         override var flag: Boolean = false
 
-        override fun placeItem(item: GridItem, grid: Array<IntArray>, width: Int, height: Int): Boolean {
+        override fun placeItem(item: GridItemInfo, grid: Array<IntArray>, width: Int, height: Int): Boolean {
             return PackerDefaults.placeItemAt(this, item, grid, width, height)
         }
 
-        override fun canPlace(item: GridItem, grid: Array<IntArray>, width: Int, height: Int): Boolean {
+        override fun canPlace(item: GridItemInfo, grid: Array<IntArray>, width: Int, height: Int): Boolean {
             return PackerDefaults.canPlaceAt(this, item, grid, width, height)
         }
 
-        override fun packItems(items: List<GridItem>, fixedHeight: Int): GridBoxInfo {
-            val boxItems: MutableList<GridItem> = ArrayList<GridItem>()
+        override fun packItems(items: List<GridItemInfo>, fixedHeight: Int): GridBoxInfo {
+            val boxItems: MutableList<GridItemInfo> = ArrayList<GridItemInfo>()
             // The grid has boxWidth rows of fixedHeight cells and starts one row deep.
             var grid = Array(1) { IntArray(fixedHeight) { -1 } }
             var boxWidth = 1
@@ -124,10 +124,10 @@ interface BoxPacker {
             while (area > 0 && i < items.size) {
                 val current = items.get(i)
 
-                val gridCount: Int = current.itemWidth * current.itemHeight
-                // The box must be at least as wide as itemHeight. Otherwise it grows, without the
+                val gridCount: Int = current.width * current.height
+                // The box must be at least as wide as the item height. Otherwise it grows, without the
                 // column-0 check that FixedWidthPacker makes.
-                var fit = boxWidth >= current.itemHeight
+                var fit = boxWidth >= current.height
                 var tryNext = fit
 
                 if (tryNext) {
@@ -149,9 +149,9 @@ interface BoxPacker {
                 } else {
                     boxItems.clear()
                     // This is the same restart as in FixedWidthPacker: the box widens to
-                    // itemHeight and items are re-placed from index 0.
-                    boxWidth = current.itemHeight
-                    area = fixedHeight * current.itemHeight
+                    // item height and items are re-placed from index 0.
+                    boxWidth = current.height
+                    area = fixedHeight * current.height
                     grid = Array(boxWidth) { IntArray(fixedHeight) { -1 } }
                     // 容器尺寸变化后从头重新拼装
                     i = 0
@@ -161,13 +161,13 @@ interface BoxPacker {
             }
 
             for (item in boxItems) {
-                item.calculateLayout(grid)
+                item.initLayoutData(grid)
             }
 
             return GridBoxInfo(fixedHeight, boxWidth, boxItems)
         }
 
-        override fun splitIntoGroups(items: MutableList<GridItem>, fixedHeight: Int): MutableList<GridBoxInfo> {
+        override fun splitIntoGroups(items: MutableList<GridItemInfo>, fixedHeight: Int): MutableList<GridBoxInfo> {
             val gridBoxes: MutableList<GridBoxInfo> = ArrayList<GridBoxInfo>()
             while (!items.isEmpty()) {
                 val info = packItems(items, fixedHeight)
@@ -186,10 +186,10 @@ interface BoxPacker {
     object PackerDefaults {
         fun placeItemAt(
             packer: BoxPacker,
-            item: GridItem, grid: Array<IntArray>, w: Int, h: Int
+            item: GridItemInfo, grid: Array<IntArray>, w: Int, h: Int
         ): Boolean {
-            val width = item.itemWidth
-            val height = item.itemHeight
+            val width = item.width
+            val height = item.height
             var points = ArrayList<Point>()
             // An item larger than the area never fits.
             if (width > w || height > h) return false
@@ -232,9 +232,9 @@ interface BoxPacker {
             return ret
         }
 
-        fun canPlaceAt(packer: BoxPacker, item: GridItem, grid: Array<IntArray>, w: Int, h: Int): Boolean {
-            val width = item.itemWidth
-            val height = item.itemHeight
+        fun canPlaceAt(packer: BoxPacker, item: GridItemInfo, grid: Array<IntArray>, w: Int, h: Int): Boolean {
+            val width = item.width
+            val height = item.height
             // No growth is needed when the box already spans the item's width.
             if (w >= width) return false
             // Only column 0 is checked. This returns true if some run of height consecutive rows
