@@ -14,7 +14,7 @@ import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridBoxInfo
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridItemInfo
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridItemSize
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridViewConfig
-import com.ralbetec.jalnoren.eshop.widget.gridview.bean.ItemClickListener
+import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GirdViewAction
 import com.ralbetec.jalnoren.eshop.widget.gridview.core.BoxPacker.FixedHeightPacker
 import com.ralbetec.jalnoren.eshop.widget.gridview.core.BoxPacker.FixedWidthPacker
 import com.ralbetec.jalnoren.eshop.widget.gridview.pool.ObjectPool
@@ -41,7 +41,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
     /**
      * 监听器
      */
-    private var actionListener: ItemClickListener? = null
+    private var actionListener: GirdViewAction? = null
     /**
      * 按行/列拼装类
      */
@@ -268,7 +268,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
         val viewHolder: ItemViewHolder
     )
 
-    fun setActionListener(action: ItemClickListener) {
+    fun setActionListener(action: GirdViewAction) {
         this.actionListener = action
     }
 
