@@ -11,7 +11,7 @@ import com.ralbetec.jalnoren.eshop.page.shop.adapter.GoodsActionListener
 import com.ralbetec.jalnoren.eshop.page.shop.adapter.GoodsGridViewAdapter
 import com.ralbetec.jalnoren.eshop.page.shop.adapter.UiConfig
 import com.ralbetec.jalnoren.eshop.page.shop.bean.GoodsGroupData
-import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridViewConfig
+import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GirdViewConfig
 import com.ralbetec.jalnoren.eshop.widget.gridview.impl.GridRecyclerView
 import com.superdo.magina.autolayout.AutoLayoutHelper
 import com.superdo.magina.autolayout.widget.AutoLinearLayout
@@ -103,7 +103,7 @@ class GoodsGridView @JvmOverloads constructor(
 
         goodsGrid.setAdapter(GoodsGridViewAdapter(data, action).apply {
             applyConfig(
-                GridViewConfig(
+                GirdViewConfig(
                     data.getFirstDimension(),
                     config.itemSpace,
                     config.itemWidth,

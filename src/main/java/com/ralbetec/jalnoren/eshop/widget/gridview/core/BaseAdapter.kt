@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.eshop.utils.UIUtils
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridBoxInfo
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridItemInfo
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridItemSize
-import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GridViewConfig
+import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GirdViewConfig
 import com.ralbetec.jalnoren.eshop.widget.gridview.bean.GirdViewAction
 import com.ralbetec.jalnoren.eshop.widget.gridview.core.BoxPacker.FixedHeightPacker
 import com.ralbetec.jalnoren.eshop.widget.gridview.core.BoxPacker.FixedWidthPacker
@@ -27,7 +27,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
     /**
      * 网格参数配置
      */
-    private var gridConfig: GridViewConfig? = null
+    private var gridConfig: GirdViewConfig? = null
 
     /**
      * 拼装结果
@@ -105,7 +105,7 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
      * The vertical gap also uses spaceWidth. With h 1 no gap is added.
      */
     private fun spanHeight(h: Int): Int {
-        return getGridConfig().boxHeightValue * h + getGridConfig().spaceWidth * (h - 1)
+        return getGridConfig().boxHeight * h + getGridConfig().spaceWidth * (h - 1)
     }
 
 
@@ -145,9 +145,9 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
             }
             // When true, the packer skips an item that does not fit and tries later ones. When
             // false, the box ends at that item.
-            getPacker().flag = getGridConfig().isReorderingFlag
+            getPacker().flag = getGridConfig().isReordering
             return getPacker()
-                .splitIntoGroups(items, getGridConfig().splitCountValue)
+                .splitIntoGroups(items, getGridConfig().splitCount)
         }
 
         @SuppressLint("NotifyDataSetChanged")
@@ -161,9 +161,9 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
     }
 
 
-    fun getGridConfig(): GridViewConfig {
-        // Until applyConfig is called, each call returns a new default GridViewConfig.
-        return gridConfig ?: GridViewConfig()
+    fun getGridConfig(): GirdViewConfig {
+        // Until applyConfig is called, each call returns a new default GirdViewConfig.
+        return gridConfig ?: GirdViewConfig()
     }
 
     fun getPacker(): BoxPacker {
@@ -287,11 +287,11 @@ abstract class BaseAdapter : RecyclerView.Adapter<BaseAdapter.BaseViewHolder>(),
     /**
      *  刷新UI
      */
-    fun applyConfig(gridConfig: GridViewConfig, view: View) {
+    fun applyConfig(gridConfig: GirdViewConfig, view: View) {
         this.gridConfig = gridConfig
-        // The view gets room for splitCountValue cells plus gaps. For boxHeightValue 100,
-        // spaceWidth 10 and splitCountValue 2 this gives 210.
-        UIUtils.setViewHeight(view, spanHeight(gridConfig.splitCountValue))
+        // The view gets room for splitCount cells plus gaps. For boxHeight 100,
+        // spaceWidth 10 and splitCount 2 this gives 210.
+        UIUtils.setViewHeight(view, spanHeight(gridConfig.splitCount))
     }
 
     companion object {

@@ -51,9 +51,9 @@ class GridRecyclerView(context: Context, attrs: AttributeSet?) :
         // from being added twice.
         if (!layoutInitialized) {
             layoutInitialized = true
-            val horizontal = adapter.getGridConfig().isHorizontal()
+            val horizontal = adapter.getGridConfig().isHorizontal
             layoutManager = LinearLayoutManager(context, if (horizontal) HORIZONTAL else VERTICAL, false)
-            addItemDecoration(SpacesItemDecoration(adapter.getGridConfig().spacing(), horizontal))
+            addItemDecoration(SpacesItemDecoration(adapter.getGridConfig().spaceWidth, horizontal))
         }
         this.adapter?.reload()
     }
