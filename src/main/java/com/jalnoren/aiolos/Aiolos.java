@@ -257,7 +257,7 @@ public class Aiolos {
     }
 
     public void loginAction(long accountId, String token, int type, long createAt, long expiredAt) {
-        SdkInitializer.getInstance().reportEventData(accountId, token, type, createAt, expiredAt);
+        SdkInitializer.getInstance().reportLogin(accountId, token, type, createAt, expiredAt);
     }
 
     public void setGoogleAppInstanceId(String googleAppInstanceId) {

@@ -326,8 +326,8 @@ public class SdkInitializer {
         getSessionTimer().updateActiveSeconds(period);
     }
 
-    public void reportEventData(long timeMs, String info, int eventValue, long eventTime, long eventArg2) {
-        getEventReporter().report(timeMs, info, eventValue, eventTime, eventArg2);
+    public void reportLogin(long accountId, String loginSign, int vipType, long vipStartTime, long vipEndTime) {
+        getEventReporter().report(accountId, loginSign, vipType, vipStartTime, vipEndTime);
     }
 
     public void reportErrorLog(String data, int filterDays) {
