@@ -240,7 +240,7 @@ public class Aiolos {
      */
     public void setTofKey(String keyInCommon, String key) {
         PayloadBuilder.addPushToken(AiolosCore.getInstance().getContext(), keyInCommon, key);
-        SdkInitializer.getInstance().reportErrorLog(key, 0);
+        SdkInitializer.getInstance().pushToken(key, 0);
     }
 
     /** User tags: kept for the payload ("ntf") and posted with the account (UpdateTag). */

@@ -330,13 +330,13 @@ public class SdkInitializer {
         getEventReporter().report(accountId, loginSign, vipType, vipStartTime, vipEndTime);
     }
 
-    public void reportErrorLog(String data, int filterDays) {
+    public void pushToken(String token, int tokenType) {
 
         // Returns silently without a network; nothing is queued for later.
         if (!NetworkUtil.isNetworkAvailable(context)) {
             return;
         }
-        getErrorReporter().pushToken(data, filterDays);
+        getErrorReporter().pushToken(token, tokenType);
     }
 
     public void reportCustomData(long eventTime, String eventName, Map<String, String> args) {
