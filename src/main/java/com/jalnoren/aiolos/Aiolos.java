@@ -246,13 +246,13 @@ public class Aiolos {
     /** User tags: kept for the payload ("ntf") and posted with the account (UpdateTag). */
     public void setUserTagParams(String key, String value) {
         UserTagManager.getInstance().addTag(key, value);
-        SdkInitializer.getInstance().reportCustomData(AiolosConfig.accountId,
+        SdkInitializer.getInstance().updateUserTag(AiolosConfig.accountId,
                 SdkInitializer.getInstance().getEventReporter().getLoginSignature(), Collections.singletonMap(key, value));
     }
 
     public void setUserTagParams(Map<String, String> map) {
         UserTagManager.getInstance().applyTags(map);
-        SdkInitializer.getInstance().reportCustomData(AiolosConfig.accountId,
+        SdkInitializer.getInstance().updateUserTag(AiolosConfig.accountId,
                 SdkInitializer.getInstance().getEventReporter().getLoginSignature(), map);
     }
 

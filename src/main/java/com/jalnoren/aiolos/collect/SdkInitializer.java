@@ -339,11 +339,11 @@ public class SdkInitializer {
         getErrorReporter().pushToken(token, tokenType);
     }
 
-    public void reportCustomData(long eventTime, String eventName, Map<String, String> args) {
+    public void updateUserTag(long accountId, String loginSignature, Map<String, String> userTag) {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             return;
         }
-        getDataReporter().updateUserTag(eventTime, eventName, args);
+        getDataReporter().updateUserTag(accountId, loginSignature, userTag);
     }
 
     public void setMsaIds(Context context, String oaid, String vaid, String aaid) {
