@@ -247,13 +247,13 @@ public class Aiolos {
     public void setUserTagParams(String key, String value) {
         UserTagManager.getInstance().addTag(key, value);
         SdkInitializer.getInstance().updateUserTag(AiolosConfig.accountId,
-                SdkInitializer.getInstance().getEventReporter().getLoginSignature(), Collections.singletonMap(key, value));
+                SdkInitializer.getInstance().getLoginAction().getLoginSignature(), Collections.singletonMap(key, value));
     }
 
     public void setUserTagParams(Map<String, String> map) {
         UserTagManager.getInstance().applyTags(map);
         SdkInitializer.getInstance().updateUserTag(AiolosConfig.accountId,
-                SdkInitializer.getInstance().getEventReporter().getLoginSignature(), map);
+                SdkInitializer.getInstance().getLoginAction().getLoginSignature(), map);
     }
 
     public void loginAction(long accountId, String token, int type, long createAt, long expiredAt) {

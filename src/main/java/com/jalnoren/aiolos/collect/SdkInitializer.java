@@ -40,7 +40,7 @@ public class SdkInitializer {
     private static final SdkInitializer instance = new SdkInitializer();
     private UserActiveManager sessionTimer;
     private DeviceRegisterReporter deviceReporter;
-    private LoginAction eventReporter;
+    private LoginAction loginAction;
     private PushTokenAction errorReporter;
     private UserTagAction dataReporter;
     private DeviceInitReporter activeReporter;
@@ -229,11 +229,11 @@ public class SdkInitializer {
         return deviceReporter;
     }
 
-    public LoginAction getEventReporter() {
-        if (eventReporter == null) {
-            eventReporter = new LoginAction(AiolosCore.getInstance().getContext());
+    public LoginAction getLoginAction() {
+        if (loginAction == null) {
+            loginAction = new LoginAction(AiolosCore.getInstance().getContext());
         }
-        return eventReporter;
+        return loginAction;
     }
 
     public PushTokenAction getErrorReporter() {
@@ -327,7 +327,7 @@ public class SdkInitializer {
     }
 
     public void reportLogin(long accountId, String loginSign, int vipType, long vipStartTime, long vipEndTime) {
-        getEventReporter().report(accountId, loginSign, vipType, vipStartTime, vipEndTime);
+        getLoginAction().report(accountId, loginSign, vipType, vipStartTime, vipEndTime);
     }
 
     public void pushToken(String token, int tokenType) {
