@@ -41,7 +41,7 @@ public class SdkInitializer {
     private UserActiveManager sessionTimer;
     private DeviceRegisterReporter deviceReporter;
     private LoginAction loginAction;
-    private PushTokenAction errorReporter;
+    private PushTokenAction pushTokenAction;
     private UserTagAction dataReporter;
     private DeviceInitReporter activeReporter;
     //临时保存华为分包数据
@@ -236,11 +236,11 @@ public class SdkInitializer {
         return loginAction;
     }
 
-    public PushTokenAction getErrorReporter() {
-        if (errorReporter == null) {
-            errorReporter = new PushTokenAction(AiolosCore.getInstance().getContext());
+    public PushTokenAction getPushTokenAction() {
+        if (pushTokenAction == null) {
+            pushTokenAction = new PushTokenAction(AiolosCore.getInstance().getContext());
         }
-        return errorReporter;
+        return pushTokenAction;
     }
 
     public UserTagAction getDataReporter() {
@@ -336,7 +336,7 @@ public class SdkInitializer {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             return;
         }
-        getErrorReporter().pushToken(token, tokenType);
+        getPushTokenAction().pushToken(token, tokenType);
     }
 
     public void updateUserTag(long accountId, String loginSignature, Map<String, String> userTag) {
