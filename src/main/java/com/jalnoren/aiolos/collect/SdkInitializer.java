@@ -42,7 +42,7 @@ public class SdkInitializer {
     private DeviceRegisterReporter deviceReporter;
     private LoginAction loginAction;
     private PushTokenAction pushTokenAction;
-    private UserTagAction dataReporter;
+    private UserTagAction userTagAction;
     private DeviceInitReporter activeReporter;
     //临时保存华为分包数据
     private String huaweiPromoteInfo;
@@ -243,11 +243,11 @@ public class SdkInitializer {
         return pushTokenAction;
     }
 
-    public UserTagAction getDataReporter() {
-        if (dataReporter == null) {
-            dataReporter = new UserTagAction();
+    public UserTagAction getUserTagAction() {
+        if (userTagAction == null) {
+            userTagAction = new UserTagAction();
         }
-        return dataReporter;
+        return userTagAction;
     }
 
     public DeviceInitReporter getActiveReporter() {
@@ -343,7 +343,7 @@ public class SdkInitializer {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             return;
         }
-        getDataReporter().updateUserTag(accountId, loginSignature, userTag);
+        getUserTagAction().updateUserTag(accountId, loginSignature, userTag);
     }
 
     public void setMsaIds(Context context, String oaid, String vaid, String aaid) {
