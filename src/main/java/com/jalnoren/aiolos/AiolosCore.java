@@ -34,11 +34,6 @@ public class AiolosCore {
         return application;
     }
 
-    /** The context the reports check the network with. */
-    public Context getAppId() {
-        return application;
-    }
-
     public void initSession() {
         sessionId = IdGenerator.generateId();
     }

@@ -119,7 +119,7 @@ public class DeviceRegisterReporter implements RegisterReporter {
     }
 
     private void uploadLocalData(List<UserActiveBean> list) {
-        boolean hasNet = NetworkUtil.isNetworkAvailable(AiolosCore.getInstance().getAppId());
+        boolean hasNet = NetworkUtil.isNetworkAvailable(AiolosCore.getInstance().getContext());
         if (!hasNet) {
             Logger.info("【设备报道】:无网络");
             finishRegister();
