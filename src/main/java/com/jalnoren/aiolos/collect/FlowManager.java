@@ -6,7 +6,7 @@ import org.json.JSONArray;
 
 /**
  * The extra report parameters ("flow") of the event payload. Set once the device init report
- * succeeded (setAppId); nothing in the program records flow parameters, so none are cached and the
+ * succeeded (setContext); nothing in the program records flow parameters, so none are cached and the
  * payload leaves "flow" out.
  */
 public class FlowManager {
@@ -18,7 +18,7 @@ public class FlowManager {
         return instance;
     }
 
-    public void setAppId(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 

@@ -192,7 +192,7 @@ public class DeviceInitReporter implements InitReporter {
                                         SdkInitializer.getInstance().markHuaweiPromoteSet();
                                         Logger.info("【初始化报道】:已设置华为分包信息，上报成功删除本地信息");
                                     }
-                                    FlowManager.getInstance().setAppId(AiolosCore.getInstance().getContext());
+                                    FlowManager.getInstance().setContext(AiolosCore.getInstance().getContext());
                                     SdkInitializer.getInstance().getSessionTimer().updateBeanStatus(1);
                                     JSONObject dataJson = jsonObject.optJSONObject("data");
                                     // Throws if data or initdata is missing; the outer catch then
