@@ -232,7 +232,7 @@ public class OwnAdLimitManager {
         // Read-modify-write with no locking, so increments made at the same moment can be lost.
         String key = KEY + "_click_" + adPlacementId + "_" + ownAdId;
         int currentTime = SPUtil.getInt(context, "babybusadsdk", key, 0);
-        SPUtil.putInt(context, "babybusadsdk", key, (int) (currentTime + 1));
+        SPUtil.putInt(context, "babybusadsdk", key, currentTime + 1);
     }
 
     /**
@@ -241,7 +241,7 @@ public class OwnAdLimitManager {
     public void saveOwnAdShow(Context context, String adPlacementId, int ownAdId) {
         String key = KEY + "_show_" + adPlacementId + "_" + ownAdId;
         int currentTime = SPUtil.getInt(context, "babybusadsdk", key, 0);
-        SPUtil.putInt(context, "babybusadsdk", key, (int) (currentTime + 1));
+        SPUtil.putInt(context, "babybusadsdk", key, currentTime + 1);
 
         // The daily count lives under a separate key as "yyyyMMdd:count", for example
         // "20240101:3"; a new day restarts it at 1.
