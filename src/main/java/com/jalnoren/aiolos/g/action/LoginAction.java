@@ -8,7 +8,7 @@ import com.jalnoren.aiolos.collect.SdkInitializer;
 import com.jalnoren.aiolos.data.DataStore;
 import com.jalnoren.aiolos.net.AiolosHttp;
 import com.jalnoren.aiolos.net.RequestClient;
-import com.jalnoren.aiolos.report2.ReportTask;
+import com.jalnoren.aiolos.report2.LoginReporter;
 import com.jalnoren.aiolos.util.ApiUrls;
 import com.jalnoren.aiolos.util.Logger;
 import com.jalnoren.aiolos.util.NetworkUtil;
@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * 登录状态类：涉及一些会员信息的接收
  */
-public class LoginAction implements ReportTask {
+public class LoginAction implements LoginReporter {
     /**
      * Kept for the network check and the preference reads and writes that take a context.
      */

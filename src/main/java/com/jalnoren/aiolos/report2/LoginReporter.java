@@ -3,6 +3,6 @@ package com.jalnoren.aiolos.report2;
 /**
  * The login report (LoginAction).
  */
-public interface ReportTask {
+public interface LoginReporter {
     void report(long accountId, String loginSign, int vipType, long vipStartTime, long vipEndTime);
 }
