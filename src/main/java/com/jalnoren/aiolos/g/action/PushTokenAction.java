@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.jalnoren.aiolos.data.DataStore;
 import com.jalnoren.aiolos.net.RequestClient;
 import com.jalnoren.aiolos.pojo.PushTokenBean;
-import com.jalnoren.aiolos.report2.ReportListener;
+import com.jalnoren.aiolos.report2.PushTokenReporter;
 import com.jalnoren.aiolos.util.ApiUrls;
 import com.jalnoren.aiolos.util.Logger;
 import com.google.gson.Gson;
@@ -20,7 +20,7 @@ import okhttp3.Response;
 /**
  * The context is not used. Tokens are kept in DataStore.
  */
-public class PushTokenAction implements ReportListener {
+public class PushTokenAction implements PushTokenReporter {
 
     public PushTokenAction(Context context) {
     }

@@ -3,7 +3,7 @@ package com.jalnoren.aiolos.report2;
 /**
  * The push token report (PushTokenAction).
  */
-public interface ReportListener {
+public interface PushTokenReporter {
     void pushToken(String token, int tokenType);
 
     String getToken();
