@@ -7,7 +7,7 @@ import com.jalnoren.aiolos.data.DataStore;
 import com.jalnoren.aiolos.net.AiolosHttp;
 import com.jalnoren.aiolos.net.RequestClient;
 import com.jalnoren.aiolos.pojo.UserTagEntry;
-import com.jalnoren.aiolos.report2.ReportObserver;
+import com.jalnoren.aiolos.report2.UserTagReporter;
 import com.jalnoren.aiolos.util.ApiUrls;
 import com.jalnoren.aiolos.util.Logger;
 import com.google.gson.Gson;
@@ -22,7 +22,7 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-public class UserTagAction implements ReportObserver {
+public class UserTagAction implements UserTagReporter {
     private static final String TAG_LOG = "UpdateUserTagImpl:";
     private static final String RC_RESULT_CODE = "resultCode";
     private static final String RC_SUCCESS_CODE = "0";

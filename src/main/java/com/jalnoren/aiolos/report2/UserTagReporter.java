@@ -5,6 +5,6 @@ import java.util.Map;
 /**
  * The user tag report (UserTagAction).
  */
-public interface ReportObserver {
+public interface UserTagReporter {
     void updateUserTag(long accountId, String loginSignature, Map<String, String> userTag);
 }
