@@ -287,7 +287,7 @@ public class BPlacementConfig {
                 case 3:
                     // Formats 3 and 4 are parsed but their result is not stored, so no fields
                     // change for them.
-                    ConfigParser.parseFormat3(adPlacement.getConfigValue());
+                    ConfigParser.parseFullVideo(adPlacement.getConfigValue());
                     break;
                 case 4:
                     ConfigParser.parseFormat4(adPlacement.getConfigValue());

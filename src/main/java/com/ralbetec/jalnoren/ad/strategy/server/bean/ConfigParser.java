@@ -41,8 +41,8 @@ public class ConfigParser {
         return parse(json, FloatingBannerConfig.class);
     }
 
-    /** Formats 3 (reward video) and 4 (full video) carry no settings of their own. */
-    public static void parseFormat3(String json) {
+    /** Formats 3 (full video) and 4 (rewarded video) carry no settings of their own. */
+    public static void parseFullVideo(String json) {
     }
 
     public static void parseFormat4(String json) {
