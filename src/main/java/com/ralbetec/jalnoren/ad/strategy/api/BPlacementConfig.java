@@ -290,7 +290,7 @@ public class BPlacementConfig {
                     ConfigParser.parseFullVideo(adPlacement.getConfigValue());
                     break;
                 case 4:
-                    ConfigParser.parseFormat4(adPlacement.getConfigValue());
+                    ConfigParser.parseRewardedVideo(adPlacement.getConfigValue());
                     break;
                 case 5:
                     NativeConfig nativeConfig = ConfigParser.parseNative(adPlacement.getConfigValue());

@@ -45,6 +45,6 @@ public class ConfigParser {
     public static void parseFullVideo(String json) {
     }
 
-    public static void parseFormat4(String json) {
+    public static void parseRewardedVideo(String json) {
     }
 }
