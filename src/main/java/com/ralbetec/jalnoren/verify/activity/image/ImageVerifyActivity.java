@@ -26,7 +26,7 @@ import com.ralbetec.jalnoren.verify.base.utils.ThreadUtils;
 import com.ralbetec.jalnoren.verify.base.utils.ToastUtils;
 import com.ralbetec.jalnoren.verify.bean.VerifyItem;
 import com.ralbetec.jalnoren.verify.bean.VerifyProgress;
-import com.ralbetec.jalnoren.verify.repository.EmptyIntArrays;
+import com.ralbetec.jalnoren.verify.repository.AnswerViewIds;
 import com.ralbetec.jalnoren.verify.utils.OrientationHelper;
 import com.ralbetec.jalnoren.verify.utils.SoundPlayer;
 
@@ -250,12 +250,12 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
                 setReady(ImageVerifyActivity.this, true);
             }
         }, 1000);
-        for (int id : EmptyIntArrays.EMPTY_INT_ARRAY) {
+        for (int id : AnswerViewIds.ANSWER_VIEW_IDS) {
             ImageView answer = findViewById(id);
             answerViews.add(answer);
         }
         answerImageViews = new ArrayList<>();
-        for (int id : EmptyIntArrays.EMPTY_INT_ARRAY_2) {
+        for (int id : AnswerViewIds.ANSWER_IMAGE_VIEW_IDS) {
             ImageView imageView = findViewById(id);
             answerImageViews.add(imageView);
         }

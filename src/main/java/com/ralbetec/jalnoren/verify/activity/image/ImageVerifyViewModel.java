@@ -12,7 +12,7 @@ import com.ralbetec.jalnoren.verify.base.config.VerifyConfig;
 import com.ralbetec.jalnoren.verify.bean.VerifyItem;
 import com.ralbetec.jalnoren.verify.bean.VerifyPageState;
 import com.ralbetec.jalnoren.verify.bean.VerifyProgress;
-import com.ralbetec.jalnoren.verify.repository.EmptyIntArrays;
+import com.ralbetec.jalnoren.verify.repository.AnswerViewIds;
 import com.ralbetec.jalnoren.verify.repository.VerifyRepository;
 import com.ralbetec.jalnoren.verify.repository.VerifyRepositoryImpl;
 import com.ralbetec.jalnoren.verify.utils.SoundPlayer;
@@ -88,13 +88,13 @@ public class ImageVerifyViewModel extends AndroidViewModel {
     }
 
     /**
-     * The id is mapped to its position in EMPTY_INT_ARRAY. An id that is not found falls back to
+     * The id is mapped to its position in ANSWER_VIEW_IDS. An id that is not found falls back to
      * index 0.
      */
     public void clickAnswer(int id) {
         int selectIndex = 0;
-        for (int i = 0; i < EmptyIntArrays.EMPTY_INT_ARRAY.length; i++) {
-            if (id == EmptyIntArrays.EMPTY_INT_ARRAY[i]) {
+        for (int i = 0; i < AnswerViewIds.ANSWER_VIEW_IDS.length; i++) {
+            if (id == AnswerViewIds.ANSWER_VIEW_IDS[i]) {
                 selectIndex = i;
             }
         }

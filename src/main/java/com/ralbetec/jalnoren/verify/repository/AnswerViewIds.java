@@ -1,15 +1,15 @@
 package com.ralbetec.jalnoren.verify.repository;
 
 /**
- * 空数组
+ * 答案控件 id
  */
-public interface EmptyIntArrays {
+public interface AnswerViewIds {
 
     /**
      * Both constants are zero-length arrays; a zero-length array has no elements to change, so one
      * instance can be shared.
      */
-    int[] EMPTY_INT_ARRAY = new int[0];
+    int[] ANSWER_VIEW_IDS = new int[0];
 
-    int[] EMPTY_INT_ARRAY_2 = new int[0];
+    int[] ANSWER_IMAGE_VIEW_IDS = new int[0];
 }
