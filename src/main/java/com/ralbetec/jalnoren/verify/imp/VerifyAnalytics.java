@@ -38,24 +38,24 @@ public class VerifyAnalytics implements AnalyticListener {
     }
 
     @Override
-    public void onClickError(int index, int kind, int title) {
-        AnalysisManager.recordEvent("", "", getEventName(title));
+    public void onClickError(int verifyType, int requestCode, int titleKind) {
+        AnalysisManager.recordEvent("", "", getEventName(titleKind));
     }
 
 
     @Override
-    public void onClickRight(int index, int kind, int title) {
-        AnalysisManager.recordEvent("", "", getEventName(title));
+    public void onClickRight(int verifyType, int requestCode, int titleKind) {
+        AnalysisManager.recordEvent("", "", getEventName(titleKind));
     }
 
 
     @Override
-    public void onCancel(int index, int kind, int title) {
+    public void onCancel(int verifyType, int requestCode, int titleKind) {
     }
 
     @Override
-    public void onVerifyShow(int index, int kind, int title) {
-        logEvent(EVENT_NAME_4, getEventName(title));
+    public void onVerifyShow(int verifyType, int requestCode, int titleKind) {
+        logEvent(EVENT_NAME_4, getEventName(titleKind));
     }
 
     @Override
@@ -68,8 +68,8 @@ public class VerifyAnalytics implements AnalyticListener {
     }
 
     @Override
-    public void onLock(int index, int kind, int title) {
-        switch (index) {
+    public void onLock(int verifyType, int requestCode, int titleKind) {
+        switch (verifyType) {
             case 3:
                 AnalysisManager.recordEvent("");
                 break;
@@ -77,7 +77,7 @@ public class VerifyAnalytics implements AnalyticListener {
     }
 
     @Override
-    public void onVerifySuccess(int index, int kind, int title) {
+    public void onVerifySuccess(int verifyType, int requestCode, int titleKind) {
     }
 
     private void logEvent(String key, String var1) {
@@ -85,9 +85,9 @@ public class VerifyAnalytics implements AnalyticListener {
         AnalysisManager.recordEvent(key, var1);
     }
 
-    private String getEventName(int kind) {
+    private String getEventName(int titleKind) {
         String eventName;
-        switch (kind) {
+        switch (titleKind) {
             case VerifyEventKind.KIND_ONE:
             case VerifyEventKind.KIND_TWO:
                 eventName = "";

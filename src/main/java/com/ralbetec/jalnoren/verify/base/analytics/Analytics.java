@@ -32,12 +32,12 @@ public class Analytics {
         this.listener = listener;
     }
 
-    public void cancel(int type, @TitleKind int kind, int step) {
+    public void cancel(int verifyType, int requestCode, @TitleKind int titleKind) {
         // Read the field once into a local so a concurrent register(null) between the check and
         // the call cannot cause a null dereference; the other event methods do the same.
         AnalyticListener listener = this.listener;
         if (listener != null) {
-            listener.onCancel(type, kind, step);
+            listener.onCancel(verifyType, requestCode, titleKind);
         }
     }
 
@@ -55,38 +55,38 @@ public class Analytics {
         }
     }
 
-    public void onVerifyShow(int type, @TitleKind int kind, int step) {
+    public void onVerifyShow(int verifyType, int requestCode, @TitleKind int titleKind) {
         AnalyticListener listener = this.listener;
         if (listener != null) {
-            listener.onVerifyShow(type, kind, step);
+            listener.onVerifyShow(verifyType, requestCode, titleKind);
         }
     }
 
-    public void onVerifySuccess(int type, @TitleKind int kind, int step) {
+    public void onVerifySuccess(int verifyType, int requestCode, @TitleKind int titleKind) {
         AnalyticListener listener = this.listener;
         if (listener != null) {
-            listener.onVerifySuccess(type, kind, step);
+            listener.onVerifySuccess(verifyType, requestCode, titleKind);
         }
     }
 
-    public void onClickError(int type, @TitleKind int kind, int step) {
+    public void onClickError(int verifyType, int requestCode, @TitleKind int titleKind) {
         AnalyticListener listener = this.listener;
         if (listener != null) {
-            listener.onClickError(type, kind, step);
+            listener.onClickError(verifyType, requestCode, titleKind);
         }
     }
 
-    public void onClickRight(int type, @TitleKind int kind, int step) {
+    public void onClickRight(int verifyType, int requestCode, @TitleKind int titleKind) {
         AnalyticListener listener = this.listener;
         if (listener != null) {
-            listener.onClickRight(type, kind, step);
+            listener.onClickRight(verifyType, requestCode, titleKind);
         }
     }
 
-    public void onLock(int type, @TitleKind int kind, int step) {
+    public void onLock(int verifyType, int requestCode, @TitleKind int titleKind) {
         AnalyticListener listener = this.listener;
         if (listener != null) {
-            listener.onLock(type, kind, step);
+            listener.onLock(verifyType, requestCode, titleKind);
         }
     }
 }

@@ -1,24 +1,25 @@
 package com.ralbetec.jalnoren.verify.base.listener;
 
 /**
- * Receives verification analytics; type, kind and step are passed through Analytics unchanged.
+ * Receives verification analytics; verifyType, requestCode and titleKind are passed through
+ * Analytics unchanged.
  */
 public interface AnalyticListener {
 
-    void onCancel(int type, int kind, int step);
+    void onCancel(int verifyType, int requestCode, int titleKind);
 
     void viewActivating(String javaName);
 
     void trafficVerifySuccess();
 
-    void onVerifyShow(int type, int kind, int step);
+    void onVerifyShow(int verifyType, int requestCode, int titleKind);
 
-    void onVerifySuccess(int type, int kind, int step);
+    void onVerifySuccess(int verifyType, int requestCode, int titleKind);
 
-    void onClickError(int type, int kind, int step);
+    void onClickError(int verifyType, int requestCode, int titleKind);
 
-    void onClickRight(int type, int kind, int step);
+    void onClickRight(int verifyType, int requestCode, int titleKind);
 
-    void onLock(int type, int kind, int step);
+    void onLock(int verifyType, int requestCode, int titleKind);
 
 }

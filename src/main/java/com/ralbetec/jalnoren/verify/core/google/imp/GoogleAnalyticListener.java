@@ -54,7 +54,7 @@ public class GoogleAnalyticListener implements AnalyticListener {
 
 
     /**
-     * The type argument of each callback is compared against these constants.
+     * The verifyType argument of each callback is compared against these constants.
      */
     public @interface VerifyState {
         int STATE_0 = 0;
@@ -74,12 +74,12 @@ public class GoogleAnalyticListener implements AnalyticListener {
     }
     
     @Override
-    public void onVerifyShow(int type, int subType, int sequence) {
-        // Only type 3 records the dedicated show events. When sequence is 7, a counter event with
+    public void onVerifyShow(int verifyType, int requestCode, int titleKind) {
+        // Only type 3 records the dedicated show events. When titleKind is 7, a counter event with
         // a fixed label is recorded instead of the generic show event. Every other type records
         // one parameterless event.
-        if (type == VerifyState.STATE_3) {
-            if (sequence == 7) {
+        if (verifyType == VerifyState.STATE_3) {
+            if (titleKind == 7) {
                 AnalysisManager.recordEvent(EVENT_WRONG_ANSWER_COUNT,"验证框爆光");
             } else {
                 AnalysisManager.recordEvent(EVENT_VERIFY_SHOW, NetUtil.getNetString(),from);
@@ -100,10 +100,10 @@ public class GoogleAnalyticListener implements AnalyticListener {
     }
 
     @Override
-    public void onVerifySuccess(int type, int subType, int sequence) {
+    public void onVerifySuccess(int verifyType, int requestCode, int titleKind) {
         // Records for every type except 1.
-        if (type != VerifyState.STATE_1) {
-            if (sequence == 7) {
+        if (verifyType != VerifyState.STATE_1) {
+            if (titleKind == 7) {
                 AnalysisManager.recordEvent(EVENT_WRONG_ANSWER_COUNT,"成功解锁次数");
             } else {
                 AnalysisManager.recordEvent(EVENT_VERIFY_SUCCESS, NetUtil.getNetString(),from);
@@ -112,28 +112,28 @@ public class GoogleAnalyticListener implements AnalyticListener {
     }
 
     @Override
-    public void onCancel(int type, int subType, int sequence) {
+    public void onCancel(int verifyType, int requestCode, int titleKind) {
         // Only type 3 is recorded.
-        if (type == VerifyState.STATE_3) {
+        if (verifyType == VerifyState.STATE_3) {
             AnalysisManager.recordEvent(EVENT_CANCEL, NetUtil.getNetString(),from);
         }
     }
 
     @Override
-    public void onClickRight(int type, int subType, int sequence) {
-        if (type == VerifyState.STATE_1) {
+    public void onClickRight(int verifyType, int requestCode, int titleKind) {
+        if (verifyType == VerifyState.STATE_1) {
             AnalysisManager.recordEvent(EVENT_CLICK_RESULT,"正确");
         }
     }
 
     @Override
-    public void onClickError(int type, int subType, int sequence) {
+    public void onClickError(int verifyType, int requestCode, int titleKind) {
         // Type 1 reports the wrong answer through the shared click-result event. Other types are
-        // split on sequence 7, the same way as show and success.
-        if (type == VerifyState.STATE_1) {
+        // split on titleKind 7, the same way as show and success.
+        if (verifyType == VerifyState.STATE_1) {
             AnalysisManager.recordEvent(EVENT_CLICK_RESULT,"错误");
         } else {
-            if (sequence == 7) {
+            if (titleKind == 7) {
                 AnalysisManager.recordEvent(EVENT_WRONG_ANSWER_COUNT,"答案错误点击次数");
             } else {
                 AnalysisManager.recordEvent(EVENT_CLICK_OTHER, NetUtil.getNetString(),from);
@@ -142,9 +142,9 @@ public class GoogleAnalyticListener implements AnalyticListener {
     }
 
     @Override
-    public void onLock(int type, int subType, int sequence) {
+    public void onLock(int verifyType, int requestCode, int titleKind) {
         // Only type 3 is recorded, with no parameters.
-        if (type == VerifyState.STATE_3) {
+        if (verifyType == VerifyState.STATE_3) {
             AnalysisManager.recordEvent(EVENT_LOCK);
         }
     }
