@@ -3,6 +3,8 @@ package com.ralbetec.jalnoren.verify.imp;
 import android.util.Log;
 
 import com.ralbetec.jalnoren.base.proxy.AnalysisManager;
+import com.ralbetec.jalnoren.verify.base.config.TitleKind;
+import com.ralbetec.jalnoren.verify.base.config.VerifyType;
 import com.ralbetec.jalnoren.verify.base.listener.AnalyticListener;
 
 public class VerifyAnalytics implements AnalyticListener {
@@ -70,7 +72,7 @@ public class VerifyAnalytics implements AnalyticListener {
     @Override
     public void onLock(int verifyType, int requestCode, int titleKind) {
         switch (verifyType) {
-            case 3:
+            case VerifyType.VERIFY_IMAGE:
                 AnalysisManager.recordEvent("");
                 break;
         }
@@ -92,7 +94,7 @@ public class VerifyAnalytics implements AnalyticListener {
             case VerifyEventKind.KIND_TWO:
                 eventName = "";
                 break;
-            case 9:
+            case TitleKind.TITLE_PURCHASE:
                 eventName = "";
                 break;
             default:
