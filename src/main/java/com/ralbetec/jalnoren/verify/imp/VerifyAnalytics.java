@@ -11,13 +11,6 @@ public class VerifyAnalytics implements AnalyticListener {
 
     public static final String TAG = VerifyAnalytics.class.getSimpleName();
 
-    public @interface VerifyEventKind {
-        int KIND_ZERO = 0;
-        int KIND_ONE = 1;
-        int KIND_TWO = 2;
-        int KIND_THREE = 3;
-    }
-
     public static final String EVENT_NAME_1 = "";
     public static final String EVENT_NAME_2 = "";
     public static final String EVENT_NAME_3 = "";
@@ -90,8 +83,8 @@ public class VerifyAnalytics implements AnalyticListener {
     private String getEventName(int titleKind) {
         String eventName;
         switch (titleKind) {
-            case VerifyEventKind.KIND_ONE:
-            case VerifyEventKind.KIND_TWO:
+            case TitleKind.TITLE_PARENT:
+            case TitleKind.TITLE_CENTER:
                 eventName = "";
                 break;
             case TitleKind.TITLE_PURCHASE:
