@@ -8,6 +8,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ralbetec.jalnoren.verify.base.analytics.Analytics;
+import com.ralbetec.jalnoren.verify.base.config.TitleKind;
 import com.ralbetec.jalnoren.verify.base.config.VerifyConfig;
 import com.ralbetec.jalnoren.verify.bean.VerifyItem;
 import com.ralbetec.jalnoren.verify.bean.VerifyPageState;
@@ -113,7 +114,7 @@ public class ImageVerifyViewModel extends AndroidViewModel {
      */
     private void playVoice() {
         int defaultVoiceId = 0;
-        if (titleKind == 3 || titleKind == 4 || titleKind == 5) {
+        if (titleKind == TitleKind.TITLE_NETWORK || titleKind == TitleKind.TITLE_NETWORK_MV || titleKind == TitleKind.TITLE_NETWORK_WE_RE) {
             defaultVoiceId = -1;
         }
         if (VerifyConfig.get().getImageVoiceId() != -1) {
