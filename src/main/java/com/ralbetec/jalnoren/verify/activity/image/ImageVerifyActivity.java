@@ -298,11 +298,11 @@ public class ImageVerifyActivity extends ViewModelActivity<ImageVerifyViewModel>
         // Kinds 1 and 2 keep the current text size, kind 7 shows the default or intent title, and
         // every other kind resets the size to 44.
         switch (titleKind) {
-            case 1:
-            case 2:
+            case TitleKind.TITLE_PARENT:
+            case TitleKind.TITLE_CENTER:
                 showSimpleQuestion(progress);
                 break;
-            case 7:
+            case TitleKind.TITLE_PAY_BANNER:
                 showDefaultTitle();
                 break;
             default:
