@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ralbetec.jalnoren.base.proxy.ThreadManager;
 import com.ralbetec.jalnoren.verify.base.config.VerifyConfig;
+import com.ralbetec.jalnoren.verify.base.config.VerifyType;
 import com.ralbetec.jalnoren.verify.bean.VerifyProgress;
 import com.ralbetec.jalnoren.verify.repository.VerifyRepository;
 import com.ralbetec.jalnoren.verify.repository.VerifyRepositoryImpl;
@@ -92,7 +93,7 @@ public class MultiVerifyViewModel extends AndroidViewModel {
      */
     private void buildQuestionPool() {
         // Type 2 starts the pool at 16, other types at 4. The upper bound is 45 in both cases.
-        int start = verifyType == 2 ? 16 : 4;
+        int start = verifyType == VerifyType.VERIFY_MULTI_SPE ? 16 : 4;
         for (int i = start; i <= 45; ++i) {
             //2A=N(N+1) n = ceil（a)
             int total = (int) (Math.sqrt(i * 2) + 0.5);
@@ -113,7 +114,7 @@ public class MultiVerifyViewModel extends AndroidViewModel {
 
             // For type 2, a number is dropped when n minus (T(n) - i) is at most 3. For example, i
             // = 13 gives 5 - (15 - 13) = 3, so it is dropped.
-            if (verifyType == 2 && total - sub <= 3) {
+            if (verifyType == VerifyType.VERIFY_MULTI_SPE && total - sub <= 3) {
                 continue;
             }
 
