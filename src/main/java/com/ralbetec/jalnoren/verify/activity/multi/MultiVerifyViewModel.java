@@ -58,10 +58,10 @@ public class MultiVerifyViewModel extends AndroidViewModel {
     }
 
 
-    private void playVoiceAsync(int verifyType) {
-        // Types 3, 4 and 5 default to no voice. A configured image voice id other than -1
+    private void playVoiceAsync(int titleKind) {
+        // Title kinds 3, 4 and 5 default to no voice. A configured image voice id other than -1
         // overrides the default. Any index of 0 or below plays nothing.
-        int index = (verifyType == 3 || verifyType == 4 || verifyType == 5) ? -1 : 0;
+        int index = (titleKind == 3 || titleKind == 4 || titleKind == 5) ? -1 : 0;
 
         if (VerifyConfig.get().getImageVoiceId() != -1) {
             index = VerifyConfig.get().getImageVoiceId();
@@ -183,11 +183,11 @@ public class MultiVerifyViewModel extends AndroidViewModel {
         return resultData;
     }
 
-    public void startVerify(int verifyType) {
-        VerifyProgress verifyProgress = repository.buildTitleInfo(verifyType);
+    public void startVerify(int titleKind) {
+        VerifyProgress verifyProgress = repository.buildTitleInfo(titleKind);
         questionBeanData.setValue(verifyProgress);
         //播放提示语
-        playVoiceAsync(verifyType);
+        playVoiceAsync(titleKind);
 
         generateQuestion();
     }
