@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ralbetec.jalnoren.base.proxy.ThreadManager;
+import com.ralbetec.jalnoren.verify.base.config.TitleKind;
 import com.ralbetec.jalnoren.verify.base.config.VerifyConfig;
 import com.ralbetec.jalnoren.verify.base.config.VerifyType;
 import com.ralbetec.jalnoren.verify.bean.VerifyProgress;
@@ -61,7 +62,7 @@ public class MultiVerifyViewModel extends AndroidViewModel {
     private void playVoiceAsync(int titleKind) {
         // Title kinds 3, 4 and 5 default to no voice. A configured image voice id other than -1
         // overrides the default. Any index of 0 or below plays nothing.
-        int index = (titleKind == 3 || titleKind == 4 || titleKind == 5) ? -1 : 0;
+        int index = (titleKind == TitleKind.TITLE_NETWORK || titleKind == TitleKind.TITLE_NETWORK_MV || titleKind == TitleKind.TITLE_NETWORK_WE_RE) ? -1 : 0;
 
         if (VerifyConfig.get().getImageVoiceId() != -1) {
             index = VerifyConfig.get().getImageVoiceId();
