@@ -11,7 +11,7 @@ public interface VerifyRepository {
     /**
      * 获取标题提示
      */
-    int getTitleRes(int type);
+    int getTitleRes(int titleKind);
 
     /**
      * 获取base drawable 数组
@@ -26,7 +26,7 @@ public interface VerifyRepository {
     /**
      * 生成标题信息
      */
-    VerifyProgress buildTitleInfo(int type);
+    VerifyProgress buildTitleInfo(int titleKind);
 
     /**
      * 生成验证结果数据

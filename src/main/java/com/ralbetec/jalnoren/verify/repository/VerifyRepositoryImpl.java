@@ -39,15 +39,15 @@ public class VerifyRepositoryImpl implements VerifyRepository {
 
 
     @Override
-    public int getTitleRes(int type) {
+    public int getTitleRes(int titleKind) {
         int title;
-        if (type == 7) {
+        if (titleKind == 7) {
             title = R.string.verify_title_parent_center;
-        } else if (type == 1) {
+        } else if (titleKind == 1) {
             title = R.string.verify_title_parent_verify;
-        } else if (type == 2) {
+        } else if (titleKind == 2) {
             title = R.string.verify_title_parent_center;
-        } else if (type == 3 || type == 4 || type == 6 || type == 5) {
+        } else if (titleKind == 3 || titleKind == 4 || titleKind == 6 || titleKind == 5) {
             title = R.string.verify_title_wifi;
         } else {
             title = R.string.verify_title_limit;
@@ -114,25 +114,25 @@ public class VerifyRepositoryImpl implements VerifyRepository {
     }
 
     @Override
-    public VerifyProgress buildTitleInfo(int type) {
+    public VerifyProgress buildTitleInfo(int titleKind) {
         VerifyProgress verifyProgress = new VerifyProgress();
-        // The type number itself is stored as max, and string resource ids are stored as progress
+        // The title kind itself is stored as max, and string resource ids are stored as progress
         // and total.
-        verifyProgress.setMax(type);
+        verifyProgress.setMax(titleKind);
         int titleTitle;
         int loading;
-        if (type == 7) {
+        if (titleKind == 7) {
             titleTitle = R.string.verify_title_parent_center;
             loading = R.string.verify_title_parent_center;
-        } else if (type == 1) {
+        } else if (titleKind == 1) {
             titleTitle = R.string.verify_title_parent_verify;
             loading = R.string.verify_title_parent_verify;
-        } else if (type == 2) {
+        } else if (titleKind == 2) {
             titleTitle = R.string.verify_title_parent_center;
             loading = R.string.verify_title_parent_center;
-        } else if (type == 3 || type == 4 || type == 6 || type == 5) {
-            // Types 3 to 6 change their text with the limit-traffic setting. getTitleRes ignores
-            // that setting and always returns the wifi title.
+        } else if (titleKind == 3 || titleKind == 4 || titleKind == 6 || titleKind == 5) {
+            // Title kinds 3 to 6 change their text with the limit-traffic setting. getTitleRes
+            // ignores that setting and always returns the wifi title.
             if (!VerifyConfig.get().isLimitTraffic()) {
                 titleTitle = R.string.verify_title_wifi;
                 loading = R.string.verify_title_wifi_v2;
