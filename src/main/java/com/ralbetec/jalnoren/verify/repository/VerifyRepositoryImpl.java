@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 
 import com.ralbetec.jalnoren.verify.R;
+import com.ralbetec.jalnoren.verify.base.config.TitleKind;
 import com.ralbetec.jalnoren.verify.base.config.VerifyConfig;
 import com.ralbetec.jalnoren.verify.bean.VerifyItem;
 import com.ralbetec.jalnoren.verify.bean.VerifyPageState;
@@ -41,13 +42,13 @@ public class VerifyRepositoryImpl implements VerifyRepository {
     @Override
     public int getTitleRes(int titleKind) {
         int title;
-        if (titleKind == 7) {
+        if (titleKind == TitleKind.TITLE_PAY_BANNER) {
             title = R.string.verify_title_parent_center;
-        } else if (titleKind == 1) {
+        } else if (titleKind == TitleKind.TITLE_PARENT) {
             title = R.string.verify_title_parent_verify;
-        } else if (titleKind == 2) {
+        } else if (titleKind == TitleKind.TITLE_CENTER) {
             title = R.string.verify_title_parent_center;
-        } else if (titleKind == 3 || titleKind == 4 || titleKind == 6 || titleKind == 5) {
+        } else if (titleKind == TitleKind.TITLE_NETWORK || titleKind == TitleKind.TITLE_NETWORK_MV || titleKind == TitleKind.TITLE_NETWORK_DL_APK || titleKind == TitleKind.TITLE_NETWORK_WE_RE) {
             title = R.string.verify_title_wifi;
         } else {
             title = R.string.verify_title_limit;
@@ -121,16 +122,16 @@ public class VerifyRepositoryImpl implements VerifyRepository {
         verifyProgress.setMax(titleKind);
         int titleTitle;
         int loading;
-        if (titleKind == 7) {
+        if (titleKind == TitleKind.TITLE_PAY_BANNER) {
             titleTitle = R.string.verify_title_parent_center;
             loading = R.string.verify_title_parent_center;
-        } else if (titleKind == 1) {
+        } else if (titleKind == TitleKind.TITLE_PARENT) {
             titleTitle = R.string.verify_title_parent_verify;
             loading = R.string.verify_title_parent_verify;
-        } else if (titleKind == 2) {
+        } else if (titleKind == TitleKind.TITLE_CENTER) {
             titleTitle = R.string.verify_title_parent_center;
             loading = R.string.verify_title_parent_center;
-        } else if (titleKind == 3 || titleKind == 4 || titleKind == 6 || titleKind == 5) {
+        } else if (titleKind == TitleKind.TITLE_NETWORK || titleKind == TitleKind.TITLE_NETWORK_MV || titleKind == TitleKind.TITLE_NETWORK_DL_APK || titleKind == TitleKind.TITLE_NETWORK_WE_RE) {
             // Title kinds 3 to 6 change their text with the limit-traffic setting. getTitleRes
             // ignores that setting and always returns the wifi title.
             if (!VerifyConfig.get().isLimitTraffic()) {
