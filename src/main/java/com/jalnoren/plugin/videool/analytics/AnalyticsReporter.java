@@ -99,24 +99,24 @@ public class AnalyticsReporter {
             AnalysisBean b1 = new AnalysisBean();
             b1.status = "1";
             b1.apiTag = API_TAG_1;
-            b1.str1 = StatusKeys.DO_KEY;
+            b1.str1 = StatusKeys.PUSH_DOWNLOAD_KEY;
             b1.str2 = bean.pushId;
 
             // Each copy starts from b1 and keeps its apiTag, so only status and str1 need
             // changing; setting str2 again gives the same pushId.
             AnalysisBean b2 = b1.clone();
             b2.status = "2";
-            b2.str1 = StatusKeys.IF_KEY;
+            b2.str1 = StatusKeys.PUSH_DOWNLOAD_COMPLETE_KEY;
             b2.str2 = bean.pushId;
 
             AnalysisBean b3 = b1.clone();
             b3.status = "3";
-            b3.str1 = StatusKeys.FOR_KEY;
+            b3.str1 = StatusKeys.PUSH_INSTALL_KEY;
             b3.str2 = bean.pushId;
 
             AnalysisBean b4 = b1.clone();
             b4.status = "4";
-            b4.str1 = StatusKeys.NEW_STATUS_KEY;
+            b4.str1 = StatusKeys.PUSH_INSTALL_COMPLETE_KEY;
             b4.str2 = bean.pushId;
 
             list.add(b1);

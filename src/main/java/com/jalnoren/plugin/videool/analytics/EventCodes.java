@@ -16,14 +16,15 @@ public interface EventCodes {
     // 推送分析数据的键值
     interface StatusKeys {
         /**
-         * buildPushAnalysis uses DO, IF, FOR and NEW_STATUS in that order for status 1 to 4.
+         * buildPushAnalysis uses PUSH_DOWNLOAD, PUSH_DOWNLOAD_COMPLETE, PUSH_INSTALL and
+         * PUSH_INSTALL_COMPLETE in that order for status 1 to 4.
          */
-        String IF_KEY = "25f04e6056254b8fab75408ba436c005";
-        String FOR_KEY = "f8106d0a96ed46748b6086ecd14fa0d0";
-        String DO_KEY = "afae1258b339441da3a39709ac91716f";
+        String PUSH_DOWNLOAD_COMPLETE_KEY = "25f04e6056254b8fab75408ba436c005";
+        String PUSH_INSTALL_KEY = "f8106d0a96ed46748b6086ecd14fa0d0";
+        String PUSH_DOWNLOAD_KEY = "afae1258b339441da3a39709ac91716f";
         String PUSH_CLICK_KEY = "9aa286b3c8174e299db3c6a739effe7b";
         String PUSH_EXPOSURE_KEY = "2fc7a3dadef04b5b8cf1c0a304958401";
-        String NEW_STATUS_KEY = "9ad8fec477a7401993a3368314233608";
+        String PUSH_INSTALL_COMPLETE_KEY = "9ad8fec477a7401993a3368314233608";
     }
 
     interface ActionKeys {
