@@ -141,7 +141,7 @@ public class AnalyticsReporter {
             AnalysisBean b1 = new AnalysisBean();
             b1.status = "1";
             b1.apiTag = API_TAG_1;
-            b1.str1 = ActionKeys.AD_ID_KEY;
+            b1.str1 = ActionKeys.PAUSE_AD_DOWNLOAD_KEY;
             b1.str2 = bean.adId;
 
             // Each entry is paired with a copy under the third api tag, giving eight entries
@@ -151,23 +151,23 @@ public class AnalyticsReporter {
 
             AnalysisBean b3 = b1.clone();
             b3.status = "2";
-            b3.str1 = ActionKeys.DESCRIBE_KEY;
+            b3.str1 = ActionKeys.PAUSE_AD_DOWNLOAD_COMPLETE_KEY;
 
-            // b4 is cloned from b3 so it keeps status "2" and DESCRIBE_KEY and only the tag
-            // differs.
+            // b4 is cloned from b3 so it keeps status "2" and PAUSE_AD_DOWNLOAD_COMPLETE_KEY and only
+            // the tag differs.
             AnalysisBean b4 = b3.clone();
             b4.apiTag = API_TAG_3;
 
             AnalysisBean b5 = b1.clone();
             b5.status = "3";
-            b5.str1 = ActionKeys.SUPER_KEY;
+            b5.str1 = ActionKeys.PAUSE_AD_INSTALL_KEY;
 
             AnalysisBean b6 = b5.clone();
             b6.apiTag = API_TAG_3;
 
             AnalysisBean b7 = b1.clone();
             b7.status = "4";
-            b7.str1 = ActionKeys.THROW_KEY;
+            b7.str1 = ActionKeys.PAUSE_AD_INSTALL_COMPLETE_KEY;
 
             AnalysisBean b8 = b7.clone();
             b8.apiTag = API_TAG_3;
