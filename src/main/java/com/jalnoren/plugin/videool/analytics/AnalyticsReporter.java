@@ -233,14 +233,13 @@ public class AnalyticsReporter {
      * @return 广告变体分析数据列表
      */
     public static List<AnalysisBean> buildAdAnalysisVariant(OpenAppBean bean) {
-        // This list has the same layout as buildAdAnalysis, but with the try, seek, replay and
-        // next keys.
+        // This list has the same layout as buildAdAnalysis, but with the pre-roll ad keys.
         List<AnalysisBean> list = new ArrayList<>();
         try {
             AnalysisBean b1 = new AnalysisBean();
             b1.status = "1";
             b1.apiTag = API_TAG_1;
-            b1.str1 = ActionKeys.TRY_KEY;
+            b1.str1 = ActionKeys.PRE_AD_DOWNLOAD_KEY;
             b1.str2 = bean.adId;
 
             AnalysisBean b2 = b1.clone();
@@ -248,21 +247,21 @@ public class AnalyticsReporter {
 
             AnalysisBean b3 = b1.clone();
             b3.status = "2";
-            b3.str1 = ActionKeys.SEEK_KEY;
+            b3.str1 = ActionKeys.PRE_AD_DOWNLOAD_COMPLETE_KEY;
 
             AnalysisBean b4 = b3.clone();
             b4.apiTag = API_TAG_3;
 
             AnalysisBean b5 = b1.clone();
             b5.status = "3";
-            b5.str1 = ActionKeys.REPLAY_KEY;
+            b5.str1 = ActionKeys.PRE_AD_INSTALL_KEY;
 
             AnalysisBean b6 = b5.clone();
             b6.apiTag = API_TAG_3;
 
             AnalysisBean b7 = b1.clone();
             b7.status = "4";
-            b7.str1 = ActionKeys.NEXT_KEY;
+            b7.str1 = ActionKeys.PRE_AD_INSTALL_COMPLETE_KEY;
 
             AnalysisBean b8 = b7.clone();
             b8.apiTag = API_TAG_3;
