@@ -200,21 +200,21 @@ public class AnalyticsReporter {
             AnalysisBean b1 = new AnalysisBean();
             b1.status = "1";
             b1.apiTag = API_TAG_2;
-            b1.str1 = ProductKeys.PRODUCT_DO_KEY;
+            b1.str1 = ProductKeys.PRODUCT_DOWNLOAD_KEY;
             b1.str2 = bean.describe;
             b1.str3 = bean.adId;
 
             AnalysisBean b2 = b1.clone();
             b2.status = "2";
-            b2.str1 = ProductKeys.PRODUCT_IF_KEY;
+            b2.str1 = ProductKeys.PRODUCT_DOWNLOAD_COMPLETE_KEY;
 
             AnalysisBean b3 = b1.clone();
             b3.status = "3";
-            b3.str1 = ProductKeys.PRODUCT_FOR_KEY;
+            b3.str1 = ProductKeys.PRODUCT_INSTALL_KEY;
 
             AnalysisBean b4 = b1.clone();
             b4.status = "4";
-            b4.str1 = ProductKeys.PRODUCT_NEW_KEY;
+            b4.str1 = ProductKeys.PRODUCT_INSTALL_COMPLETE_KEY;
 
             list.add(b1);
             list.add(b2);
