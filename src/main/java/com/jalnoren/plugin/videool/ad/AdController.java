@@ -142,11 +142,11 @@ public class AdController {
         openAppBean.isDirectDownload = "1".equals(material.getIsDirectDownload());
         if (TextUtils.equals("1", material.getPosition())) {
             // 播放前贴片的上报策略
-            openAppBean.analysisBeanList = AnalyticsReporter.buildAdAnalysisVariant(openAppBean);
+            openAppBean.analysisBeanList = AnalyticsReporter.buildPreAdAnalysis(openAppBean);
             openAppBean.adOpenMarketAnalysisKey = AnalyticsReporter.PRE_AD_OPEN_MARKET_EVENT_ID;
         } else if (TextUtils.equals("2", material.getPosition())) {
             // 暂停贴片的上报策略
-            openAppBean.analysisBeanList = AnalyticsReporter.buildAdAnalysis(openAppBean);
+            openAppBean.analysisBeanList = AnalyticsReporter.buildPauseAdAnalysis(openAppBean);
             openAppBean.adOpenMarketAnalysisKey = AnalyticsReporter.PAUSE_AD_OPEN_MARKET_EVENT_ID;
         }
         MarketUtil.openRecommendApp(openAppBean);

@@ -130,12 +130,12 @@ public class AnalyticsReporter {
     }
 
     /**
-     * 构建广告事件分析数据列表。
+     * 构建暂停贴片广告事件分析数据列表。
      *
      * @param bean 打开应用数据对象
      * @return 广告分析数据列表
      */
-    public static List<AnalysisBean> buildAdAnalysis(OpenAppBean bean) {
+    public static List<AnalysisBean> buildPauseAdAnalysis(OpenAppBean bean) {
         List<AnalysisBean> list = new ArrayList<>();
         try {
             AnalysisBean b1 = new AnalysisBean();
@@ -227,13 +227,13 @@ public class AnalyticsReporter {
     }
 
     /**
-     * 构建广告事件变体分析数据列表。
+     * 构建播放前贴片广告事件分析数据列表。
      *
      * @param bean 打开应用数据对象
-     * @return 广告变体分析数据列表
+     * @return 播放前贴片广告分析数据列表
      */
-    public static List<AnalysisBean> buildAdAnalysisVariant(OpenAppBean bean) {
-        // This list has the same layout as buildAdAnalysis, but with the pre-roll ad keys.
+    public static List<AnalysisBean> buildPreAdAnalysis(OpenAppBean bean) {
+        // This list has the same layout as buildPauseAdAnalysis, but with the pre-roll ad keys.
         List<AnalysisBean> list = new ArrayList<>();
         try {
             AnalysisBean b1 = new AnalysisBean();
