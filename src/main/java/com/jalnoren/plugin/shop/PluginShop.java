@@ -148,9 +148,9 @@ public class PluginShop extends AppModule<GoodsDetailParams> implements GoodsDet
         }
         try {
             AccountManager.getAccountBusiness().loginRefresh(null);
-            String productId = detail.getProductId();
-            String productName = detail.getProductName();
-            EshopNavigator.INSTANCE.openDetail(clz, productId, productName, true, detail.isAutoSelect());
+            String moduleId = detail.getModuleId();
+            String goodsId = detail.getGoodsId();
+            EshopNavigator.INSTANCE.openDetail(clz, moduleId, goodsId, true, detail.getShowReward());
         } catch (Exception e) {
             e.printStackTrace();
         }

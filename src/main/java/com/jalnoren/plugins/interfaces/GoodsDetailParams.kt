@@ -58,20 +58,5 @@ interface GoodsDetailParams {
         var giftConfig: String? = null
         var extraConfig: String? = null
         var showReward: Boolean = false
-
-        /**
-         * The detail page's product is the module.
-         */
-        fun getProductId(): String? = moduleId
-
-        /**
-         * The detail page's goods.
-         */
-        fun getProductName(): String? = goodsId
-
-        /**
-         * The reward button is shown (and chosen) when the game asks for it.
-         */
-        fun isAutoSelect(): Boolean = showReward
     }
 }
