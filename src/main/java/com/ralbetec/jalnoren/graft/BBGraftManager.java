@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.graft.constants.GraftKeys;
 import com.ralbetec.jalnoren.graft.template.GraftConfig;
 import com.ralbetec.jalnoren.graft.template.GraftManager;
 import com.ralbetec.jalnoren.graft.template.GraftModuleManager;
-import com.ralbetec.jalnoren.graft.template.ResultCallback2;
+import com.ralbetec.jalnoren.graft.template.ResultCallback;
 
 import java.util.Map;
 
@@ -208,9 +208,9 @@ public class BBGraftManager implements GraftManager {
      * continue. A null callback is ignored.
      */
     @Override // com.ralbetec.jalnoren.graft.template.GraftManager
-    public void checkAgreement(Activity activity, ResultCallback2<Boolean> resultCallback2) {
-        if (resultCallback2 != null) {
-            resultCallback2.onResult(true);
+    public void checkAgreement(Activity activity, ResultCallback<Boolean> resultCallback) {
+        if (resultCallback != null) {
+            resultCallback.onResult(true);
         }
     }
 
@@ -218,9 +218,9 @@ public class BBGraftManager implements GraftManager {
      * Same as checkAgreement: privacy counts as accepted immediately.
      */
     @Override // com.ralbetec.jalnoren.graft.template.GraftManager
-    public void checkPrivacy(Activity activity, ResultCallback2<Boolean> resultCallback2) {
-        if (resultCallback2 != null) {
-            resultCallback2.onResult(true);
+    public void checkPrivacy(Activity activity, ResultCallback<Boolean> resultCallback) {
+        if (resultCallback != null) {
+            resultCallback.onResult(true);
         }
     }
 

@@ -15,9 +15,9 @@ public interface GraftManager {
     /**
      * The answer arrives through the callback, not a return value.
      */
-    void checkAgreement(Activity activity, ResultCallback2<Boolean> resultCallback2);
+    void checkAgreement(Activity activity, ResultCallback<Boolean> resultCallback);
 
-    void checkPrivacy(Activity activity, ResultCallback2<Boolean> resultCallback2);
+    void checkPrivacy(Activity activity, ResultCallback<Boolean> resultCallback);
 
     void clearState();
 

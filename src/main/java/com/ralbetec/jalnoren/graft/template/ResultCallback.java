@@ -3,6 +3,6 @@ package com.ralbetec.jalnoren.graft.template;
 /**
  * Answer of an asynchronous graft check.
  */
-public interface ResultCallback2<T> {
+public interface ResultCallback<T> {
     void onResult(T result);
 }
