@@ -176,7 +176,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
                 setPreventRecordingScreen();
                 break;
             case "requestPermissions":
-                requestPermissions2();
+                requestPermissions();
                 break;
             case "jumpToPermissionPage":
                 openPermissionPage();
@@ -693,7 +693,7 @@ public class SystemRouteHandler extends BaseRouteHandler {
     /**
      * 请求权限
      */
-    public void requestPermissions2() {
+    public void requestPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permissions = getString("permissions");
             String[] permissionsArray = null;
