@@ -131,10 +131,10 @@ public class OkDownloadManager implements IDownloadTaskFactory, IDownloadListene
     }
 
     @Override
-    public BaseDownloadTask createDownloadTask(int priority,String savePath, String url, String tag, boolean forceRestart, IDownloadListener listener) {
+    public BaseDownloadTask createDownloadTask(int priority,String key, String url, String tag, boolean forceRestart, IDownloadListener listener) {
         // Returns null before init, so callers must check for null before starting.
         if(!enable())return null;
-        return new OkDownloadTask(priority,savePath,url,tag,forceRestart,listener);
+        return new OkDownloadTask(priority,key,url,tag,forceRestart,listener);
     }
 
     @Override

@@ -20,10 +20,10 @@ public class OkDownloadTask extends BaseDownloadTask {
 
     MyDownloadListener  downloadListener = new MyDownloadListener();
     int taskId;
-    public OkDownloadTask(int priority,String savePath, String url, String tag, boolean forceRestart, IDownloadListener listener) {
-        super(priority ,savePath ,url ,tag ,forceRestart ,listener);
-        // Downloads into the cache path derived from the url, not into savePath; the copy to the
-        // tag path happens on completion.
+    public OkDownloadTask(int priority,String key, String url, String tag, boolean forceRestart, IDownloadListener listener) {
+        super(priority ,key ,url ,tag ,forceRestart ,listener);
+        // Downloads into the cache path derived from the url; the copy to the tag path happens on
+        // completion.
         File file = new File(getDownloadFilePath());
         DownloadTask.Builder builder = new DownloadTask.Builder(url, file);
         // the minimal interval millisecond for callback progress

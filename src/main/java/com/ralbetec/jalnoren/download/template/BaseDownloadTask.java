@@ -25,9 +25,8 @@ public abstract class BaseDownloadTask {
     BaseDownloadListener defaultDownloadListener;
     String key;
     DownloadInfo downloadInfo;
-    public BaseDownloadTask(int priority,String savePath, String url, String tag, boolean forceRestart, IDownloadListener listener) {
-        // The save path doubles as the lookup key for the DownloadInfo record.
-        key = savePath;
+    public BaseDownloadTask(int priority,String key, String url, String tag, boolean forceRestart, IDownloadListener listener) {
+        this.key = key;
         downloadUrl = url;
         //创建时创建下载监听
         defaultDownloadListener = new BaseDownloadListener(url,tag,listener);
