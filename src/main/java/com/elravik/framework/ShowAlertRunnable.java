@@ -6,9 +6,9 @@ final class ShowAlertRunnable implements Runnable {
 	final String title;
 	final String message;
 
-	ShowAlertRunnable(String paramString1, String paramString2) {
-		this.title = paramString1;
-		this.message = paramString2;
+	ShowAlertRunnable(String title, String message) {
+		this.title = title;
+		this.message = message;
 	}
 
 	@Override
