@@ -16,21 +16,21 @@ class LoginDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		EditText localEditText1;
-		EditText localEditText2;
+		EditText usernameText;
+		EditText passwordText;
 		switch (which) {
 		case DialogInterface.BUTTON_POSITIVE:
-			localEditText1 = (EditText) this.view.findViewById(LoginManager2
+			usernameText = (EditText) this.view.findViewById(LoginManager2
 					.getResourceId("txt_username", "id"));
-			localEditText2 = (EditText) this.view.findViewById(LoginManager2
+			passwordText = (EditText) this.view.findViewById(LoginManager2
 					.getResourceId("txt_password", "id"));
 			// No login is attempted unless both fields are non-empty. Empty input falls through to
 			// code 1, the same code a failed login reports.
-			if ((!localEditText1.getText().toString().isEmpty())
-					&& (!localEditText2.getText().toString().isEmpty())) {
+			if ((!usernameText.getText().toString().isEmpty())
+					&& (!passwordText.getText().toString().isEmpty())) {
 				this.manager.login(
-						localEditText1.getText().toString(),
-						localEditText2.getText().toString(),
+						usernameText.getText().toString(),
+						passwordText.getText().toString(),
 						new LoginResultCallback(this));
 				break;
 			}
