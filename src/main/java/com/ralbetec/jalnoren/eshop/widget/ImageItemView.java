@@ -46,7 +46,7 @@ public class ImageItemView extends BaseItemView {
 
     @Override
     protected void bindData() {
-        String url = itemData.getId();
+        String url = itemData.getImageUrl();
         ImageLoadConfig config = new ImageLoadConfig.Builder()
                 .setCropType(1)
                 .build();

@@ -133,7 +133,7 @@ public class VideoItemView extends BaseItemView {
                 if (userMove) {
                     hasSeeked = true;
                     playControl.seekTo(seekPosition);
-                    EshopEventTracker.recordVideoDuration(itemData.getId(), seekPosition / 1000);
+                    EshopEventTracker.recordVideoDuration(itemData.getImageUrl(), seekPosition / 1000);
                 }
             }
         });
@@ -144,7 +144,7 @@ public class VideoItemView extends BaseItemView {
                     //记录视频播放时间
                     if (playControl != null) {
                         // Records the position in whole seconds before pausing.
-                        EshopEventTracker.recordVideoDuration(itemData.getId(), playControl.getCurrentPosition() / 1000);
+                        EshopEventTracker.recordVideoDuration(itemData.getImageUrl(), playControl.getCurrentPosition() / 1000);
                     }
                     playControl.playPause();
                 } else {
@@ -203,7 +203,7 @@ public class VideoItemView extends BaseItemView {
                         // resuming it.
                         finished = true;
                         //记录完成情况
-                        EshopEventTracker.recordDrag(itemData.getId(), hasSeeked);
+                        EshopEventTracker.recordDrag(itemData.getImageUrl(), hasSeeked);
                         controlBar.showPausedState();
                         playControl.playPause();//重置
                         coverImage.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public class VideoItemView extends BaseItemView {
             // when the start threw.
             try {//捕获播放器可能抛出的错误
                 playControl.seekTo(0);
-                EshopEventTracker.recordExposure(itemData.getId());
+                EshopEventTracker.recordExposure(itemData.getImageUrl());
                 startPlay();
             } catch (Error e) {
                 e.fillInStackTrace();
@@ -325,7 +325,7 @@ public class VideoItemView extends BaseItemView {
             // preparing again.
             finished = false;
             playLayout.setVisibility(View.VISIBLE);
-            playControl.playPrepare(itemData.getName());
+            playControl.playPrepare(itemData.getVideoUrl());
             playControl.playStart();
         }
     }
@@ -388,7 +388,7 @@ public class VideoItemView extends BaseItemView {
         defaultImage.setVisibility(View.INVISIBLE);
 
         // A null or empty URL is passed as "".
-        String url = TextUtils.isEmpty(itemData.getId()) ? "" : itemData.getId() ;
+        String url = TextUtils.isEmpty(itemData.getImageUrl()) ? "" : itemData.getImageUrl() ;
         EshopImageLoader.loadImageWithListener(coverImage, url, new ImageLoaderListener() {
             @Override
             public void onSuccess() {
@@ -476,7 +476,7 @@ public class VideoItemView extends BaseItemView {
         pause();
         // finish true skips the duration record; otherwise the time is sent in whole seconds.
         if (playControl != null && !finish) {
-            EshopEventTracker.recordVideoDuration(itemData.getId(), playControl.getCurrentPosition() / 1000);
+            EshopEventTracker.recordVideoDuration(itemData.getImageUrl(), playControl.getCurrentPosition() / 1000);
         }
     }
 

@@ -12,26 +12,26 @@ public class ProductItem {
     private int itemType;
 
     /**
-     * Returns the value passed as name to the four-argument constructor. setName does not change
-     * it.
+     * Returns the value passed as goodsId to the four-argument constructor. setVideoUrl does not
+     * change it.
      */
     public String getGoodsId() {
-        return name;
+        return goodsId;
     }
 
-    private String name;
-    private String id;
+    private String goodsId;
+    private String videoUrl;
 
     public void setItemType(int itemType) {
         this.itemType = itemType;
     }
 
     /**
-     * The view type depends only on id. A non-empty id gives VIDEO, and a null or empty id gives
-     * IMAGE, whatever itemType holds.
+     * The view type depends only on videoUrl. A non-empty videoUrl gives VIDEO, and a null or empty
+     * videoUrl gives IMAGE, whatever itemType holds.
      */
     public int getViewType() {
-        if (!TextUtils.isEmpty(id)) {
+        if (!TextUtils.isEmpty(videoUrl)) {
             return ItemType.VIDEO;
         } else {
             return ItemType.IMAGE;
@@ -39,34 +39,34 @@ public class ProductItem {
     }
 
     /**
-     * Writes id, the field that getName and getViewType read, so a non-empty value here makes the
-     * item a VIDEO.
+     * Writes videoUrl, the field that getVideoUrl and getViewType read, so a non-empty value here
+     * makes the item a VIDEO.
      */
-    public void setName(String name) {
-        this.id = name;
+    public void setVideoUrl(String videoUrl) {
+        this.videoUrl = videoUrl;
     }
 
     public ProductItem() {
 
     }
 
-    public String getId() {
-        return goodsId;
+    public String getImageUrl() {
+        return imageUrl;
     }
 
-    public String getName() {
-        return id;
+    public String getVideoUrl() {
+        return videoUrl;
     }
 
-    public ProductItem(String url, String id, int itemType, String name) {
-        this.goodsId = url;
-        this.id = id;
+    public ProductItem(String imageUrl, String videoUrl, int itemType, String goodsId) {
+        this.imageUrl = imageUrl;
+        this.videoUrl = videoUrl;
         this.itemType = itemType;
-        this.name = name;
+        this.goodsId = goodsId;
     }
 
-    public void setId(String url) {
-        this.goodsId = url;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     @IntDef(value = {
@@ -77,5 +77,5 @@ public class ProductItem {
         int IMAGE = 0;
         int VIDEO = 1;
     }
-    private String goodsId;
+    private String imageUrl;
 }

@@ -148,8 +148,8 @@ public class EshopMainUiManager {
         productName = String.valueOf(productDetailBean.getGoodsName());
         productKey = productName + "/" + productId;
         List<ProductItem> lists = new ArrayList<>(1);
-        // The video row always comes first. Its constructor puts the cover URL in goodsId and the
-        // video URL in id, which makes getViewType return VIDEO.
+        // The video row always comes first. Its constructor puts the cover URL in imageUrl and the
+        // video URL in videoUrl, which makes getViewType return VIDEO.
         if (!TextUtils.isEmpty(productDetailBean.getIntroduceUrl())) {
             lists.add(new ProductItem(productDetailBean.getIntroduceCoverUrl(), productDetailBean.getIntroduceUrl(), ProductItem.ItemType.VIDEO, String.valueOf(productDetailBean.getGoodsID())));
         }
@@ -157,7 +157,7 @@ public class EshopMainUiManager {
             // Image URLs are separated by '$'. The character is escaped because split takes a
             // regex and a bare $ means end of input.
             for (String url : productDetailBean.getIntroducePicList().split("\\$")) {
-                // The empty id makes these rows IMAGE.
+                // The empty video URL makes these rows IMAGE.
                 ProductItem item = new ProductItem(url, "", ProductItem.ItemType.IMAGE, String.valueOf(productDetailBean.getGoodsID()));
                 lists.add(item);
             }
