@@ -519,14 +519,14 @@ public class EshopDetailUiManager {
      * The IDs are stored so that retry reloads the same product. showReward changes only in
      * international builds. Elsewhere it keeps its previous value, which starts false.
      */
-    public void loadNetData(String goodId, String moduleId, boolean clickEvent, boolean reward) {
+    public void loadNetData(String goodId, String moduleId, boolean needClear, boolean showReward) {
 
-        Log.d(TAG, "loadNetData() called with: goodId = [" + goodId + "], moduleId = [" + moduleId + "], needClear = [" + clickEvent + "], showReward = [" + reward + "]");
+        Log.d(TAG, "loadNetData() called with: goodId = [" + goodId + "], moduleId = [" + moduleId + "], needClear = [" + needClear + "], showReward = [" + showReward + "]");
         this.moduleId = moduleId;
         this.goodId = goodId;
-        this.needClear = clickEvent;
+        this.needClear = needClear;
         if (EshopNavigator.INSTANCE.isInternationalApp()) {
-            showReward = reward;
+            this.showReward = showReward;
             actionBar.setPayVisible(showReward);
         }
         loadData(this.moduleId, goodId);
@@ -535,15 +535,15 @@ public class EshopDetailUiManager {
      * Same as loadNetData, except the reward flag and the extra string go to setRewardInfo
      * instead of setPayVisible.
      */
-    public void loadNetDataWithSource(String goodId, String moduleId, boolean clickEvent, boolean reward, String s) {
+    public void loadNetDataWithSource(String goodId, String moduleId, boolean needClear, boolean showReward, String rewardTips) {
 
-            Log.d(TAG, "loadNetData() called with: goodId = [" + goodId + "], moduleId = [" + moduleId + "], needClear = [" + clickEvent + "], showReward = [" + reward + "]");
+            Log.d(TAG, "loadNetData() called with: goodId = [" + goodId + "], moduleId = [" + moduleId + "], needClear = [" + needClear + "], showReward = [" + showReward + "]");
             this.moduleId = moduleId;
             this.goodId = goodId;
-            this.needClear = clickEvent;
+            this.needClear = needClear;
             if (EshopNavigator.INSTANCE.isInternationalApp()) {
-                showReward = reward;
-                actionBar.setRewardInfo(showReward,s);
+                this.showReward = showReward;
+                actionBar.setRewardInfo(showReward,rewardTips);
             }
             loadData(this.moduleId, goodId);
     }
