@@ -535,7 +535,7 @@ public class EshopDetailUiManager {
      * Same as loadNetData, except the reward flag and the extra string go to setRewardInfo
      * instead of setPayVisible.
      */
-    public void loadNetDataWithSource(String goodId, String moduleId, boolean needClear, boolean showReward, String rewardTips) {
+    public void loadNetDataWithRewardTips(String goodId, String moduleId, boolean needClear, boolean showReward, String rewardTips) {
 
             Log.d(TAG, "loadNetData() called with: goodId = [" + goodId + "], moduleId = [" + moduleId + "], needClear = [" + needClear + "], showReward = [" + showReward + "]");
             this.moduleId = moduleId;

@@ -61,7 +61,7 @@ public class EshopDetailActivity extends BaseActivity {
             // reward loaded. With no service, showReward stays false.
             showReward = getIntent().getBooleanExtra(SHOW_REWARD_KEY, false) && eshopService.isRewardLoad();
         }
-        presenter.loadNetDataWithSource(goodsId, moduleId, needClear, showReward, tips);
+        presenter.loadNetDataWithRewardTips(goodsId, moduleId, needClear, showReward, tips);
     }
 
     public static void startWithRewardTips(Activity activity, String moduleId, String goodsId, boolean needClear, boolean rewardLoad, String tips) {
