@@ -194,11 +194,11 @@ public class EshopMainUiManager {
         UIUtils.INSTANCE.loadImageUrl(EshopConfigManager.getInstance().getBgPath(), binding.backgroundImage);
 
         ProductCompare.Item vipItem = EshopConfigManager.getInstance().getDetailVipConfig();
-        this.product = vipItem;
+        this.vipItem = vipItem;
         binding.bottomView.setData(vipItem);
     }
 
-    private ProductCompare.Item product;
+    private ProductCompare.Item vipItem;
 
     public void adjustLayout() {
         if (LayoutConfig.getInstance().isLargeScreen()) {
