@@ -76,7 +76,7 @@ public class ProductDetailManager {
         // A null skuDetails throws at the first getter. Inside queryDetails that exception is
         // caught and printed.
         TransactionRecord itemBean = new TransactionRecord();
-        itemBean.setOriginalPrice(skuDetails.getOriginalPrice());
+        itemBean.setOriginPrice(skuDetails.getOriginalPrice());
         // Price holds the formatted string, while the time field below keeps the raw micros
         // value, which the goods sidebar reads for the price.
         itemBean.setPrice(formatPrice(skuDetails.getPriceAmountMicros()));

@@ -50,7 +50,7 @@ public class TransactionRecord {
         return originPrice;
     }
 
-    public void setOriginalPrice(String originPrice) {
+    public void setOriginPrice(String originPrice) {
         this.originPrice = originPrice;
     }
 
