@@ -80,14 +80,14 @@ class ButtonLoadingView @JvmOverloads constructor(context: Context, attrs: Attri
         val objectAnimator = ObjectAnimator.ofFloat(leftDot, "translationX", *floatArrayOf(0f, AutoLayoutUtil.scale(125).toFloat()))
         objectAnimator.interpolator = LinearInterpolator()
         objectAnimator.duration = 1500L
-        // -1 repeats indefinitely until stopAnimation cancels the set.
-        objectAnimator.repeatCount = -1
+        // INFINITE repeats until stopAnimation cancels the set.
+        objectAnimator.repeatCount = ObjectAnimator.INFINITE
         objectAnimator.repeatMode = ObjectAnimator.REVERSE
 
         val objectAnimator2 = ObjectAnimator.ofFloat(rightDot, "translationX", *floatArrayOf(0f, -AutoLayoutUtil.scale(125).toFloat()))
         objectAnimator2.interpolator = LinearInterpolator()
         objectAnimator2.duration = 1500L
-        objectAnimator2.repeatCount = -1
+        objectAnimator2.repeatCount = ObjectAnimator.INFINITE
         objectAnimator2.repeatMode = ObjectAnimator.REVERSE
 
         animatorSet = AnimatorSet()
