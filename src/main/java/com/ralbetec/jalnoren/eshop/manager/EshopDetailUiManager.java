@@ -233,7 +233,7 @@ public class EshopDetailUiManager {
             case 4:
                 LogUtil.e("Orion", "NOT_PURCHASED");
                 final EshopService callBack = EshopNavigator.INSTANCE.getCallback();
-                setHeaderVisible(false);
+                pauseHeader(false);
                 if (callBack != null) {
                     LogUtil.e("Orion", "NOT_PURCHASED11111");
                     // If the caller gave no module ID, the product's first module ID is used. It
@@ -273,7 +273,7 @@ public class EshopDetailUiManager {
     }
 
     private void onBottomVipClick(View v){
-        setHeaderVisible(false);
+        pauseHeader(false);
     }
 
 
@@ -581,8 +581,8 @@ public class EshopDetailUiManager {
         headerView.onNotchUpdate(left, top, right, bottom);
     }
 
-    public void setHeaderVisible(boolean isBottomPlayer) {
-        headerView.onPause(isBottomPlayer);
+    public void pauseHeader(boolean finish) {
+        headerView.onPause(finish);
     }
 
     public void resetHeader() {

@@ -163,8 +163,8 @@ public class EshopDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The header is hidden on pause and shown again on stop. onResume resets it.
-        presenter.setHeaderVisible(false);
+        // The header is paused on pause and again on stop. onResume resets it.
+        presenter.pauseHeader(false);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class EshopDetailActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.setHeaderVisible(true);
+        presenter.pauseHeader(true);
     }
 
     @Override

@@ -130,12 +130,12 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
 
     override fun onPause() {
         super.onPause()
-        presenter?.setHeaderVisible(false)
+        presenter?.pauseHeader(false)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter?.setHeaderVisible(true)
+        presenter?.pauseHeader(true)
     }
 
     override fun onResume() {
