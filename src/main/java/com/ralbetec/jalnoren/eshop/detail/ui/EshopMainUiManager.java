@@ -236,11 +236,11 @@ public class EshopMainUiManager {
     }
 
 
-    public void onPause(boolean canJump) {
+    public void onPause(boolean finish) {
         paused = true;
         LogUtil.e("Orin", "onPause");
         if (playingView != null) {
-            playingView.pauseAndRecord(canJump);
+            playingView.pauseAndRecord(finish);
         }
     }
 
