@@ -93,9 +93,9 @@ public class EshopActivityTest {
         EshopConfigManager.getInstance().setHomeConfigBean(home);
         ProductCompare vip = new ProductCompare();
         ProductCompare.Item item = new ProductCompare.Item();
-        item.setQuantity(0);
-        vip.setPrimary(item);
-        vip.setSecondary(item);
+        item.setIsShow(0);
+        vip.setIndexVip(item);
+        vip.setDetailVip(item);
         EshopConfigManager.getInstance().setVipConfigBean(vip);
     }
 

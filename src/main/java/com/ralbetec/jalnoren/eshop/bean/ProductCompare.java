@@ -4,77 +4,77 @@ package com.ralbetec.jalnoren.eshop.bean;
  * Holds the two items shown side by side; either may be null until its setter is called.
  */
 public class ProductCompare {
-    private Item primary, secondary;
+    private Item indexVip, detailVip;
 
-    public Item getSecondary() {
-        return secondary;
+    public Item getDetailVip() {
+        return detailVip;
     }
 
-    public void setSecondary(Item secondary) {
-        this.secondary = secondary;
+    public void setDetailVip(Item detailVip) {
+        this.detailVip = detailVip;
     }
 
-    public Item getPrimary() {
-        return primary;
+    public Item getIndexVip() {
+        return indexVip;
     }
 
-    public void setPrimary(Item primary) {
-        this.primary = primary;
+    public void setIndexVip(Item indexVip) {
+        this.indexVip = indexVip;
     }
 
     /**
-     * One compared item; the string fields default to null and quantity defaults to 0.
+     * One compared item; the string fields default to null and isShow defaults to 0.
      */
     public static class Item {
-        private String name, brand, price, sku, imageUrl;
-        private int quantity;
+        private String link, fontColor, btnPic, text, bgPic;
+        private int isShow;
 
-        public void setQuantity(int quantity) {
-            this.quantity = quantity;
+        public void setIsShow(int isShow) {
+            this.isShow = isShow;
         }
 
-        public String getSku() {
-            return sku;
+        public String getText() {
+            return text;
         }
 
-        public void setName(String name) {
-            this.name = name;
+        public void setLink(String link) {
+            this.link = link;
         }
 
-        public void setSku(String sku) {
-            this.sku = sku;
+        public void setText(String text) {
+            this.text = text;
         }
 
-        public String getImageUrl() {
-            return imageUrl;
+        public String getBgPic() {
+            return bgPic;
         }
 
-        public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
+        public void setBgPic(String bgPic) {
+            this.bgPic = bgPic;
         }
 
-        public String getBrand() {
-            return brand;
+        public String getFontColor() {
+            return fontColor;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
+        public void setBtnPic(String btnPic) {
+            this.btnPic = btnPic;
         }
 
-        public String getPrice() {
-            return price;
+        public String getBtnPic() {
+            return btnPic;
         }
 
-        public int getQuantity() {
-            return quantity;
+        public int getIsShow() {
+            return isShow;
         }
 
-        public void setBrand(String brand) {
-            this.brand = brand;
+        public void setFontColor(String fontColor) {
+            this.fontColor = fontColor;
         }
 
-        public String getName() {
-            return name;
+        public String getLink() {
+            return link;
         }
     }
 }

@@ -62,7 +62,7 @@ public class EshopConfigManager {
         if (vipConfig == null) {
             return null;
         }
-        return vipConfig.getPrimary();
+        return vipConfig.getIndexVip();
     }
 
     public ProductCompare.Item getDetailVipConfig() {
@@ -70,7 +70,7 @@ public class EshopConfigManager {
         if (vipConfig == null) {
             return null;
         }
-        return vipConfig.getSecondary();
+        return vipConfig.getDetailVip();
     }
 
     public ProductInfo getHomeConfig() {

@@ -171,8 +171,8 @@ public class BottomView extends RelativeLayout {
 
     public void refresh() {
 
-        // A quantity of 0 hides the bar and stops exposure reports.
-        if (bean == null || bean.getQuantity() == 0) {
+        // An isShow of 0 hides the bar and stops exposure reports.
+        if (bean == null || bean.getIsShow() == 0) {
             setVisibility(GONE);
             shown = false;
             return;
@@ -181,23 +181,23 @@ public class BottomView extends RelativeLayout {
         setVisibility(VISIBLE);
         shown = true;
 
-        EshopImageLoader.loadImageWithFallback(bgImage, bean.getImageUrl(),
+        EshopImageLoader.loadImageWithFallback(bgImage, bean.getBgPic(),
                 R.drawable.eshop_bottom_bg_default);
-        EshopImageLoader.loadImageWithFallback(payIcon, bean.getPrice(),
+        EshopImageLoader.loadImageWithFallback(payIcon, bean.getBtnPic(),
                 R.drawable.eshop_ic_pay);
 
-        if (!TextUtils.isEmpty(bean.getBrand())) {
+        if (!TextUtils.isEmpty(bean.getFontColor())) {
             try {
                 // An unparsable colour throws, is caught here, and the text keeps its previous
                 // colour.
-                contentText.setTextColor(Color.parseColor(bean.getBrand()));
+                contentText.setTextColor(Color.parseColor(bean.getFontColor()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        if (!TextUtils.isEmpty(bean.getSku())) {
-            contentText.setStrokeText(bean.getSku());
+        if (!TextUtils.isEmpty(bean.getText())) {
+            contentText.setStrokeText(bean.getText());
             contentText.setTextUnitSize(46);
             contentText.invalidate();
         } else {
@@ -218,7 +218,7 @@ public class BottomView extends RelativeLayout {
 
         SoundEffectPlayer.INSTANCE.playClickSound(getContext());
 
-        if (bean == null || TextUtils.isEmpty(bean.getName())) {
+        if (bean == null || TextUtils.isEmpty(bean.getLink())) {
             return;
         }
 
@@ -231,7 +231,7 @@ public class BottomView extends RelativeLayout {
                 }
             }
             reportClick();
-            EshopNavigator.INSTANCE.getCallback().openUrl(bean.getName());
+            EshopNavigator.INSTANCE.getCallback().openUrl(bean.getLink());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -242,7 +242,7 @@ public class BottomView extends RelativeLayout {
         if (bean == null) {
             return;
         }
-        String link = bean.getName();
+        String link = bean.getLink();
         if (TextUtils.isEmpty(link)) {
             return;
         }

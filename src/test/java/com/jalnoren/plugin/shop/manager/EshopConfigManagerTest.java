@@ -59,7 +59,7 @@ public class EshopConfigManagerTest {
         String reply = "{\"status\":\"1\",\"info\":\"ok\",\"data\":{\"configData\":{"
                 + "\"matrix_InAppShop_Common\":" + entry("{\"cover\":\"" + server.url("/eshop/bg_sea.png")
                 + "\",\"category\":\"#FFFFFF\"}") + ","
-                + "\"matrix_InAppShop_VipLink\":" + entry("{\"primary\":{\"name\":\"Go VIP\",\"quantity\":1}}")
+                + "\"matrix_InAppShop_VipLink\":" + entry("{\"indexVip\":{\"link\":\"Go VIP\",\"isShow\":1}}")
                 + "},\"verData\":{\"verID\":5},\"statData\":{\"statCodes\":[]}}}";
         // App.onCreate set the key from the absent native library (null); the test's key stands in.
         ProjectHelper.setBusinessXxteaKey(KEY);
@@ -81,6 +81,6 @@ public class EshopConfigManagerTest {
 
         assertNotNull(shop.getHomeConfig());
         assertEquals(bg.getPath(), new File(shop.getBgPath()).getPath());
-        assertEquals("Go VIP", shop.getIndexVipConfig().getName());
+        assertEquals("Go VIP", shop.getIndexVipConfig().getLink());
     }
 }

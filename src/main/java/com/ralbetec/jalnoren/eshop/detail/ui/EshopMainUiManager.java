@@ -74,9 +74,9 @@ public class EshopMainUiManager {
         });
 
         ProductCompare.Item vipItem = EshopConfigManager.getInstance().getDetailVipConfig();
-        // The VIDEO bar counts as visible only when a VIP item exists with a non-zero quantity.
+        // The VIDEO bar counts as visible only when a VIP item exists with a non-zero isShow.
         // The bottom padding grows from 40 to 189 to clear it.
-        boolean vipVisible = (vipItem != null && vipItem.getQuantity() != 0);
+        boolean vipVisible = (vipItem != null && vipItem.getIsShow() != 0);
         //注册滚动监听
         scrollListener = new MyScrollListener();
         // Each call adds another listener and a new adapter, so setupRecyclerView should run once

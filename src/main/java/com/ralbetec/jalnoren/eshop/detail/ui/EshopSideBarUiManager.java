@@ -129,8 +129,8 @@ public class EshopSideBarUiManager {
         binding.contentText.postInvalidate();
         // 调整高度，以防中间内容太长，截断
         ProductCompare.Item vipConfig = EshopConfigManager.getInstance().getDetailVipConfig();
-        // The VIP block takes height only when its quantity is exactly 1.
-        boolean hasVip = vipConfig != null && vipConfig.getQuantity() == 1;
+        // The VIP block takes height only when its isShow is exactly 1.
+        boolean hasVip = vipConfig != null && vipConfig.getIsShow() == 1;
         float density = AutoLayoutHelper.getScale();
         int totalHeight = AutoLayoutHelper.getScreenHeight();
         int rewardWidth = 0;
