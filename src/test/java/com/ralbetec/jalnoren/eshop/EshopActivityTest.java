@@ -86,10 +86,10 @@ public class EshopActivityTest {
     /** The shop's two remote-config entries as the config plugin hands them over (no VIP bar). */
     public static void giveRemoteConfig() {
         ProductInfo home = new ProductInfo();
-        home.setTitle("");
-        home.setBrand("");
-        home.setSubtitle("");
-        home.setCategory("#FFFFFF");
+        home.setLocalBgPath("");
+        home.setPayBtnBigPic("");
+        home.setPayBtnPic("");
+        home.setPayStrokeColor("#FFFFFF");
         EshopConfigManager.getInstance().setHomeConfigBean(home);
         ProductCompare vip = new ProductCompare();
         ProductCompare.Item item = new ProductCompare.Item();

@@ -20,8 +20,8 @@ public class EshopConfigManager {
 
     private volatile static EshopConfigManager sInstance;
     /**
-     * Cached covers are stored here under the file name taken from the cover URL, so a new name
-     * causes a new download.
+     * Cached backgrounds are stored here under the file name taken from the pageBgPic URL, so a
+     * new name causes a new download.
      */
     private static final String BG_DIR = AppPaths.dirs.root + "/eshop/bg/";
 
@@ -75,22 +75,22 @@ public class EshopConfigManager {
         if (product == null) {
             return;
         }
-        final String localPath = BG_DIR + StringUtil.getFileName(product.getCover());
+        final String localPath = BG_DIR + StringUtil.getFileName(product.getPageBgPic());
         // An existing file is reused as it is, with no freshness check.
         if (!FileUtil.exists(localPath)) {
             //文件在本地不存在的时候开始下载
-            DownloadManager.download(product.getCover(), localPath, new DownloadManagerImpl() {
+            DownloadManager.download(product.getPageBgPic(), localPath, new DownloadManagerImpl() {
                 @Override
                 public void onCompleted(BaseDownloadTask task, DownloadInfo info) {
                     super.onCompleted(task, info);
-                    // Once the image is local, the title field carries the local path.
-                    product.setTitle(localPath);
+                    // Once the image is local, the localBgPath field carries the local path.
+                    product.setLocalBgPath(localPath);
                     dispatchCommonConfig(product);
                 }
 
                 @Override
                 public void onFailed(BaseDownloadTask task, DownloadInfo info, int errorCode, String errorMsg) {
-                    // Failure still dispatches, with the title unchanged, so the home page gets
+                    // Failure still dispatches, with localBgPath unchanged, so the home page gets
                     // its config either way.
                     super.onFailed(task, info, errorCode, errorMsg);
                     //图片下载失败后也需要传递数据，用原来的图片
@@ -101,7 +101,7 @@ public class EshopConfigManager {
             });
         } else {
             //存在本地的图片就直接使用
-            product.setTitle(localPath);
+            product.setLocalBgPath(localPath);
             dispatchCommonConfig(product);
         }
     }

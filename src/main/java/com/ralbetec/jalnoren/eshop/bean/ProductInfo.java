@@ -3,107 +3,107 @@ package com.ralbetec.jalnoren.eshop.bean;
 import android.text.TextUtils;
 
 /**
- * Plain product bean; getters other than getTitle return null for fields never set.
+ * Plain product bean; getters other than getLocalBgPath return null for fields never set.
  */
 public class ProductInfo {
-    private String title, brand, cover, subtitle, category;
-    private Spec specs;
+    private String localBgPath, payBtnBigPic, pageBgPic, payBtnPic, payStrokeColor;
+    private Spec detailData;
 
-    public void setBrand(String brand) {
-        this.brand = brand;
+    public void setPayBtnBigPic(String payBtnBigPic) {
+        this.payBtnBigPic = payBtnBigPic;
     }
 
-    public String getCategory() {
-        return category;
+    public String getPayStrokeColor() {
+        return payStrokeColor;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setPayBtnPic(String payBtnPic) {
+        this.payBtnPic = payBtnPic;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setPayStrokeColor(String payStrokeColor) {
+        this.payStrokeColor = payStrokeColor;
     }
 
-    public Spec getSpecs() {
-        return specs;
+    public Spec getDetailData() {
+        return detailData;
     }
 
-    public void setSpecs(Spec specs) {
-        this.specs = specs;
+    public void setDetailData(Spec detailData) {
+        this.detailData = detailData;
     }
 
-    public String getCover() {
-        return cover;
+    public String getPageBgPic() {
+        return pageBgPic;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setLocalBgPath(String localBgPath) {
+        this.localBgPath = localBgPath;
     }
 
     /**
-     * Never returns null: a null or empty title both come back as "", so callers can use it
+     * Never returns null: a null or empty localBgPath both come back as "", so callers can use it
      * without a null check.
      */
-    public String getTitle() {
-        if (!TextUtils.isEmpty(this.title)) {
-            return this.title;
+    public String getLocalBgPath() {
+        if (!TextUtils.isEmpty(this.localBgPath)) {
+            return this.localBgPath;
         }
 
         return "";
     }
 
-    public String getBrand() {
-        return brand;
+    public String getPayBtnBigPic() {
+        return payBtnBigPic;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setPageBgPic(String pageBgPic) {
+        this.pageBgPic = pageBgPic;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getPayBtnPic() {
+        return payBtnPic;
     }
 
     /**
      * Product attributes kept as strings; each stays null until its setter is called.
      */
     public static class Spec {
-        private String weight;
-        private String material;
-        private String model;
-        private String color;
+        private String payFontColor;
+        private String adBtnPic;
+        private String rewardStrokeColor;
+        private String payBtnPic;
 
-        public void setColor(String color) {
-            this.color = color;
+        public void setPayBtnPic(String payBtnPic) {
+            this.payBtnPic = payBtnPic;
         }
 
-        public String getMaterial() {
-            return material;
+        public String getAdBtnPic() {
+            return adBtnPic;
         }
 
-        public void setWeight(String weight) {
-            this.weight = weight;
+        public void setPayFontColor(String payFontColor) {
+            this.payFontColor = payFontColor;
         }
 
-        public String getWeight() {
-            return weight;
+        public String getPayFontColor() {
+            return payFontColor;
         }
 
-        public void setModel(String model) {
-            this.model = model;
+        public void setRewardStrokeColor(String rewardStrokeColor) {
+            this.rewardStrokeColor = rewardStrokeColor;
         }
 
-        public String getColor() {
-            return color;
+        public String getPayBtnPic() {
+            return payBtnPic;
         }
 
-        public String getModel() {
-            return model;
+        public String getRewardStrokeColor() {
+            return rewardStrokeColor;
         }
 
-        public void setMaterial(String material) {
-            this.material = material;
+        public void setAdBtnPic(String adBtnPic) {
+            this.adBtnPic = adBtnPic;
         }
     }
 }

@@ -50,7 +50,7 @@ public class EshopConfigManager {
     public String getBgPath() {
         Log.d(logTag, "getBgPath() called with: homeConfigBean = [" + JsonUtil.toJson(homeConfig) + "]");
         if (homeConfig != null) {
-            return homeConfig.getTitle();
+            return homeConfig.getLocalBgPath();
         }
         // Returns an empty string, not null, before the home config is set.
         return "";

@@ -52,13 +52,13 @@ public class EshopConfigManagerTest {
 
     @Test
     public void shopConfigFromTheConfigServerReachesTheShopWithItsBackground() throws Exception {
-        // The background of this cover was fetched on an earlier start.
+        // The background at this pageBgPic was fetched on an earlier start.
         File bg = new File(AppPaths.dirs.root + "/eshop/bg/bg_sea.png");
         bg.getParentFile().mkdirs();
         Files.write(bg.toPath(), new byte[]{1, 2, 3});
         String reply = "{\"status\":\"1\",\"info\":\"ok\",\"data\":{\"configData\":{"
-                + "\"matrix_InAppShop_Common\":" + entry("{\"cover\":\"" + server.url("/eshop/bg_sea.png")
-                + "\",\"category\":\"#FFFFFF\"}") + ","
+                + "\"matrix_InAppShop_Common\":" + entry("{\"pageBgPic\":\"" + server.url("/eshop/bg_sea.png")
+                + "\",\"payStrokeColor\":\"#FFFFFF\"}") + ","
                 + "\"matrix_InAppShop_VipLink\":" + entry("{\"indexVip\":{\"link\":\"Go VIP\",\"isShow\":1}}")
                 + "},\"verData\":{\"verID\":5},\"statData\":{\"statCodes\":[]}}}";
         // App.onCreate set the key from the absent native library (null); the test's key stands in.

@@ -358,23 +358,23 @@ public class EshopSideBarUiManager {
         ProductInfo homeConfig = EshopConfigManager.getInstance().getHomeConfig();
         ProductInfo.Spec spec = null;
         if (homeConfig != null) {
-            spec = homeConfig.getSpecs();
+            spec = homeConfig.getDetailData();
         }
 
         if (spec != null) {
-            EshopImageLoader.loadImageWithFallback(binding.payImage, spec.getColor(), R.drawable.eshop_detail_bg_pay);
-            EshopImageLoader.loadImageWithFallback(binding.rewardImage, spec.getMaterial(), R.drawable.eshop_detail_bg_reward);
+            EshopImageLoader.loadImageWithFallback(binding.payImage, spec.getPayBtnPic(), R.drawable.eshop_detail_bg_pay);
+            EshopImageLoader.loadImageWithFallback(binding.rewardImage, spec.getAdBtnPic(), R.drawable.eshop_detail_bg_reward);
 
             // 设置文字颜色
-            if (!TextUtils.isEmpty(spec.getWeight())) {
+            if (!TextUtils.isEmpty(spec.getPayFontColor())) {
                 int textColor = Color.WHITE;
-                // If the weight color parses but the model color does not, the pay colors are
+                // If payFontColor parses but rewardStrokeColor does not, the pay colors are
                 // already applied and the reward text keeps its old color.
                 try {
-                    textColor = Color.parseColor(spec.getWeight());
+                    textColor = Color.parseColor(spec.getPayFontColor());
                     binding.payText.setStrokeColor(textColor);
                     binding.originPriceText.setStrokeColor(textColor);
-                    binding.rewardText.setStrokeColor(Color.parseColor(spec.getModel()));
+                    binding.rewardText.setStrokeColor(Color.parseColor(spec.getRewardStrokeColor()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -783,9 +783,9 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
         override fun getPayButtonPic(isBig: Boolean): String? {
             // Null until showPage has stored uiConfig.
             return if (isBig) {
-                uiConfig?.getBrand()
+                uiConfig?.getPayBtnBigPic()
             } else {
-                uiConfig?.getSubtitle()
+                uiConfig?.getPayBtnPic()
             }
         }
 

@@ -449,7 +449,7 @@ class GoodsItemView : BaseGoodsItemView {
         var color: Int? = null
         // A missing, blank or unparseable config colour keeps the current highlight colour.
         try {
-            val colorStr = EshopConfigManager.getInstance().getHomeConfig()?.getCategory()
+            val colorStr = EshopConfigManager.getInstance().getHomeConfig()?.getPayStrokeColor()
             if (!colorStr.isNullOrBlank()) {
                 color = Color.parseColor(colorStr)
             }
