@@ -125,8 +125,8 @@ public class AutoStrokeTextView extends AutoTextView {
         // on this view since the last frame.
         TextPaint textPaint = mBackGroundText.getPaint();
         textPaint.setStrokeWidth(mStrokeWidth);
-        textPaint.setFakeBoldText(getPaint().isFakeBoldText());
         textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setFakeBoldText(getPaint().isFakeBoldText());
         textPaint.setStyle(Paint.Style.FILL_AND_STROKE);
         mBackGroundText.setGravity(getGravity());
         // The order matters: the stroke layer goes first and the normal fill is drawn over it.
