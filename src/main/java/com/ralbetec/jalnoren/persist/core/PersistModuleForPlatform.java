@@ -166,6 +166,7 @@ public class PersistModuleForPlatform extends BaseModule<IPersistAvatars> implem
         if (TextUtils.isEmpty(name)) {
             name = "cache_data";
         }
+        PersistGlobals.initMmkv();
         ISharePreference preference = SharePreferenceRegistry
                 .getSharePreference(name, true, 1);
         AvatarSharePreference sp = null;
