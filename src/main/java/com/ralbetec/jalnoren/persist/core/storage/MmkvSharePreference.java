@@ -192,7 +192,7 @@ public class MmkvSharePreference implements AvatarSharePreference {
 
     @Override
     public Parcelable get(String key, Parcelable defaultValue) {
-        return mmkv.decodeParcelable(key, null, defaultValue);
+        return mmkv.decodeParcelable(key, defaultValue == null ? null : (Class<Parcelable>) defaultValue.getClass(), defaultValue);
     }
 
     @Override
