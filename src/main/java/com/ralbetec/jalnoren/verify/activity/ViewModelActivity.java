@@ -29,13 +29,17 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
 
     /**
      * A subclass may return a ViewModel from createViewModel; otherwise the first type argument of
-     * the direct superclass is used. If the subclass is not directly parameterised, the class
-     * falls back to ViewModel itself.
+     * the nearest parameterised superclass is used. Only a raw subclass, with no type argument up
+     * to ViewModelActivity, falls back to ViewModel itself.
      */
     private void initViewModel() {
         viewModel = createViewModel();
         if (viewModel == null) {
-            Type type = this.getClass().getGenericSuperclass();
+            Class<?> owner = this.getClass();
+            while (!(owner.getGenericSuperclass() instanceof ParameterizedType) && owner.getSuperclass() != ViewModelActivity.class) {
+                owner = owner.getSuperclass();
+            }
+            Type type = owner.getGenericSuperclass();
             Class<VM> clazz = (Class<VM>) ViewModel.class;
             if (type instanceof ParameterizedType) {
                 ParameterizedType t1 = (ParameterizedType) type;
