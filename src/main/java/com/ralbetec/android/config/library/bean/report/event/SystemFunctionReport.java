@@ -46,8 +46,7 @@ public class SystemFunctionReport implements ISystemReport {
 
     @Override
     public String getEventCode() {
-        // Shares the "System_Config" event code with SystemConfigReport, so function reports go
-        // out under the same event name.
-        return "System_Config";
+        // Function reports use their own event code, separate from config and page reports.
+        return "System_Function";
     }
 }
