@@ -108,14 +108,14 @@ public class RecordEventImpl {
                 }
             }
         }
-        // Both null sends the bare event; msg null sends tag only; both set sends tag and msg. A
-        // msg with a null tag sends nothing.
+        // Both null sends the bare event; msg null sends tag only; otherwise tag and msg are sent,
+        // a null tag as "".
         if (dataCache.isEmpty()) {
             sendEvent(countType, event);
         } else if (dataCache.msg == null) {
             sendEvent(countType, event, dataCache.tag);
-        } else if (dataCache.tag != null) {
-            sendEvent(countType, event, dataCache.tag, dataCache.msg);
+        } else {
+            sendEvent(countType, event, dataCache.tag == null ? "" : dataCache.tag, dataCache.msg);
         }
     }
 
