@@ -114,9 +114,9 @@ public class HardwareRouteTable extends BBRouteTable {
         // -1 marks a missing number. The path must be non-empty and all three values present, or
         // the recorder is never started.
         String path = getStringParame("path");
-        double left = getDoubleParame("tempo", -1.0);
-        double right = getDoubleParame("tempo", -1.0);
-        double left2 = getDoubleParame("tempo", -1.0);
+        double left = getDoubleParame("tempo1", -1.0);
+        double right = getDoubleParame("tempo2", -1.0);
+        double left2 = getDoubleParame("tempo3", -1.0);
 
         if (TextUtils.isEmpty(path) || left == -1 || right == -1 || left2 == -1) {
             setResult(BBRouteConstant.getRequestFormatError());

@@ -44,4 +44,11 @@ public class HardwareRouteTableTest {
         PlatformSystem.openProtocol("jalnoren://hardware/closeCamera");
         assertEquals("false", data("jalnoren://hardware/isCameraOpen"));
     }
+
+    @Test
+    public void gameStartsRecordWithItsThreeSettings() throws Exception {
+        JSONObject started = new JSONObject(PlatformSystem.openProtocol(
+                "jalnoren://hardware/startRecord?{\"path\":\"/tmp/record/a.aac\",\"tempo1\":300,\"tempo2\":0.2,\"tempo3\":1.5}"));
+        assertEquals(1, started.getInt("status"));
+    }
 }
