@@ -124,9 +124,9 @@ public class MediaHandler extends BaseRouteHandler {
      */
     private void startRecord() {
         String fileName = getString("path");
-        double minFfequency = getDoubleOrDefault("tempo", -1);
-        double averageAmplitude = getDoubleOrDefault("tempo", -1);
-        double maxSilenceDuration = getDoubleOrDefault("tempo", -1);
+        double minFfequency = getDoubleOrDefault("tempo1", -1);
+        double averageAmplitude = getDoubleOrDefault("tempo2", -1);
+        double maxSilenceDuration = getDoubleOrDefault("tempo3", -1);
         if (!TextUtils.isEmpty(fileName) && minFfequency != -1 && averageAmplitude != -1 && maxSilenceDuration != -1) {
             PlatformSystem.startRecord(fileName, 0, 0, (float) minFfequency, (float) averageAmplitude,
                     (float) maxSilenceDuration);
