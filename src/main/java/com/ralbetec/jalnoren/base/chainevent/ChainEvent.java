@@ -267,8 +267,8 @@ public class ChainEvent {
         if (interceptorList == null || interceptorList.size() == 0) {
             return false;
         }
-        // Records the thread of this pass so that safeToRun posts follow-ups to the same kind of
-        // thread; it is reset to false before returning.
+        // Records the thread of this pass so that safeToRun posts follow-ups, including a later
+        // next or interrupt from the interceptor holding the event, to the same kind of thread.
         runOnUIThread = Thread.currentThread() == Looper.getMainLooper().getThread();
         boolean isIntercepting = false;
         //上一个拦截器拦截流程如果已经走完则通知拦截器处理完
@@ -311,7 +311,6 @@ public class ChainEvent {
             isIntercepting = true;
             break;
         }
-        runOnUIThread = false;
         return isIntercepting;
     }
 

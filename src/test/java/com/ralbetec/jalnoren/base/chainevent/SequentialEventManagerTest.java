@@ -2,8 +2,10 @@ package com.ralbetec.jalnoren.base.chainevent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.ralbetec.jalnoren.base.ModuleManager;
 
@@ -19,8 +21,9 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * A chain of popups runs its interceptors by priority on the chain's own thread: one that holds
- * the chain keeps the next waiting until it calls next(), and the result comes once all passed.
+ * A chain of popups runs its interceptors by priority on the thread it was started on: one that
+ * holds the chain keeps the next waiting until it calls next(), and the result comes once all
+ * passed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -62,7 +65,35 @@ public class SequentialEventManagerTest {
         assertEquals(List.of("rate"), log);
 
         rate.next();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(List.of("rate", "tip", "result"), log);
+    }
+
+    @Test
+    public void interceptorsAfterOneHeldOnTheMainThreadRunOnTheMainThread() throws Exception {
+        ModuleManager.init(RuntimeEnvironment.getApplication(), false);
+        final List<Thread> threads = new CopyOnWriteArrayList<>();
+        SequentialEventManager popups = new SequentialEventManager("popups");
+        final SequentialEventInterceptor rate = new SequentialEventInterceptor("rate", 2) {
+            @Override
+            protected boolean onChainEvent(boolean isResumeEvent, ChainEvent chainEvent) {
+                return true;
+            }
+        };
+        popups.addInterceptor(rate);
+        popups.addInterceptor(new SequentialEventInterceptor("tip", 1) {
+            @Override
+            protected boolean onChainEvent(boolean isResumeEvent, ChainEvent chainEvent) {
+                threads.add(Thread.currentThread());
+                return false;
+            }
+        });
+
+        assertTrue(popups.startEvent());
+        rate.next();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(Looper.getMainLooper().getThread()), threads);
     }
 }
