@@ -121,17 +121,32 @@ public final class ShellUtils {
             // Without exit the shell keeps waiting for input and waitFor would never return.
             os.writeBytes("exit\n");
             os.flush();
-            // Output is read only after the process exits, so output large enough to fill the pipe
-            // buffer can block the process before it exits.
+            // Both outputs are read while the process runs (the error output on a thread of its
+            // own), so output larger than the pipe buffer cannot block it before it exits.
+            final StringBuilder successText = new StringBuilder();
+            final StringBuilder errorText = new StringBuilder();
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
+            final BufferedReader errorReader = errorResult;
+            Thread errorThread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        String s;
+                        while ((s = errorReader.readLine()) != null) errorText.append(s);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+            errorThread.start();
+            String s;
+            while ((s = successResult.readLine()) != null) successText.append(s);
+            errorThread.join();
             result = process.waitFor();
             if (isNeedResultMsg) {
-                successMsg = new StringBuilder();
-                errorMsg = new StringBuilder();
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream(), "UTF-8"));
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream(), "UTF-8"));
-                String s;
-                while ((s = successResult.readLine()) != null) successMsg.append(s);
-                while ((s = errorResult.readLine()) != null) errorMsg.append(s);
+                successMsg = successText;
+                errorMsg = errorText;
             }
         } catch (Exception e) {
             e.printStackTrace();
