@@ -183,6 +183,7 @@ public class WeMediaHelper {
         //设置广告位
         bNative.setAdPlacementId(placementId);
         //回调处理
+        removeWeMediaCallback(placementId);
         addWeMediaCallback(adPlacementId,iWeMediaCallback);
         /**
          * 设置广告回调
