@@ -82,9 +82,9 @@ public class AdmobInterstitialAdapter extends BaseAdvertisingAdapter {
                 }
 
                 @Override
-                public void onAdImpression() {
-                    super.onAdImpression();
-                    // The click report is sent on impression, not on an actual click.
+                public void onAdClicked() {
+                    super.onAdClicked();
+                    // The click report is sent on an actual click, not on impression.
                     sendClickIn();
                 }
 

@@ -101,12 +101,11 @@ public class AdmobRewardedAdapter extends BaseAdvertisingAdapter {
                 }
 
                 @Override
-                public void onAdImpression() {
-                    super.onAdImpression();
+                public void onAdClicked() {
+                    super.onAdClicked();
 
                     BBLogUtil.d(logTag, "RewardedVideoAdListener onRewardedVideoAdLeftApplication");
-                    // As in the interstitial adapter, the click report is tied to the impression
-                    // event.
+                    // The click report comes from the SDK's click event only.
                     sendClickRv();
                 }
 
