@@ -83,10 +83,7 @@ public class ExitAdHelper {
         ShutdownNativeRenderView renderView = new ShutdownNativeRenderView();
         renderView.setCloseViewList(list);
         renderView.setMAdConfigItemBean(adConfig);
-        // bNative is dereferenced here before the null check below, so a missing "ExitApp" entry
-        // fails at this line rather than returning the empty layout.
         BNative bNative = NativeHelper.getInstance().getNativeMap().get("ExitApp");
-        bNative.getParam().setDefaultBaseNativeView(renderView);
         //调用接口展示广告
         RelativeLayout hl = new RelativeLayout(act);
         AdNativeBean adNativeBean = NativeHelper.getInstance().getAdNativeBeanMap().get("ExitApp");
@@ -95,6 +92,7 @@ public class ExitAdHelper {
         if (bNative == null || adNativeBean == null) {
             return hl;
         }
+        bNative.getParam().setDefaultBaseNativeView(renderView);
         bNative.show(act, hl, adNativeBean);
         return hl;
     }
