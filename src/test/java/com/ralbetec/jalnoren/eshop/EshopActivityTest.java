@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.eshop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,17 +17,21 @@ import com.jalnoren.managers.PrivacyManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.eshop.bean.ProductCompare;
 import com.ralbetec.jalnoren.eshop.bean.ProductInfo;
+import com.ralbetec.jalnoren.eshop.detail.ui.EshopDetailActivity;
 import com.ralbetec.jalnoren.eshop.manager.EshopConfigManager;
 import com.ralbetec.jalnoren.eshop.network.ShopUrls;
 import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
 import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsItemView;
+import com.ralbetec.jalnoren.eshop.utils.InputUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +72,39 @@ public class EshopActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             goodsView(shop, "Space Trip").findViewById(R.id.goods_box).performClick();
             assertEquals(View.VISIBLE, detail.getVisibility());
+        }
+    }
+
+    @Before
+    public void forgetTheLastTap() throws Exception {
+        // Taps are debounced on the clock, which starts again with each test.
+        Field last = InputUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+    }
+
+    @Test
+    public void aTapOnTheBannerOpensTheDetailOfItsGoods() throws Exception {
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
+        EshopConfigManager.getInstance().setHomeConfigBean(null);
+        EshopConfigManager.getInstance().setVipConfigBean(null);
+        try (LocalShopServer server = new LocalShopServer()) {
+            ShopUrls.setBaseUrl(server.baseUrl());
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            EshopNavigator.INSTANCE.openEshop(host);
+            EshopActivity shop = Robolectric.buildActivity(EshopActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            waitForText(shop, "Space Trip");
+
+            // The served banner shows the goods 1001 of module m1001.
+            ViewGroup banner = shop.findViewById(R.id.banner_image);
+            banner.getChildAt(0).performClick();
+
+            Intent opened = shadowOf(shop).getNextStartedActivity();
+            assertNotNull(opened);
+            assertEquals(EshopDetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals("1001", opened.getStringExtra("KEY_GOODS_ID"));
+            assertEquals("m1001", opened.getStringExtra("KEY_MODULE_ID"));
         }
     }
 

@@ -768,7 +768,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             )
             EshopEventTracker.recordShare(goods.buildImagePath(), "图片")
             SoundEffectPlayer.playClickSound(this@EshopActivity)
-            EshopNavigator.getCallback()?.openUrl(goods.goodsId)
+            EshopNavigator.openDetail(this@EshopActivity, goods.moduleId, goods.goodsId, false)
         }
 
         override fun onRestorePurchases() {
