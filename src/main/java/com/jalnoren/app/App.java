@@ -409,7 +409,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
 
     /**
-     * The screen size as the app lays itself out: width is the long side in landscape apps.
+     * The phone's screen size held upright: width is the short side whatever the app's
+     * orientation, and callers swap the two for a landscape layout.
      */
     public static class PhoneConf {
         public int width;
@@ -419,14 +420,11 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
         PhoneConf() {
             DisplayMetrics dm = instance.getResources().getDisplayMetrics();
-            int big = Math.max(dm.widthPixels, dm.heightPixels);
-            int small = Math.min(dm.widthPixels, dm.heightPixels);
-            boolean vertical = instance.isScreenVertical;
-            width = vertical ? small : big;
-            height = vertical ? big : small;
-            // Units of a 1920x1080 design.
-            widthUnit = vertical ? 1080 : 1920;
-            heightUnit = vertical ? 1920 : 1080;
+            width = Math.min(dm.widthPixels, dm.heightPixels);
+            height = Math.max(dm.widthPixels, dm.heightPixels);
+            // Units of a 1080x1920 design.
+            widthUnit = 1080;
+            heightUnit = 1920;
         }
 
         public int getWidth() {

@@ -9,9 +9,11 @@ import com.jalnoren.bbmodule.system.jni.PlatformSystem;
 import com.ralbetec.jalnoren.cocos2dx.BBCocos2dxConfig;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The game's http request (base/getRequest) runs in the background and its answer comes back to
@@ -62,5 +64,14 @@ public class BaseRouteTableTest {
             assertTrue(String.valueOf(CallNative.getCalls()), call != null && call.contains("\"status\":0"));
             assertTrue(server.requests.isEmpty());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w800dp-h450dp-land")
+    public void privacyInfoOfALandscapeAppGivesTheLongSideAsWidth() throws Exception {
+        JSONObject reply = new JSONObject(PlatformSystem.openProtocol("jalnoren://base/getPrivacyProtocolInfo"));
+        JSONObject info = new JSONObject((String) new JSONTokener(reply.getString("data")).nextValue());
+        assertEquals("800", info.getString("width"));
+        assertEquals("450", info.getString("height"));
     }
 }
