@@ -240,12 +240,12 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
     }
 
     public void setSteps(List<PlayItem> items) {
-        setStepsForResource(null,items);
+        setStepsForResource(resourcePath,items);
     }
 
     public void setStepsForResource(String resourcePath, List<PlayItem> items) {
-        // A null or empty path returns before the steps are stored, so setSteps(list) changes
-        // nothing.
+        // A null or empty path returns before the steps are stored; setSteps(list) passes the
+        // current path, so it plays nothing while no path is set.
         if(TextUtils.isEmpty(resourcePath)){
             return;
         }
