@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.jalnoren.bean.WeMediaData;
 import com.jalnoren.managers.PrivacyManager;
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -58,5 +61,32 @@ public class PluginMarketTipTest {
         page.onBackPressed();
         assertTrue(cancel[0]);
         assertFalse(next[0]);
+    }
+
+    @Test
+    public void backDuringTheEntranceAnimationCancelsTheFlowOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
+        Robolectric.buildActivity(Activity.class).setup();
+
+        WeMediaData data = new WeMediaData();
+        data.setPlaces("21");
+        NormalWeMediaClickCallbackImpl click = new NormalWeMediaClickCallbackImpl(data);
+        WeMediaClickCallbackManager.getInstance().setCallback("21", click);
+        int[] cancels = {0};
+        Map<String, String> info = new HashMap<>();
+        info.put("appKey", "com.example.other");
+        info.put("appName", "Other");
+        click.actionState(1, info, () -> { }, () -> cancels[0]++);
+
+        Intent tip = new Intent(app, LandscapeMarketTipsActivity.class)
+                .putExtra("APP_KEY", "com.example.other").putExtra("APP_NAME", "Other").putExtra("FROM", "21");
+        ActivityController<LandscapeMarketTipsActivity> page = Robolectric.buildActivity(LandscapeMarketTipsActivity.class, tip).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        page.get().onBackPressed();
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, cancels[0]);
     }
 }

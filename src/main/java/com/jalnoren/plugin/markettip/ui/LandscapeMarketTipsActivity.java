@@ -25,6 +25,7 @@ public class LandscapeMarketTipsActivity extends MarketTipsActivity<MarketTipsLa
     private static final float SIDE_MARGIN = 423f;
 
     private AnimatorSet animatorSet;
+    private Runnable closeTask;
 
     /**
      * Requires a current activity; a null one throws here, and no intent extras are set, so
@@ -97,8 +98,8 @@ public class LandscapeMarketTipsActivity extends MarketTipsActivity<MarketTipsLa
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // The page closes 2.5 s after all entrance animations end, passing on to the next
-                // media item.
-                HandlerUtil.postTaskDelay(new Runnable() {
+                // media item, unless it is destroyed first.
+                HandlerUtil.postTaskDelay(closeTask = new Runnable() {
                     @Override
                     public void run() {
                         notifyNextMedia();
@@ -128,7 +129,8 @@ public class LandscapeMarketTipsActivity extends MarketTipsActivity<MarketTipsLa
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Cancelling also fires onAnimationEnd, which can still schedule the delayed finish.
+        // Cancelling also fires onAnimationEnd, which can still schedule the delayed finish;
+        // onDestroy removes it.
         if (animatorSet != null) {
             animatorSet.cancel();
         }
@@ -142,6 +144,9 @@ public class LandscapeMarketTipsActivity extends MarketTipsActivity<MarketTipsLa
                 animatorSet.cancel();
                 animatorSet = null;
             }
+            // The delayed close, posted before or by the cancel above, must not run on a page
+            // that is gone.
+            HandlerUtil.cancel(closeTask);
             // Stops and clears SVGA playback in onDestroy so it does not keep running after the
             // page is gone.
             binding.svgaView.stopAnimation(true);
