@@ -14,7 +14,9 @@ import com.jalnoren.bean.WeMediaData;
 import com.jalnoren.managers.PrivacyManager;
 import com.jalnoren.plugin.adbase.wemedia.NormalWeMediaClickCallbackImpl;
 import com.jalnoren.plugin.adbase.wemedia.WeMediaClickCallbackManager;
+import com.jalnoren.plugin.markettip.R;
 import com.jalnoren.plugin.markettip.ui.LandscapeMarketTipsActivity;
+import com.jalnoren.plugin.markettip.ui.PortraitMarketTipsActivity;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 
 import org.junit.Test;
@@ -88,5 +90,32 @@ public class PluginMarketTipTest {
         page.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(1, cancels[0]);
+    }
+
+    @Test
+    public void buttonAfterTheFadesPassesTheFlowOnOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
+        Robolectric.buildActivity(Activity.class).setup();
+
+        WeMediaData data = new WeMediaData();
+        data.setPlaces("21");
+        NormalWeMediaClickCallbackImpl click = new NormalWeMediaClickCallbackImpl(data);
+        WeMediaClickCallbackManager.getInstance().setCallback("21", click);
+        int[] nexts = {0};
+        Map<String, String> info = new HashMap<>();
+        info.put("appKey", "com.example.other");
+        info.put("appName", "Other");
+        click.actionState(1, info, () -> nexts[0]++, () -> { });
+
+        Intent tip = new Intent(app, PortraitMarketTipsActivity.class)
+                .putExtra("APP_KEY", "com.example.other").putExtra("APP_NAME", "Other").putExtra("FROM", "21");
+        ActivityController<PortraitMarketTipsActivity> page = Robolectric.buildActivity(PortraitMarketTipsActivity.class, tip).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.get().findViewById(R.id.rlBtn).performClick();
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, nexts[0]);
     }
 }

@@ -35,6 +35,7 @@ public class PortraitMarketTipsActivity extends MarketTipsActivity<MarketTipsLay
      */
     private final static float TIP_BOTTOM_OFFSET = 337;
     private AnimatorSet animatorSet;
+    private Runnable closeTask;
 
     public static void launch() {
         Intent intent = new Intent(BBHelper.getCurActivity(), PortraitMarketTipsActivity.class);
@@ -106,8 +107,8 @@ public class PortraitMarketTipsActivity extends MarketTipsActivity<MarketTipsLay
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // The dialog closes itself 2.5s after both fades end, taking the same path as the
-                // button.
-                HandlerUtil.postTaskDelay(new Runnable() {
+                // button, unless it is destroyed first.
+                HandlerUtil.postTaskDelay(closeTask = new Runnable() {
                     @Override
                     public void run() {
                         notifyNextMedia();
@@ -131,8 +132,8 @@ public class PortraitMarketTipsActivity extends MarketTipsActivity<MarketTipsLay
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // Cancels the animations so their end listener does not schedule the delayed auto-close
-        // after the user has left.
+        // Cancelling also fires the end listener, which can still schedule the delayed
+        // auto-close; onDestroy removes it.
         if (null != animatorSet) {
             animatorSet.cancel();
         }
@@ -146,6 +147,9 @@ public class PortraitMarketTipsActivity extends MarketTipsActivity<MarketTipsLay
                 animatorSet.cancel();
                 animatorSet = null;
             }
+            // The delayed close, posted before or by the cancel above, must not run on a dialog
+            // that is gone.
+            HandlerUtil.cancel(closeTask);
             // Stopping and clearing the SVGA view sits in the try block with the cancel, so that a
             // failure in teardown is only logged and does not crash onDestroy.
             binding.svgaView.stopAnimation(true);
