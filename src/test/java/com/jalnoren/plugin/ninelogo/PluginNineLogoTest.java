@@ -15,6 +15,7 @@ import com.jalnoren.managers.PrivacyManager;
 import com.jalnoren.plugin.googlead.cache.LogoAd;
 import com.ralbetec.jalnoren.Main;
 import com.jalnoren.plugin.ninelogo.activity.NineLogoActivity;
+import com.jalnoren.plugin.ninelogo.view.FlingViewPager;
 import com.jalnoren.utils.SpUtil;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.manager.StartProcessManager;
@@ -29,7 +30,9 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The app's start registers the NineLogo module (plugin_ninelogo), whose start step opens the app
@@ -69,5 +72,31 @@ public class PluginNineLogoTest {
 
         activity.findViewById(R.id.wall_view_btn).performClick();
         assertEquals(Main.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rightArrowTurnsToTheNextPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
+        // the wall is on, and seven recommended apps fill two pages of it
+        SpUtil.putString("ad_wall_state", "1");
+        File icon = new File(app.getFilesDir(), "puzzle.png");
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<GoogleAdDetailBean> ads = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            ads.add(new Gson().fromJson("{\"app_key\":\"com.example.puzzle" + i + "\",\"ident\":\"" + i + "\",\"image\":\"puzzle.png\","
+                    + "\"start_time\":\"0\",\"end_time\":\"" + Long.MAX_VALUE + "\",\"localImagePath\":\"" + icon.getPath() + "\"}", GoogleAdDetailBean.class));
+        }
+        LogoAd.getInstance().saveAdsLocally(ads);
+
+        NineLogoActivity activity = Robolectric.buildActivity(NineLogoActivity.class, new Intent(app, NineLogoActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        FlingViewPager pager = activity.findViewById(R.id.wall_view_page_recycler);
+        assertEquals(1, pager.getCurrentItem());
+        activity.findViewById(R.id.wall_view_page_oval_right).performClick();
+        assertEquals(2, pager.getCurrentItem());
     }
 }

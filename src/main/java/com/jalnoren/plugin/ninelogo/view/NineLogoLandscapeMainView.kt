@@ -105,7 +105,7 @@ class NineLogoLandscapeMainView(
                 playHitSound()
                 // With a single page the arrow only plays the hit sound.
                 if (wallViewPages.size != 1) {
-                    binding.wallViewPageRecycler.previousPage()
+                    binding.wallViewPageRecycler.nextPage()
                 }
             }
         }
@@ -114,7 +114,7 @@ class NineLogoLandscapeMainView(
             if (binding.wallViewPageRecycler.isIdle) {
                 playHitSound()
                 if (wallViewPages.size != 1) {
-                    binding.wallViewPageRecycler.nextPage()
+                    binding.wallViewPageRecycler.previousPage()
                 }
             }
         }

@@ -71,7 +71,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) :BaseAdWallMainVie
                 if (pageData.size == 1) {
                     return@setOnClickListener
                 }
-                viewPager.previousPage()
+                viewPager.nextPage()
             }
         }
         binding.wallViewPageOvalLeft.setOnClickListener { view ->
@@ -80,7 +80,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) :BaseAdWallMainVie
                 if (pageData.size == 1) {
                     return@setOnClickListener
                 }
-                viewPager.nextPage()
+                viewPager.previousPage()
             }
         }
         binding.wallViewBtn.setOnClickListener { view ->
