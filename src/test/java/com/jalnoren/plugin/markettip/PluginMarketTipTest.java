@@ -40,20 +40,9 @@ public class PluginMarketTipTest {
     @Test
     public void marketClickShowsTipAndBackCancelsTheFlow() {
         Application app = RuntimeEnvironment.getApplication();
-        PrivacyManager.setAgreed(true);
-        AppModuleManager.get().initSDK();
-        Robolectric.buildActivity(Activity.class).setup();
-
-        WeMediaData data = new WeMediaData();
-        data.setPlaces("21");
-        NormalWeMediaClickCallbackImpl click = new NormalWeMediaClickCallbackImpl(data);
-        WeMediaClickCallbackManager.getInstance().setCallback("21", click);
         boolean[] next = {false};
         boolean[] cancel = {false};
-        Map<String, String> info = new HashMap<>();
-        info.put("appKey", "com.example.other");
-        info.put("appName", "Other");
-        click.actionState(1, info, () -> next[0] = true, () -> cancel[0] = true);
+        clickToMarket(() -> next[0] = true, () -> cancel[0] = true);
 
         assertFalse(next[0]);
         Intent tip = shadowOf(app).getNextStartedActivity();
@@ -67,22 +56,10 @@ public class PluginMarketTipTest {
 
     @Test
     public void backDuringTheEntranceAnimationCancelsTheFlowOnce() {
-        Application app = RuntimeEnvironment.getApplication();
-        PrivacyManager.setAgreed(true);
-        AppModuleManager.get().initSDK();
-        Robolectric.buildActivity(Activity.class).setup();
-
-        WeMediaData data = new WeMediaData();
-        data.setPlaces("21");
-        NormalWeMediaClickCallbackImpl click = new NormalWeMediaClickCallbackImpl(data);
-        WeMediaClickCallbackManager.getInstance().setCallback("21", click);
         int[] cancels = {0};
-        Map<String, String> info = new HashMap<>();
-        info.put("appKey", "com.example.other");
-        info.put("appName", "Other");
-        click.actionState(1, info, () -> { }, () -> cancels[0]++);
+        clickToMarket(() -> { }, () -> cancels[0]++);
 
-        Intent tip = new Intent(app, LandscapeMarketTipsActivity.class)
+        Intent tip = new Intent(RuntimeEnvironment.getApplication(), LandscapeMarketTipsActivity.class)
                 .putExtra("APP_KEY", "com.example.other").putExtra("APP_NAME", "Other").putExtra("FROM", "21");
         ActivityController<LandscapeMarketTipsActivity> page = Robolectric.buildActivity(LandscapeMarketTipsActivity.class, tip).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -94,7 +71,21 @@ public class PluginMarketTipTest {
 
     @Test
     public void buttonAfterTheFadesPassesTheFlowOnOnce() {
-        Application app = RuntimeEnvironment.getApplication();
+        int[] nexts = {0};
+        clickToMarket(() -> nexts[0]++, () -> { });
+
+        Intent tip = new Intent(RuntimeEnvironment.getApplication(), PortraitMarketTipsActivity.class)
+                .putExtra("APP_KEY", "com.example.other").putExtra("APP_NAME", "Other").putExtra("FROM", "21");
+        ActivityController<PortraitMarketTipsActivity> page = Robolectric.buildActivity(PortraitMarketTipsActivity.class, tip).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        page.get().findViewById(R.id.rlBtn).performClick();
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, nexts[0]);
+    }
+
+    /** A we-media click of place 21 on an app in the market, with the flow's next and cancel steps. */
+    private static void clickToMarket(Runnable next, Runnable cancel) {
         PrivacyManager.setAgreed(true);
         AppModuleManager.get().initSDK();
         Robolectric.buildActivity(Activity.class).setup();
@@ -103,19 +94,9 @@ public class PluginMarketTipTest {
         data.setPlaces("21");
         NormalWeMediaClickCallbackImpl click = new NormalWeMediaClickCallbackImpl(data);
         WeMediaClickCallbackManager.getInstance().setCallback("21", click);
-        int[] nexts = {0};
         Map<String, String> info = new HashMap<>();
         info.put("appKey", "com.example.other");
         info.put("appName", "Other");
-        click.actionState(1, info, () -> nexts[0]++, () -> { });
-
-        Intent tip = new Intent(app, PortraitMarketTipsActivity.class)
-                .putExtra("APP_KEY", "com.example.other").putExtra("APP_NAME", "Other").putExtra("FROM", "21");
-        ActivityController<PortraitMarketTipsActivity> page = Robolectric.buildActivity(PortraitMarketTipsActivity.class, tip).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        page.get().findViewById(R.id.rlBtn).performClick();
-        page.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(1, nexts[0]);
+        click.actionState(1, info, next, cancel);
     }
 }
