@@ -7,8 +7,10 @@ import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.Looper
 import com.ralbetec.jalnoren.wmrecommend.core.bean.PlaceConfig
+import com.ralbetec.jalnoren.wmrecommend.core.bean.RecommendsBean
 import com.ralbetec.jalnoren.wmrecommend.core.bean.RecommendsData
 import com.ralbetec.jalnoren.wmrecommend.core.bean.WMRConfig
+import com.ralbetec.jalnoren.wmrecommend.core.business.ClickActionManager
 import com.ralbetec.jalnoren.wmrecommend.core.interfaces.IClickActionCallback
 import com.ralbetec.jalnoren.wmrecommend.core.interfaces.IGetDataCallback
 import com.ralbetec.jalnoren.wmrecommend.core.interfaces.IWMRCallback
@@ -104,6 +106,17 @@ class WMRCoreImplTest {
             override fun fail(code: Int, message: String) { failCode = code }
         })
         assertEquals(10000, failCode)
+    }
+
+    @Test
+    fun downloadedApkGoesToTheInstallerAsContentUri() {
+        val bean = RecommendsBean().apply { packageNameKey = "local.app" }
+        val apk = java.io.File(ClickActionManager.getInstance().getApkPath(bean))
+        apk.parentFile!!.mkdirs(); apk.writeBytes(ByteArray(8))
+        ClickActionManager.getInstance().installApk(bean, null)
+        val install = shadowOf(app).nextStartedActivity
+        assertEquals("content", install.data?.scheme)
+        assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 
     @Test
