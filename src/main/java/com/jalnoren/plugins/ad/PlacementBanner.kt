@@ -22,7 +22,7 @@ class PlacementBanner(private val placement: () -> AdPlacementConfig) : IBanner 
 
     override fun getShowTime(): Int = placement().getShowTime()
 
-    override fun isLoaded(activityName: String?): Boolean = placement().isLoadable()
+    override fun isLoaded(activityName: String?): Boolean = activityName != null && placement().isInActivity(activityName)
 
     override fun isShowing(activityName: String): Boolean = placement().isBannerShowing(activityName)
 }

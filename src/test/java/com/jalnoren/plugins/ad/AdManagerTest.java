@@ -1,6 +1,7 @@
 package com.jalnoren.plugins.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -62,5 +63,20 @@ public class AdManagerTest {
         PlatformSystem.openProtocol("jalnoren://ad/removeBanner?{}");
         assertTrue(AdManager.banner.isCanLoad());
         assertEquals("show;hide;", calls.toString());
+    }
+
+    @Test
+    public void bannerThatMayLoadButIsNotInTheActivityIsNotLoaded() {
+        AdController.banner = new AdPlacementConfig() {
+            @Override public boolean isLoadable() { return true; }
+            @Override public void onActivityPaused(String activityName) { }
+            @Override public void onActivityResumed(String activityName) { }
+            @Override public boolean isInActivity(String activityName) { return false; }
+            @Override public boolean canShow(String activityName) { return true; }
+            @Override public void preload() { }
+            @Override public void hide() { }
+        };
+        assertTrue(AdManager.banner.isCanLoad());
+        assertFalse(AdManager.banner.isLoaded("com.ralbetec.jalnoren.Main"));
     }
 }
