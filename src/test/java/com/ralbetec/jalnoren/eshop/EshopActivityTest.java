@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,14 +22,17 @@ import com.ralbetec.jalnoren.eshop.detail.ui.EshopDetailActivity;
 import com.ralbetec.jalnoren.eshop.manager.EshopConfigManager;
 import com.ralbetec.jalnoren.eshop.network.ShopUrls;
 import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
+import com.ralbetec.jalnoren.eshop.page.shop.bean.RefreshKey;
 import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsItemView;
 import com.ralbetec.jalnoren.eshop.utils.InputUtils;
+import com.ralbetec.jalnoren.utils.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -105,6 +109,24 @@ public class EshopActivityTest {
             assertEquals(EshopDetailActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals("1001", opened.getStringExtra("KEY_GOODS_ID"));
             assertEquals("m1001", opened.getStringExtra("KEY_MODULE_ID"));
+        }
+    }
+
+    @Test
+    public void aClosedShopNoLongerHearsNetworkChanges() throws Exception {
+        PrivacyManager.setAgreed(true);
+        AppModuleManager.get().initSDK();
+        try (LocalShopServer server = new LocalShopServer()) {
+            ShopUrls.setBaseUrl(server.baseUrl());
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            EshopNavigator.INSTANCE.openEshop(host);
+            Robolectric.buildActivity(EshopActivity.class, shadowOf(host).getNextStartedActivity()).setup().pause().stop().destroy();
+
+            List<String> heard = new ArrayList<>();
+            RxBus.get().autoUnRegister("HOME_REFRESH_ACTION", RefreshKey.class).subscribe(key -> heard.add(key.getKey()));
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(new ArrayList<String>(), heard);
         }
     }
 

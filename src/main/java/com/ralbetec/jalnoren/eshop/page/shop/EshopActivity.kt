@@ -62,6 +62,9 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     private var animatorSet: AnimatorSet? = null
     private var presenter: EshopDetailUiManager? = null
     private var receiverRegistered = false
+    private val netStateListener = NetworkManager.NetStateListener { context, intent, netState ->
+        onNetStateChanged(context, intent, netState)
+    }
 
     /**
      * Reacts to two broadcast actions: a touch hides the gesture hints and cancels the shared
@@ -107,9 +110,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
             TouchMonitor.instance.hookWindowCallback(window)
             // Paired with finish() and onDestroy(), which set this back to false.
             EshopNavigator.setEnabled(true)
-            NetworkManager.getForInstance().subNetStateChange { context, intent, netState ->
-                onNetStateChanged(context, intent, netState)
-            }
+            NetworkManager.getForInstance().subNetStateChange(netStateListener)
             receiverRegistered = true
             LogUtil.e(TAG, "页面初始化成功")
         } catch (e: Exception) {
@@ -152,6 +153,7 @@ class EshopActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         EshopNavigator.setEnabled(false)
         stopTouchMonitor()
+        NetworkManager.getForInstance().unSubNetStateChange(netStateListener)
         super.onDestroy()
         presenter?.release()
         EshopNavigator.getCallback()?.onCloseShop("商城首页")
