@@ -74,9 +74,13 @@ final class ModuleManagerImpl implements IModuleManager {
 
     @Override
     public boolean isModuleExist(String moduleId) {
-        // Goes through getModule, so in debug builds an unregistered id throws instead of
-        // returning false.
-        return getModule(moduleId) != null;
+        // Asks the registry only, building no module implementation; a module whose dependencies
+        // are not registered counts as absent, in debug builds too, instead of throwing.
+        try {
+            return BBModuleManager.checkModule(moduleId) != null;
+        } catch (ModuleUnRegisterException e) {
+            return false;
+        }
     }
 
     @Override
