@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.baseservice.business.operationrecommend.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,9 +38,17 @@ public class RecommendQrCodeDialog extends BaseDialog {
         containView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.dialog_qrcode, null);
         setContentView(containView);
         // The dialog can be closed by tapping outside it, by the back key, by tapping the
-        // background or by the close button.
+        // background or by the close button; each way tells the listener it is closed.
         setCanceledOnTouchOutside(true);
         setCancelable(true);
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (curShowQrCodeListener != null) {
+                    curShowQrCodeListener.close();
+                }
+            }
+        });
 
         AutoRelativeLayout dialogBg = findViewById(R.id.dialog_bg);
         dialogBg.setOnClickListener(new View.OnClickListener() {

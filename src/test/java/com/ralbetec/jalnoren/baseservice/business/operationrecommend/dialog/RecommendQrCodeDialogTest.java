@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * The recommendation's QR-code dialog shows its code image through the host's image loader,
- * reports that it is shown, and closes from its close button.
+ * reports that it is shown, and closes from its close button, reporting that too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
@@ -98,5 +98,6 @@ public class RecommendQrCodeDialogTest {
         dialog.findViewById(R.id.dialog_rl_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
+        assertEquals(List.of("7", "closed"), shown);
     }
 }
