@@ -13,6 +13,8 @@ import com.ralbetec.android.sign.util.GetMetadataUtil;
 import com.ralbetec.android.sign.util.ProtectCheckHelper;
 import com.ralbetec.jalnoren.sign.R;
 
+import java.util.Objects;
+
 /**
  * Module entry for signature checks and key lookup. Each key getter reads a manifest meta-data
  * value and passes it to native code only when the value starts with "jalnoren"; otherwise the
@@ -109,9 +111,9 @@ public class BBSignature extends BaseModule<BBSignature> implements ISignature {
     @Override
     public String getSecretKey(Context context) {
         String strKey = BBModuleManager.getContext().getString(R.string.ndk_business_secret_key);
-        // String.valueOf turns any meta-data type into text, so a numeric value such as 123
-        // becomes "123".
-        String secretKey = String.valueOf(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), strKey));
+        // Any meta-data type is turned into text, so a numeric value such as 123 becomes "123";
+        // a missing entry (null) becomes "".
+        String secretKey = Objects.toString(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), strKey), "");
 
         if (secretKey.startsWith("jalnoren")) {
             return SignatureVerify.getSecretKey(context);
@@ -122,7 +124,7 @@ public class BBSignature extends BaseModule<BBSignature> implements ISignature {
     @Override
     public String getXXTeaKey(Context context) {
         String strKey = BBModuleManager.getContext().getString(R.string.ndk_business_xxtea_key);
-        String xxKey = String.valueOf(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), strKey));
+        String xxKey = Objects.toString(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), strKey), "");
         if (xxKey.startsWith("jalnoren")) {
             return SignatureVerify.getXXTeaKey(context);
         }
@@ -134,7 +136,7 @@ public class BBSignature extends BaseModule<BBSignature> implements ISignature {
      */
     @Override
     public String getCustomSecretKey(Context context, String name) {
-        String secretKey = String.valueOf(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), name));
+        String secretKey = Objects.toString(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), name), "");
         Log.e("asd", "==getCustomSecretKey==");
 
         if (secretKey.startsWith("jalnoren")) {
@@ -145,7 +147,7 @@ public class BBSignature extends BaseModule<BBSignature> implements ISignature {
 
     @Override
     public String getCustomXXTeaKey(Context context, String name) {
-        String xxKey = String.valueOf(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), name));
+        String xxKey = Objects.toString(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), name), "");
         Log.e("asd", "==getCustomXXTeaKey==");
         if (xxKey.startsWith("jalnoren")) {
             return SignatureVerify.getCustomXXTeaKey(context, name);
@@ -157,7 +159,7 @@ public class BBSignature extends BaseModule<BBSignature> implements ISignature {
     @Override
     public String getADSecretKey(Context context) {
         String strKey = BBModuleManager.getContext().getString(R.string.ndk_ad_network_secret_key);
-        String adSecretKey = String.valueOf(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), strKey));
+        String adSecretKey = Objects.toString(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), strKey), "");
         if (adSecretKey.startsWith("jalnoren")) {
             return SignatureVerify.getADSecretKey(context);
         }
@@ -167,7 +169,7 @@ public class BBSignature extends BaseModule<BBSignature> implements ISignature {
     @Override
     public String getADXXTeaKey(Context context) {
         String strKey = BBModuleManager.getContext().getString(R.string.ndk_ad_network_xxtea_key);
-        String adXXKey = String.valueOf(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), strKey));
+        String adXXKey = Objects.toString(GetMetadataUtil.loadMetaData(BBModuleManager.getContext(), strKey), "");
         if (adXXKey.startsWith("jalnoren")) {
             return SignatureVerify.getADXXTeaKey(context);
         }
