@@ -77,7 +77,7 @@ public class VerifyFormModule extends BBModule<IVerifyForm> implements IVerifyFo
 
     @Override
     public boolean showVerify(Activity activity, int verifyType, int titleKind, int requestCode, String place, boolean force, boolean isVertical, OnVerifyResult result) {
-        return showVerify(activity, verifyType, titleKind, requestCode, place, false, isVertical, "", result);
+        return showVerify(activity, verifyType, titleKind, requestCode, place, force, isVertical, "", result);
     }
 
     @Override
