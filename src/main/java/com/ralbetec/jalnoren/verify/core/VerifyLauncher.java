@@ -177,13 +177,13 @@ public class VerifyLauncher {
         try {
 
             if(!VerifyConfig.get().isOnce()){
-                result.onVerifyResult(requestCode ,0,null);
+                if (result != null) result.onVerifyResult(requestCode ,0,null);
                 return false;
             }
 
             //锁
             if (VerifyConfig.get().isLock()) {
-                result.onVerifyResult(requestCode ,0,null);
+                if (result != null) result.onVerifyResult(requestCode ,0,null);
                 ToastUtils.showLong(activity.getApplicationContext() , R.string.verify_google_check_error_2_much);
 
                 return false;
@@ -191,7 +191,7 @@ public class VerifyLauncher {
 
             //根据规则是否避免验证
             if (VerifyConfig.get().avoidVerify() && !forceShow) {
-                result.onVerifyResult(requestCode ,1,null);
+                if (result != null) result.onVerifyResult(requestCode ,1,null);
                 return true;
             }
 

@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The verify form's entry while a recent unlock lets verification be skipped.
+ * The verify form's entry: a forced request and a request without a callback, while a recent
+ * unlock lets verification be skipped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -44,5 +45,11 @@ public class VerifyLauncherTest {
                 (from, result, desc) -> results.append(result)));
         assertNotNull(shadowOf(host).getNextStartedActivity());
         assertEquals("", results.toString());
+    }
+
+    @Test
+    public void requestWithoutCallbackPassesWhileVerificationIsAvoided() {
+        avoidVerification();
+        assertTrue(VerifyFormModule.getInstance().showVerify(host, 3, 0, 7, "p"));
     }
 }
