@@ -37,7 +37,8 @@ public class AesCipher {
             e.printStackTrace();
         }
 
-        return new String(originalBytes).trim();
+        // A failed decryption gives "", as a failed encryption does (Base64Util.encode).
+        return originalBytes == null ? "" : new String(originalBytes).trim();
     }
 
     /**
