@@ -28,7 +28,9 @@ public class ThreadPoolHolder {
     public static void release() {
         if (poolInstance != null) {
             poolInstance.clearQueue();
-            // Tasks that are already running keep going. The next getInstance builds a fresh pool.
+            // Tasks that are already running keep going; the shut-down pool's threads end after
+            // them. The next getInstance builds a fresh pool.
+            poolInstance.executor.shutdown();
             poolInstance = null;
 
         }
