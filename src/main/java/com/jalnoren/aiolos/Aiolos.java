@@ -481,7 +481,7 @@ public class Aiolos {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.isSuccessful()) {
-                    EventCache.getInstance().clearEventCache();
+                    EventCache.getInstance().clearEventCache(events);
                     PageTrackingManager.getInstance().clearCache();
                 }
                 response.close();

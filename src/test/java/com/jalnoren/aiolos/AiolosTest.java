@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.jalnoren.aiolos.collect.EventCache;
 import com.jalnoren.aiolos.collect.SdkInitializer;
 import com.jalnoren.aiolos.collect.SwitchManager;
 import com.jalnoren.aiolos.data.DataStore;
@@ -19,11 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -58,6 +61,22 @@ public class AiolosTest {
             }
         }
         throw new AssertionError("no request");
+    }
+
+    @Test
+    public void aPostedBatchClearsOnlyTheEventsItSent() {
+        // free disk space, as on a device: the event file is read only with room to spare
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
+        EventCache cache = EventCache.getInstance();
+        cache.init(RuntimeEnvironment.getApplication(), "", "");
+        cache.recordEvent("evt_sent");
+        List<String> sent = cache.getCachedEvents();
+        // Recorded while the batch is in flight.
+        cache.recordEvent("evt_later");
+        cache.clearEventCache(sent);
+        List<String> left = cache.getCachedEvents();
+        assertEquals(1, left.size());
+        assertTrue(left.get(0), left.get(0).contains("\"eid\":\"evt_later\""));
     }
 
     @Test

@@ -57,8 +57,18 @@ public class EventCache {
         EventStorage.getInstance().init(context);
     }
 
-    public void clearEventCache() {
+    /** Removes the sent events from the file; events written after they were read stay. */
+    public synchronized void clearEventCache(List<String> sentEvents) {
+        List<String> events = FileUtil.readValidLines(eventFile);
         cleanEventFile();
+        if (events != null) {
+            for (String event : sentEvents) {
+                events.remove(event);
+            }
+            for (String event : events) {
+                FileUtil.appendLine(eventFile, event, true);
+            }
+        }
     }
 
 
