@@ -11,6 +11,7 @@ import com.jalnoren.plugins.pao.SentryPao;
 import com.jalnoren.umeng.UmengAnalytics;
 import com.jalnoren.utils.BBLogUtil;
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager;
+import com.ralbetec.jalnoren.analysis.proxy.GrowingIOAnalysisManager;
 import com.ralbetec.jalnoren.analysis.proxy.UmengAnalysisManager;
 import com.ralbetec.jalnoren.base.proxy.AnalysisManager;
 
@@ -19,7 +20,8 @@ import java.util.List;
 public class RouteEventHandler extends BaseRouteHandler {
 
     /**
-     * These codes are declared but not read by any method shown in this class.
+     * The platform codes of a login request's list: 1 Umeng, 4 GrowingIO, 7 Aiolos; 5 (Bugly) and
+     * 6 (Sentry) take no login.
      */
     private static final int CODE_RECORD_EVENT_DIRECTLY = 1;
     private static final int CODE_RECORD_EVENT_4 = 4;
@@ -650,12 +652,23 @@ public class RouteEventHandler extends BaseRouteHandler {
             setResponse(RouteResult.failure());
             return;
         }
-        // The login call is made once per list entry with the same account and vip values, so a
-        // list of 3 records 3 logins.
+        // Each list entry's code names the platform the login goes to, with the same account and
+        // vip values.
         for (Integer platform : platformList) {
-            // The platform value is only logged here and never passed to the login call.
             BBLogUtil.e("" + platform);
-            AiolosAnalytics.get().loginAction(accountid, loginSignature, vipType, vipStartTime, vipEndTime);
+            switch (platform) {
+                case CODE_RECORD_EVENT_DIRECTLY:
+                    UmengAnalysisManager.getInstance().ugOnProfileSignIn(accountid);
+                    break;
+                case CODE_RECORD_EVENT_4:
+                    GrowingIOAnalysisManager.getInstance().onSetUserId(accountid);
+                    break;
+                case CODE_RECORD_EVENT_7:
+                    AiolosAnalytics.get().loginAction(accountid, loginSignature, vipType, vipStartTime, vipEndTime);
+                    break;
+                default:
+                    break;
+            }
         }
         setResponse(RouteResult.success());
     }

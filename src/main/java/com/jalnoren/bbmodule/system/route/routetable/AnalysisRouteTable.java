@@ -11,6 +11,7 @@ import com.jalnoren.umeng.UmengAnalytics;
 import com.jalnoren.utils.BBLogUtil;
 import com.google.gson.reflect.TypeToken;
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager;
+import com.ralbetec.jalnoren.analysis.proxy.GrowingIOAnalysisManager;
 import com.ralbetec.jalnoren.analysis.proxy.UmengAnalysisManager;
 import com.ralbetec.jalnoren.base.proxy.AnalysisManager;
 import com.ralbetec.jalnoren.base.proxy.JsonUtil;
@@ -22,9 +23,9 @@ import java.util.Map;
 
 /**
  * Route table for analytics interfaces. Each handler reads its parameters from the current
- * request, forwards them to Umeng, Aiolos, Sentry or Sharjah, and reports the outcome through
- * setResult. Handlers that reject their input set a parameter-error result instead of calling the
- * provider.
+ * request, forwards them to Umeng, GrowingIO, Aiolos, Sentry or Sharjah, and reports the outcome
+ * through setResult. Handlers that reject their input set a parameter-error result instead of
+ * calling the provider.
  */
 public class AnalysisRouteTable extends BBRouteTable {
 
@@ -493,11 +494,22 @@ public class AnalysisRouteTable extends BBRouteTable {
             setResult(BBRouteConstant.getRequestParamError());
             return;
         }
-        // Login is reported to Aiolos once per requested platform entry
+        // Login is reported to each requested platform by its code; Bugly and Sentry take no login
         for (Integer platform : platformList) {
             BBLogUtil.e(platform + "");
-            platform.intValue();
-            AiolosAnalytics.get().loginAction(accountId, loginSignature, vipType, vipStartTime, vipEndTime);
+            switch (platform.intValue()) {
+                case PLATFORM_TYPE_UMENG:
+                    UmengAnalysisManager.getInstance().ugOnProfileSignIn(accountId);
+                    break;
+                case PLATFORM_TYPE_GIO:
+                    GrowingIOAnalysisManager.getInstance().onSetUserId(accountId);
+                    break;
+                case PLATFORM_TYPE_AIOLOS:
+                    AiolosAnalytics.get().loginAction(accountId, loginSignature, vipType, vipStartTime, vipEndTime);
+                    break;
+                default:
+                    break;
+            }
         }
         setResult(BBRouteConstant.getRequestSuccess());
     }
