@@ -3,6 +3,7 @@ package com.ralbetec.jalnoren.pc.core.widget
 import android.annotation.SuppressLint
 import android.graphics.Rect
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.ralbetec.jalnoren.pc.base.EnterInfo
 import com.ralbetec.jalnoren.pc.core.R
+import com.ralbetec.jalnoren.pc.core.helper.LogHelper
 import com.ralbetec.jalnoren.pc.core.interfaces.IParentCenterView
 import com.ralbetec.jalnoren.pc.core.interfaces.OnScreenFoldListener
 import com.ralbetec.jalnoren.pc.core.presenter.BasePresenter
@@ -99,12 +101,13 @@ abstract class BaseFragment<T : BasePresenter<*>> : Fragment() {
         presenter?.detached()
         presenter = onCreatePresenter()
         val contentView: View
-        // Any Throwable from the subclass falls back to an empty View, so the fragment still shows
-        // its background instead of crashing.
+        // Any Throwable from the subclass is logged and falls back to an empty View, so the fragment
+        // still shows its background instead of crashing.
         contentView = try {
             // Uses the fragment's own layoutInflater property, not the inflater argument.
             onCreateView(layoutInflater)
         } catch (e: Throwable) {
+            LogHelper.e(Log.getStackTraceString(e))
             View(inflater.context)
         }
 
