@@ -84,7 +84,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IFragm
         loadMainFragment(EnterInfoManager.enterInfo!!)
 
         // Post an empty JSON request once the views are set up
-        presenter?.let {
+        getPresenter()?.let {
             val type = object : TypeToken<String>() {}.type
             it.postRequest("", JSONObject().toString(), RequestInfo(type, object : BaseObserver<String>() {}))
         }
