@@ -188,7 +188,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IFragm
                 val button = binding.menuGroup.checkView
 
                 if (button is MainMenuButton) {
-                    val tabInfoList = button.menuUnit.tabInfoList
+                    val tabInfoList = button.menuUnit.getTabInfoList()
                     // Tab positions past the checked menu unit's list are ignored.
                     if (index >= tabInfoList.size) return
                     val tabFragmentInfo: TabFragmentInfo<*> = tabInfoList[index]
@@ -225,7 +225,7 @@ class ParentCenterActivity : BaseCenterActivity<ParentCenterPresenter>(), IFragm
         // loadMainFragment(button, 0, null) again and lose the requested tab and bundle.
         binding.menuGroup.checkNoListener(selectButton.id)
 
-        val tabInfoList = selectButton.menuUnit.tabInfoList
+        val tabInfoList = selectButton.menuUnit.getTabInfoList()
         if (tabInfoList.size > 1) {
             binding.tabMenuGroup.visibility = View.VISIBLE
             binding.tabMenuShadow.visibility = View.VISIBLE
