@@ -1,13 +1,8 @@
 package com.jalnoren.plugin.downloadmanager.helper;
 
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
-
-import androidx.core.content.FileProvider;
 
 import com.jalnoren.plugin.downloadmanager.DownloadUtil;
 import com.jalnoren.plugin.downloadmanager.bean.ApkDownloadConfig;
@@ -94,11 +89,8 @@ public class ApkDownloadHelper extends BaseFileTypeHelper<ApkDownloadConfig> {
         if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
             return;
         }
-        Context context = BBHelper.getAppContext();
         Intent intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
-        intent.setData(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(context, context.getPackageName() + ".jalnoren.ad.fileprovider", new File(filePath))
-                : Uri.fromFile(new File(filePath)));
+        intent.setData(com.ralbetec.jalnoren.ad.apibase.util.DownloadUtil.providerUri(BBHelper.getAppContext(), new File(filePath)));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             BBHelper.getAppContext().startActivity(intent);

@@ -3,12 +3,10 @@ package com.ralbetec.jalnoren.wmrecommend.core.business;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.core.content.FileProvider;
-
 import com.ralbetec.android.base.BBModuleManager;
+import com.ralbetec.jalnoren.ad.apibase.util.DownloadUtil;
 import com.ralbetec.jalnoren.wmrecommend.base.WMRLog;
 import com.ralbetec.jalnoren.wmrecommend.base.utils.WMRThreadUtil;
 import com.ralbetec.jalnoren.wmrecommend.core.bean.RecommendsBean;
@@ -165,10 +163,7 @@ public class ClickActionManager {
         }
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Build.VERSION.SDK_INT >= 24
-                    ? FileProvider.getUriForFile(context(), context().getPackageName() + ".jalnoren.ad.fileprovider", apk)
-                    : Uri.fromFile(apk);
-            intent.setDataAndType(uri, "application/vnd.android.package-archive");
+            intent.setDataAndType(DownloadUtil.providerUri(context(), apk), "application/vnd.android.package-archive");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             start(intent);
         } catch (Exception e) {
