@@ -31,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -48,15 +47,8 @@ public class PluginNineLogoTest {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyManager.setAgreed(true);
         AppModuleManager.get().initSDK();
-        // the server turned the wall on, and one recommended app's icon is cached on this device
-        SpUtil.putString("ad_wall_state", "1");
-        File icon = new File(app.getFilesDir(), "puzzle.png");
-        try (FileOutputStream out = new FileOutputStream(icon)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        GoogleAdDetailBean ad = new Gson().fromJson("{\"app_key\":\"com.example.puzzle\",\"ident\":\"7\",\"image\":\"puzzle.png\","
-                + "\"start_time\":\"0\",\"end_time\":\"" + Long.MAX_VALUE + "\",\"localImagePath\":\"" + icon.getPath() + "\"}", GoogleAdDetailBean.class);
-        LogoAd.getInstance().saveAdsLocally(Collections.singletonList(ad));
+        // one recommended app
+        saveWallApps(app, "com.example.puzzle");
 
         Activity splash = Robolectric.buildActivity(Activity.class).setup().get();
         StartProcessManager.getInstance().startProcess(splash, null);
@@ -79,18 +71,9 @@ public class PluginNineLogoTest {
         Application app = RuntimeEnvironment.getApplication();
         PrivacyManager.setAgreed(true);
         AppModuleManager.get().initSDK();
-        // the wall is on, and seven recommended apps fill two pages of it
-        SpUtil.putString("ad_wall_state", "1");
-        File icon = new File(app.getFilesDir(), "puzzle.png");
-        try (FileOutputStream out = new FileOutputStream(icon)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        List<GoogleAdDetailBean> ads = new ArrayList<>();
-        for (int i = 0; i < 7; i++) {
-            ads.add(new Gson().fromJson("{\"app_key\":\"com.example.puzzle" + i + "\",\"ident\":\"" + i + "\",\"image\":\"puzzle.png\","
-                    + "\"start_time\":\"0\",\"end_time\":\"" + Long.MAX_VALUE + "\",\"localImagePath\":\"" + icon.getPath() + "\"}", GoogleAdDetailBean.class));
-        }
-        LogoAd.getInstance().saveAdsLocally(ads);
+        // seven recommended apps fill two pages of the wall
+        saveWallApps(app, "com.example.puzzle0", "com.example.puzzle1", "com.example.puzzle2", "com.example.puzzle3",
+                "com.example.puzzle4", "com.example.puzzle5", "com.example.puzzle6");
 
         NineLogoActivity activity = Robolectric.buildActivity(NineLogoActivity.class, new Intent(app, NineLogoActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -98,5 +81,20 @@ public class PluginNineLogoTest {
         assertEquals(1, pager.getCurrentItem());
         activity.findViewById(R.id.wall_view_page_oval_right).performClick();
         assertEquals(2, pager.getCurrentItem());
+    }
+
+    /** The server turned the wall on, and these recommended apps, whose icon is cached on this device, fill it. */
+    private static void saveWallApps(Application app, String... appKeys) throws Exception {
+        SpUtil.putString("ad_wall_state", "1");
+        File icon = new File(app.getFilesDir(), "puzzle.png");
+        try (FileOutputStream out = new FileOutputStream(icon)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<GoogleAdDetailBean> ads = new ArrayList<>();
+        for (int i = 0; i < appKeys.length; i++) {
+            ads.add(new Gson().fromJson("{\"app_key\":\"" + appKeys[i] + "\",\"ident\":\"" + i + "\",\"image\":\"puzzle.png\","
+                    + "\"start_time\":\"0\",\"end_time\":\"" + Long.MAX_VALUE + "\",\"localImagePath\":\"" + icon.getPath() + "\"}", GoogleAdDetailBean.class));
+        }
+        LogoAd.getInstance().saveAdsLocally(ads);
     }
 }

@@ -33,41 +33,9 @@ public class ModuleManagerTest {
     }
 
     private static BBModule<Object> module(int[] built, String... dependencies) {
-        return new BBModule<Object>() {
-            @Override
-            protected Object getModuleImpl() {
-                built[0]++;
-                return this;
-            }
-
-            @Override
-            public String getModuleName() {
-                return "test";
-            }
-
-            @Override
-            public String desc() {
-                return "test module";
-            }
-
-            @Override
-            public String[] listDependencies() {
-                return dependencies;
-            }
-
-            @Override
-            public void release() {
-            }
-
-            @Override
-            public String getVersionName() {
-                return "1";
-            }
-
-            @Override
-            public int getVersionCode() {
-                return 1;
-            }
-        };
+        return TestModule.of("test", () -> {
+            built[0]++;
+            return new Object();
+        }, dependencies);
     }
 }

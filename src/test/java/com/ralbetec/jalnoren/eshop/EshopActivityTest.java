@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -95,9 +96,7 @@ public class EshopActivityTest {
         EshopConfigManager.getInstance().setVipConfigBean(null);
         try (LocalShopServer server = new LocalShopServer()) {
             ShopUrls.setBaseUrl(server.baseUrl());
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            EshopNavigator.INSTANCE.openEshop(host);
-            EshopActivity shop = Robolectric.buildActivity(EshopActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+            EshopActivity shop = openShop().setup().get();
             waitForText(shop, "Space Trip");
 
             // The served banner shows the goods 1001 of module m1001.
@@ -118,9 +117,7 @@ public class EshopActivityTest {
         AppModuleManager.get().initSDK();
         try (LocalShopServer server = new LocalShopServer()) {
             ShopUrls.setBaseUrl(server.baseUrl());
-            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            EshopNavigator.INSTANCE.openEshop(host);
-            Robolectric.buildActivity(EshopActivity.class, shadowOf(host).getNextStartedActivity()).setup().pause().stop().destroy();
+            openShop().setup().pause().stop().destroy();
 
             List<String> heard = new ArrayList<>();
             RxBus.get().autoUnRegister("HOME_REFRESH_ACTION", RefreshKey.class).subscribe(key -> heard.add(key.getKey()));
@@ -128,6 +125,13 @@ public class EshopActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(new ArrayList<String>(), heard);
         }
+    }
+
+    /** The shop page that the app opens from a screen of its own. */
+    private static ActivityController<EshopActivity> openShop() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        EshopNavigator.INSTANCE.openEshop(host);
+        return Robolectric.buildActivity(EshopActivity.class, shadowOf(host).getNextStartedActivity());
     }
 
     private static View goodsView(Activity activity, String title) {

@@ -6,8 +6,8 @@ import android.app.Application;
 
 import com.ralbetec.jalnoren.analysis.constants.AnalysisType;
 import com.ralbetec.jalnoren.analysis.interfaces.IFirebaseAnalysis;
-import com.ralbetec.jalnoren.base.BBModule;
 import com.ralbetec.jalnoren.base.ModuleManager;
+import com.ralbetec.jalnoren.base.TestModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,41 +37,7 @@ public class RecordEventImplTest {
                     sent.addAll(Arrays.asList(args));
                     return null;
                 });
-        ModuleManager.addModule("firebaseAnalysis", new BBModule<IFirebaseAnalysis>() {
-            @Override
-            protected IFirebaseAnalysis getModuleImpl() {
-                return firebase;
-            }
-
-            @Override
-            public String getModuleName() {
-                return "firebaseAnalysis";
-            }
-
-            @Override
-            public String desc() {
-                return "test firebase";
-            }
-
-            @Override
-            public String[] listDependencies() {
-                return new String[0];
-            }
-
-            @Override
-            public void release() {
-            }
-
-            @Override
-            public String getVersionName() {
-                return "1";
-            }
-
-            @Override
-            public int getVersionCode() {
-                return 1;
-            }
-        });
+        ModuleManager.addModule("firebaseAnalysis", TestModule.of("firebaseAnalysis", () -> firebase));
         try {
             RecordEventImpl.getInstance().saveEventMsg("open_album", "from_home");
             RecordEventImpl.getInstance().recordEvent(AnalysisType.TYPE_FIREBASE, "open_album");

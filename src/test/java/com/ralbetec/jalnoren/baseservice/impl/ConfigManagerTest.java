@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.ralbetec.jalnoren.base.BBModule;
 import com.ralbetec.jalnoren.base.ModuleManager;
+import com.ralbetec.jalnoren.base.TestModule;
 import com.ralbetec.jalnoren.baseservice.module.IConfigManager;
 
 import org.junit.Test;
@@ -50,41 +50,7 @@ public class ConfigManagerTest {
                             return null;
                     }
                 });
-        ModuleManager.addModule(ConfigManager.MODULE_NAME, new BBModule<IConfigManager>() {
-            @Override
-            protected IConfigManager getModuleImpl() {
-                return server;
-            }
-
-            @Override
-            public String getModuleName() {
-                return ConfigManager.MODULE_NAME;
-            }
-
-            @Override
-            public String desc() {
-                return "test config";
-            }
-
-            @Override
-            public String[] listDependencies() {
-                return new String[0];
-            }
-
-            @Override
-            public void release() {
-            }
-
-            @Override
-            public String getVersionName() {
-                return "1";
-            }
-
-            @Override
-            public int getVersionCode() {
-                return 1;
-            }
-        });
+        ModuleManager.addModule(ConfigManager.MODULE_NAME, TestModule.of(ConfigManager.MODULE_NAME, () -> server));
         try {
             assertTrue(config.containKey("Matrix_Show_Rate_Dialog"));
             assertEquals(3, config.getConfig("Matrix_Show_Rate_Dialog", "times", 7));

@@ -10,6 +10,7 @@ import com.ralbetec.jalnoren.analysis.interfaces.IAiolosAnalysis;
 import com.ralbetec.jalnoren.analysis.interfaces.IUmengAnalysis;
 import com.ralbetec.jalnoren.base.BBModule;
 import com.ralbetec.jalnoren.base.ModuleManager;
+import com.ralbetec.jalnoren.base.TestModule;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -70,40 +71,6 @@ public class AnalysisRouteTableTest {
                     got.add(name + " " + method.getName() + " " + args[0]);
                     return null;
                 }));
-        return new BBModule<T>() {
-            @Override
-            protected T getModuleImpl() {
-                return impl;
-            }
-
-            @Override
-            public String getModuleName() {
-                return name;
-            }
-
-            @Override
-            public String desc() {
-                return name;
-            }
-
-            @Override
-            public String[] listDependencies() {
-                return new String[0];
-            }
-
-            @Override
-            public void release() {
-            }
-
-            @Override
-            public String getVersionName() {
-                return "1";
-            }
-
-            @Override
-            public int getVersionCode() {
-                return 1;
-            }
-        };
+        return TestModule.of(name, () -> impl);
     }
 }
